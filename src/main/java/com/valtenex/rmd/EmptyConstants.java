@@ -1,0 +1,4 @@
+package com.valtenex.rmd;
+
+public final class EmptyConstants {
+}

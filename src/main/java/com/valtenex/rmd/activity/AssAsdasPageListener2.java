@@ -1,0 +1,27 @@
+package com.valtenex.rmd.activity;
+
+class AssAsdasPageListener2 implements android.support.v4.view.bi {
+
+	final AssAsdasActivity activity;
+	
+	AssAsdasPageListener2(AssAsdasActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void b(int state) {
+	}
+
+	@Override
+	public void a(int position, float offset, int offsetPixels) {
+	}
+
+	@Override
+	public void a(int position) {
+
+		// Every position is passed on with the fixed first argument 2; the other two callbacks do
+		// nothing.
+		activity.setDecimalDigit(2,position);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.valtenex.rmd.activity;
+
+class AssAsdasPageListener3 implements android.support.v4.view.bi{
+	final AssAsdasActivity activity;
+	
+	AssAsdasPageListener3(AssAsdasActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void b(int arg0) {
+		
+	}
+	
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+		
+	}
+	
+	/**
+	 * Forwards the index to setDecimalDigit with a fixed first argument of 3.
+	 */
+	@Override
+	public void a(int arg0) {
+		activity.setDecimalDigit(3, arg0);
+		
+	}
+}

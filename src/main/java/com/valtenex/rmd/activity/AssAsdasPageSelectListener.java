@@ -1,0 +1,30 @@
+package com.valtenex.rmd.activity;
+
+class AssAsdasPageSelectListener implements android.support.v4.view.bi{
+
+	final AssAsdasActivity activity;
+	
+	AssAsdasPageSelectListener(AssAsdasActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void b(int arg0) {
+		
+	}
+	
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+		
+	}
+	
+	/**
+	 * Calls updatePage with a fixed first argument of 0 and the index.
+	 */
+	@Override
+	public void a(int arg0) {
+		activity.updatePage(0, arg0);
+		
+	}
+
+}

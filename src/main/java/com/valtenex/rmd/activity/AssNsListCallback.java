@@ -1,0 +1,35 @@
+package com.valtenex.rmd.activity;
+
+import java.util.ArrayList;
+
+import lib.http.client.callback.RequestCallback;
+import lib.http.client.error.ErrorEvent;
+
+/**
+ * Hands a loaded list straight to the activity.
+ */
+class AssNsListCallback extends RequestCallback {
+	
+	final AssNsActivity activity;
+	
+	AssNsListCallback(AssNsActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSucceed(Object object) {
+		updateList((ArrayList) object);
+	}
+
+	/**
+	 * A failed load does nothing, so the current list stays as it is.
+	 */
+	@Override
+	public void onFailed(ErrorEvent event) {
+
+	}
+
+	public void updateList(ArrayList arrayList) {
+		activity.updateListDetails(arrayList);
+	}
+}

@@ -1,0 +1,22 @@
+package com.valtenex.rmd.activity;
+
+import android.view.View;
+
+class CityConfirmClickListener implements View.OnClickListener {
+	final PersonalInfoActivity activity;
+
+	CityConfirmClickListener(PersonalInfoActivity ownerActivity) {
+		activity = ownerActivity;
+	}
+
+	/**
+	 * Code and name come from the same selection so they stay paired; cityPicker.selected must be
+	 * set.
+	 */
+	@Override
+	public void onClick(View view) {
+		activity.userInfo.cityCode = activity.cityPicker.selected.code;
+		activity.userInfo.cityName = activity.cityPicker.selected.name;
+		activity.updateUserView(8);
+	}
+}

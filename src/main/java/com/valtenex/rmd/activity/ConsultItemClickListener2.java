@@ -1,0 +1,28 @@
+package com.valtenex.rmd.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valtenex.rmd.R;
+import com.valtenex.rmd.model.ConsultAnswer;
+import com.valtenex.rmd.util.AppSettings;
+
+/**
+ * Opens a consult answer by fetching its full consult first.
+ */
+class ConsultItemClickListener2 implements AdapterView.OnItemClickListener {
+	final ReportConsultResultListActivity activity;
+
+	ConsultItemClickListener2(ReportConsultResultListActivity reportConsultResultListActivity) {
+		this.activity = reportConsultResultListActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		ConsultAnswer consultAnswer = (ConsultAnswer) this.activity.items.get(position);
+		this.activity.showProgress(activity, this.activity.getString(R.string.oper_requesting_data));
+		// User id and consultId go as strings; ConsultDetailCallback2 opens the detail screen.
+		this.activity.pendingRequest.loadConsult(new ConsultDetailCallback2(this.activity), String.valueOf(AppSettings.getUserId()),
+				String.valueOf(consultAnswer.consultId));
+	}
+}

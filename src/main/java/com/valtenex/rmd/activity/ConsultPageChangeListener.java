@@ -1,0 +1,28 @@
+package com.valtenex.rmd.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Only a() does anything: it refreshes the activity title and ignores the index. The other
+ * callbacks are empty.
+ */
+class ConsultPageChangeListener implements ViewPager.OnPageChangeListener {
+    final ConsultDetailActivity activity;
+
+    ConsultPageChangeListener(ConsultDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void a(int index) {
+        activity.updateTitle();
+    }
+}

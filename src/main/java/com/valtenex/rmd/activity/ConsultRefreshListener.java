@@ -1,0 +1,31 @@
+package com.valtenex.rmd.activity;
+
+import android.text.format.DateUtils;
+
+import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ConsultRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+    final ConsultListActivity activity;
+
+    ConsultRefreshListener(ConsultListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * a() sets the last-updated label to the current time and calls loadConsults(true). b() calls
+     * loadConsults(false) only while loading is set.
+     */
+    @Override
+    public void a(PullToRefreshBase view) {
+        String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(), 524305);
+        view.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
+        activity.loadConsults(true);
+    }
+
+    @Override
+    public void b(PullToRefreshBase view) {
+        if (activity.loading) {
+            activity.loadConsults(false);
+        }
+    }
+}

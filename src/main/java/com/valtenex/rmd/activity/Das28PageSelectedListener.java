@@ -1,0 +1,33 @@
+package com.valtenex.rmd.activity;
+
+/**
+ * ViewPager页面选中事件处理
+ * @clsName Das28PageSelectedListener
+ *
+ */
+class Das28PageSelectedListener implements android.support.v4.view.bi {
+    final AssDas28HaqActivity activity;
+	
+	Das28PageSelectedListener(AssDas28HaqActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public void b(int state) {
+		
+	}
+
+	@Override
+	public void a(int position, float offset, int offsetPixels) {
+		
+	}
+
+	// 页面选中
+	@Override
+	public void a(int position) {
+        // Only a(int) does anything here, and its position argument is not passed to
+        // updateStepTitle.
+        activity.updateStepTitle();
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.valtenex.rmd.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * The pages come from activity.pages, and the page count follows the size of that list.
+ */
+class DiaGoutPagerAdapter extends android.support.v4.view.y {
+
+	final DiaGoutActivity activity;
+	
+	DiaGoutPagerAdapter(DiaGoutActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public Object a(View container, int position) {
+		((ViewPager) container).addView(activity.pages.get(position));
+		// The page view itself is returned as the key, which the identity check in a(View, Object)
+		// relies on.
+		return activity.pages.get(position);
+	}
+
+	@Override
+	public void a(View container, int position, Object object) {
+		((ViewPager) container).removeView(activity.pages.get(position));
+	}
+
+	@Override
+	public boolean a(View view, Object object) {
+		return view == (object);
+	}
+
+	@Override
+	public int b() {
+
+		return activity.pages.size();
+	}
+	
+	@Override
+	public void b(View container) {
+	}
+	
+}

@@ -1,0 +1,114 @@
+package com.valtenex.rmd.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.valtenex.rmd.R;
+import com.valtenex.rmd.model.DataPoint;
+import com.valtenex.rmd.model.Question;
+
+/**
+ * Lists the options of the question at groupIndex. Groups 1 and 2 are drawn as circles and the
+ * others as rows.
+ */
+class DiaNycstandardOptionAdapter extends BaseAdapter {
+
+	final DiaNycstandardActivity activity;
+
+	private LayoutInflater inflater = null;
+	/**
+	 * Index into activity.questions; it defaults to the first question.
+	 */
+	public int groupIndex = 0;
+
+	public DiaNycstandardOptionAdapter(DiaNycstandardActivity activity, Context context) {
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	public void refreshData() {
+		notifyDataSetChanged();
+	}
+
+	public void setGroupIndex(int idx) {
+		groupIndex = idx;
+	}
+
+	@Override
+	public int getCount() {
+
+		Question q = activity.questions.get(groupIndex);
+		// A question with no items shows an empty list.
+		if (q.items != null) {
+			return q.items.size();
+		} else {
+			return 0;
+		}
+	}
+
+	@Override
+	public Object getItem(int position) {
+		Question q = activity.questions.get(groupIndex);
+		return q.items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		DiaNycstandardOptionHolder holder = null;
+
+		// The holder is kept as the view's tag so a recycled view skips the findViewById lookups.
+		if (convertView == null) {
+			holder = new DiaNycstandardOptionHolder(this);
+			// Groups 1 and 2 use the horizontal layout and have no container lookup, so their
+			// container stays null.
+			if (groupIndex == 1 || groupIndex == 2) {
+				convertView = inflater.inflate(R.layout.item_diahorselect_option,
+						null);
+				holder.label = (TextView) convertView.findViewById(R.id.txt_name);
+			} else {
+				convertView = inflater.inflate(R.layout.item_diaverselect_option,
+						null);
+				holder.label = (TextView) convertView.findViewById(R.id.txt_name);
+				holder.container = convertView
+						.findViewById(R.id.layout_option_item);
+			}
+			convertView.setTag(holder);
+		} else {
+			holder = (DiaNycstandardOptionHolder) convertView.getTag();
+		}
+
+		Question q = activity.questions.get(groupIndex);
+		DataPoint dp = q.items.get(position);
+		holder.label.setText(dp.label);
+		if (dp.status == 1) {
+			holder.label.setTextColor(activity.getResources().getColor(
+					R.color.font_white));
+			// For groups 1 and 2 the selection is shown through the label's circle background,
+			// because they have no container.
+			if (groupIndex == 1 || groupIndex == 2) {
+				holder.label.setBackgroundResource(R.drawable.btn_circle_s);
+			} else {
+				holder.container.setBackgroundResource(R.color.common_bg_skyblue);
+			}
+		} else {
+			holder.label.setTextColor(activity.getResources().getColor(
+					R.color.font_black));
+			if (groupIndex == 1 || groupIndex == 2) {
+				holder.label.setBackgroundResource(R.drawable.btn_circle);
+			} else {
+				holder.container.setBackgroundResource(R.color.common_bg_darkgray);
+			}
+		}
+		return convertView;
+	}
+}

@@ -1,0 +1,43 @@
+package com.valtenex.rmd.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valtenex.rmd.model.DataPoint;
+import com.valtenex.rmd.model.Question;
+
+/*
+ * For 单选
+ */
+class DiaSleOptionClickListener implements AdapterView.OnItemClickListener {
+
+	final DiaSleActivity activity;
+	
+	DiaSleOptionClickListener(DiaSleActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+
+		// The list's tag must hold this question's Integer index in activity.questions.
+		int index = (Integer) parent.getTag();
+		Question q = activity.questions.get(index);
+		DataPoint dp = q.items.get(position);
+
+		// Only one option can be chosen, and tapping it again clears it, so the answer can end up
+		// empty.
+		if (dp.status != 1) {
+			for (DataPoint data : q.items) {
+				data.status = 0;
+			}
+			dp.status = 1;
+		} else {
+			dp.status = 0;
+		}
+		DiaSleOptionAdapter adapter = (DiaSleOptionAdapter) parent.getAdapter();
+		adapter.refresh();
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.valtenex.rmd.activity;
+
+import android.support.v4.view.bi;
+
+class ExpertsPageListener implements bi {
+
+	final ExpertsActivity activity;
+	
+	ExpertsPageListener(ExpertsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void b(int state) {
+
+	}
+
+	@Override
+	public void a(int position, float arg1, int arg2) {
+
+	}
+
+	/**
+	 * loadedPage only ever grows, tracking the furthest page reached; a prefetch is attempted on
+	 * every selection.
+	 */
+	@Override
+	public void a(int position) {
+		activity.currentPage = position;
+		activity.showPagerControls();
+		if (activity.loadedPage < position) {
+			activity.loadedPage = position;
+		}
+		activity.prefetchNextPage();
+	}
+
+}

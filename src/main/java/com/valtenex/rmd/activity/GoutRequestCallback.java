@@ -1,0 +1,45 @@
+package com.valtenex.rmd.activity;
+
+import android.view.View;
+
+import b.a.a.a.c_2;
+import b.a.a.c.b_2;
+
+import com.valtenex.rmd.R;
+import com.valtenex.rmd.response.DiseaseResourceResponse;
+
+/**
+ * 痛风信息请求.
+ * 
+ *
+ */
+class GoutRequestCallback extends c_2 {
+
+	final AssGoutActivity activity;
+
+	GoutRequestCallback(AssGoutActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(b_2 event) {
+		// On failure the loaded flag is cleared, and the error text and refresh button are shown.
+		activity.loaded = false;
+		activity.textNoList.setText(activity.getResources().getString(R.string.oper_error_request));
+		activity.refreshButton.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void a(Object object) {
+		onDataLoaded((DiseaseResourceResponse) object);
+	}
+
+	void onDataLoaded(DiseaseResourceResponse response) {
+		activity.loaded = true;
+		activity.questions = response.getDiseases();
+		// Questions are always stored, but the list is only redrawn while mode is 0.
+		if (activity.mode == 0) {
+			activity.refreshList();
+		}
+	}
+}

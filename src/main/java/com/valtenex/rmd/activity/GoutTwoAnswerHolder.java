@@ -1,0 +1,19 @@
+package com.valtenex.rmd.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one row's child views, stored as the row's tag so a recycled row skips findViewById.
+ */
+class GoutTwoAnswerHolder {
+    final GoutTwoAnswerAdapter adapter;
+
+    TextView questionView;
+    TextView answerView;
+    ImageView lineView;
+
+    GoutTwoAnswerHolder(GoutTwoAnswerAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

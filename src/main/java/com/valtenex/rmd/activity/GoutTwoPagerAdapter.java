@@ -1,0 +1,42 @@
+package com.valtenex.rmd.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Each page view is its own key. Removal goes by position in activity.pages, so that list must
+ * keep its order while pages are attached, and the count is read live.
+ */
+class GoutTwoPagerAdapter extends android.support.v4.view.y {
+    final EvaGoutTwoReportActivity activity;
+
+    GoutTwoPagerAdapter(EvaGoutTwoReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int b() {
+        return activity.pages.size();
+    }
+
+    @Override
+    public boolean a(View view, Object obj) {
+        return view == obj;
+    }
+
+    @Override
+    public Object a(View view, int position) {
+        ((ViewPager) view).addView(activity.pages.get(position));
+        return activity.pages.get(position);
+    }
+
+    @Override
+    public void a(View view, int position, Object arg2) {
+        ((ViewPager) view).removeView(activity.pages.get(position));
+    }
+
+    @Override
+    public void b(View arg0) {
+    }
+
+}

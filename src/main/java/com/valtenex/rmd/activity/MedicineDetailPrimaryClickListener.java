@@ -1,0 +1,17 @@
+package com.valtenex.rmd.activity;
+
+import android.view.View;
+
+class MedicineDetailPrimaryClickListener implements View.OnClickListener {
+	final MedicineDetailActivity activity;
+
+	MedicineDetailPrimaryClickListener(MedicineDetailActivity m) {
+		this.activity = m;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// This only calls fillViews. Unlike the rate listeners, no picker values are read here.
+		activity.fillViews();
+	}
+}

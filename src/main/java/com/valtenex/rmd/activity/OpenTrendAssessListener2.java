@@ -1,0 +1,27 @@
+package com.valtenex.rmd.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+class OpenTrendAssessListener2 implements View.OnClickListener
+{
+    final AssDas28HaqActivity activity;
+    
+    OpenTrendAssessListener2(AssDas28HaqActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v)
+    {
+        Intent intent = new Intent(this.activity, TrendAssessActivity.class);
+        Bundle bundle = new Bundle();
+        // Opens the trend screen with trend_answer_type 1. No result is expected, so plain
+        // startActivity is used.
+        bundle.putInt("trend_answer_type", 1);
+        intent.putExtras(bundle);
+        this.activity.startActivity(intent);
+    }
+}

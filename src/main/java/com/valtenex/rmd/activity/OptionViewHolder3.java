@@ -1,0 +1,21 @@
+package com.valtenex.rmd.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds the row's child views, looked up once and stored as the row's tag, so recycled rows skip
+ * findViewById.
+ */
+class OptionViewHolder3
+{
+
+    View layout;
+    TextView text;
+    final SelectOptionAdapter owner;
+
+    OptionViewHolder3(SelectOptionAdapter selectoptionadapter)
+    {
+        owner = selectoptionadapter;
+    }
+}

@@ -1,0 +1,31 @@
+package com.valtenex.rmd.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Every callback is empty. Page changes trigger nothing.
+ */
+class PersonalInfoFillPageChangeListener implements ViewPager.OnPageChangeListener {
+	final PersonalInfoFillActivity activity;
+	
+	PersonalInfoFillPageChangeListener(PersonalInfoFillActivity personalinfofillactivity)
+	{
+	    super();
+	    activity = personalinfofillactivity;
+	}
+	
+    @Override
+    public void a(int i)
+    {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int j)
+    {
+    }
+
+    @Override
+    public void b(int i)
+    {
+    }
+}

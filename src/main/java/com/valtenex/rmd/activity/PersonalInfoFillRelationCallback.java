@@ -1,0 +1,155 @@
+package com.valtenex.rmd.activity;
+
+import android.text.TextUtils;
+
+import com.valtenex.rmd.R;
+import com.valtenex.rmd.model.Disease;
+import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.response.DiseaseResourceResponse;
+
+import java.util.ArrayList;
+
+import lib.common.core.callback.RequestCallback;
+import lib.common.core.error.ErrorEvent;
+
+/**
+ * Builds the disease tree for the fill-in screen and trims the user's saved diseases to those
+ * still offered.
+ */
+class PersonalInfoFillRelationCallback extends RequestCallback {
+	final PersonalInfoFillActivity activity;
+	
+	PersonalInfoFillRelationCallback(PersonalInfoFillActivity personalinfofillactivity)
+	{
+	    super();
+	    activity = personalinfofillactivity;
+	}
+	
+    @Override
+    public void onError(ErrorEvent errorevent)
+    {
+        activity.dismissProgress();
+        activity.showError(errorevent);
+        // 4 is View.INVISIBLE and 0 is View.VISIBLE. On failure the list is hidden and the retry
+        // area is shown.
+        activity.layoutDiseaseList.setVisibility(4);
+        activity.layoutNoList.setVisibility(0);
+        activity.txtNoList.setText(activity.getResources().getString(R.string.oper_error_request));
+        activity.btnRefresh.setVisibility(0);
+    }
+
+    public void onRelationListLoaded(DiseaseResourceResponse diseaseresourceresponse)
+    {
+        activity.dismissProgress();
+        // Only diseases with diseaseFatherId exactly 0 become roots. A negative father id is
+        // neither attached nor listed.
+        ArrayList rootDiseases = new ArrayList();
+        // Attach every child disease to its parent
+        for (Disease2 disease : (ArrayList<Disease2>) diseaseresourceresponse.getDiseases())
+        {
+            // A child whose parent id is absent from the response is left out of the tree.
+            if (disease.diseaseFatherId > 0)
+            {
+                for (Disease2 disease2 : (ArrayList<Disease2>) diseaseresourceresponse.getDiseases())
+                {
+                    if (disease.diseaseFatherId == disease2.diseaseId)
+                    {
+                        if (disease2.children == null)
+                        {
+                            disease2.children = new ArrayList();
+                        }
+                        disease2.children.add(disease);
+                        // Only the first parent with a matching id receives the child.
+                        break;
+                    }
+                }
+            }
+        }
+
+        for (Disease2 disease1 : (ArrayList<Disease2>) diseaseresourceresponse.getDiseases())
+        {
+            if (disease1.diseaseFatherId == 0)
+            {
+                rootDiseases.add(disease1);
+            }
+        }
+        for (Disease2 disease3 : (ArrayList<Disease2>) rootDiseases)
+        {
+            // Roots of type "9" feed the free-text row, not the list. diseaseType must not be null
+            // on roots.
+            if (disease3.diseaseType.equals(String.valueOf(9)))
+            {
+                if (activity.diseaseItem == null)
+                {
+                    activity.diseaseItem = new Disease2();
+                }
+                // If several roots have type "9", the last one wins.
+                activity.diseaseItem = disease3;
+                activity.layoutOther.setVisibility(0);
+                activity.imgDiseaseOther.setImageResource(R.drawable.btn_disagree);
+                activity.txtDiseaseOther.setText(TextUtils.isEmpty(activity.diseaseItem.name)
+                        ? activity.getString(R.string.personal_info_relation_other) : activity.diseaseItem.name);
+                activity.editDiseaseOther.setText("");
+            } else
+            {
+                // This appends to activity.diseases without clearing it first.
+                activity.diseases.add(disease3);
+            }
+        }
+
+        // Keep only the user's diseases that are still offered
+        ArrayList keptDiseases = new ArrayList();
+        // userInfo.diseases must not be null here.
+        for (Disease disease4 : (ArrayList<Disease>) activity.userInfo.diseases)
+        {
+            if (disease4.diseaseType.equals(String.valueOf(9)))
+            {
+                // A type "9" entry is kept only if it matches the free-text root's id. Its saved
+                // text is then restored.
+                if (activity.diseaseItem != null && disease4.diseaseId == activity.diseaseItem.diseaseId)
+                {
+                    activity.editDiseaseOther.setFocusable(true);
+                    activity.editDiseaseOther.setFocusableInTouchMode(true);
+                    activity.imgDiseaseOther.setImageResource(R.drawable.btn_agree);
+                    activity.editDiseaseOther.setText(disease4.otherDiseaseName);
+                    keptDiseases.add(disease4);
+                }
+            } else
+            {
+                for (Disease2 disease5 : (ArrayList<Disease2>) activity.diseases)
+                {
+                    // A parent with children is matched only through its children. The parent's
+                    // own id is never compared.
+                    if (disease5.children != null && disease5.children.size() > 0)
+                    {
+                        for (Disease2 disease6 : (ArrayList<Disease2>) disease5.children)
+                        {
+                            if (disease4.diseaseId == disease6.diseaseId)
+                            {
+                                keptDiseases.add(disease4);
+                                break;
+                            }
+                        }
+                        // This skips the leaf check for this parent.
+                        continue;
+                    }
+                    if (disease4.diseaseId == disease5.diseaseId)
+                    {
+                        keptDiseases.add(disease4);
+                        break;
+                    }
+                }
+            }
+        }
+        activity.userInfo.diseases = null;
+        // The filtered list replaces the user's list before the view is redrawn.
+        activity.userInfo.diseases = keptDiseases;
+        activity.refreshDiseaseList();
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        onRelationListLoaded((DiseaseResourceResponse)obj);
+    }
+}

@@ -1,0 +1,23 @@
+package com.valtenex.rmd.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ResetPasswordFourthTouchListener implements View.OnTouchListener {
+    final ResetPasswordActivity activity;
+
+    ResetPasswordFourthTouchListener(ResetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On ACTION_DOWN (0) the confirm-password field's cursor is shown. Returning false lets normal
+     * touch handling continue.
+     */
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        if (paramMotionEvent.getAction() == 0) {
+            this.activity.editConfirmPassword.setCursorVisible(true);
+        }
+        return false;
+    }
+}

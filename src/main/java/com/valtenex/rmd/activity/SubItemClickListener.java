@@ -1,0 +1,25 @@
+package com.valtenex.rmd.activity;
+
+import android.view.View;
+
+import com.valtenex.rmd.model.Disease2;
+
+class SubItemClickListener implements View.OnClickListener {
+	final ItemClickListener owner;
+	private final Disease2 item;
+
+	SubItemClickListener(ItemClickListener ownerListener, Disease2 disease) {
+		owner = ownerListener;
+		item = disease;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The dialog's items replace the whole selection; the tapped entry is toggled only when
+		// the dialog is enabled.
+		owner.activity.userInfo.selectedDiseases = owner.activity.pendingDialog.items;
+		if (owner.activity.pendingDialog.enabled) {
+			owner.activity.toggleDisease(item);
+		}
+	}
+}

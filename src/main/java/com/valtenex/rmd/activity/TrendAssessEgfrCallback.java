@@ -1,0 +1,42 @@
+package com.valtenex.rmd.activity;
+
+import android.view.View;
+
+import b.a.a.a.c_2;
+import b.a.a.c.b_2;
+
+import java.util.ArrayList;
+
+class TrendAssessEgfrCallback extends c_2 {
+    final TrendAssessEgfrActivity activity;
+
+    TrendAssessEgfrCallback(TrendAssessEgfrActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2 paramError) {
+    }
+
+    @Override
+    public void a(Object paramObject) {
+        onTrendAssessEgfrLoaded((ArrayList) paramObject);
+    }
+
+    /**
+     * The same records feed two maps, one built with 15 and one with 16.
+     */
+    public void onTrendAssessEgfrLoaded(ArrayList paramArrayList) {
+        this.activity.primaryMap = this.activity.buildRecordMap(paramArrayList, 15);
+        this.activity.secondaryMap = this.activity.buildRecordMap(paramArrayList, 16);
+        // mode 1 and switched are set before the chart and the change button become visible.
+        this.activity.mode = 1;
+        this.activity.switched = true;
+        this.activity.loadingLayout.setVisibility(View.INVISIBLE);
+        this.activity.doubleItemView.setVisibility(View.VISIBLE);
+        this.activity.changeButton.setVisibility(View.VISIBLE);
+        // The chart is cleared before both maps are passed in together.
+        this.activity.doubleItemView.clear();
+        this.activity.doubleItemView.setChartData(this.activity.primaryMap, this.activity.secondaryMap);
+    }
+}

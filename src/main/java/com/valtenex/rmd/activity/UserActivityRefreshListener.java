@@ -1,0 +1,39 @@
+package com.valtenex.rmd.activity;
+
+import android.text.format.DateUtils;
+
+import com.valtenex.rmd.handmark.pulltorefresh.library.e;
+import com.valtenex.rmd.handmark.pulltorefresh.library.k;
+
+/**
+ * Method a stamps the current time as the last-updated label and reloads. b is left empty.
+ */
+class UserActivityRefreshListener implements k
+{
+    final UserActivityListActivity activity;
+    
+    UserActivityRefreshListener(UserActivityListActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void a(e refreshView)
+    {
+        // Date and time, with abbreviated month and weekday names.
+        String label = DateUtils.formatDateTime(this.activity.context, System.currentTimeMillis(),
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+
+        // Update the LastUpdatedLabel
+        refreshView.a(true, false).setLastUpdatedLabel(label);
+
+        this.activity.loadData(true);
+    }
+    
+    @Override
+    public void b(e refreshView)
+    {
+        
+    }
+    
+}

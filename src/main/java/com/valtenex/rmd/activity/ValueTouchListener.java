@@ -1,0 +1,26 @@
+package com.valtenex.rmd.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * On press, shows the cursor. Returning false still lets the EditText take focus and handle the
+ * touch normally.
+ */
+class ValueTouchListener implements View.OnTouchListener {
+	final CheckReportAdapter adapter;
+
+	ValueTouchListener(CheckReportAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			EditText view = (EditText) v;
+			view.setCursorVisible(true);
+		}
+		return false;
+	}
+}

@@ -1,0 +1,41 @@
+package com.valtenex.rmd.api;
+
+import app.core.framework.error.NetworkException;
+import app.core.framework.error.RequestException;
+import app.core.framework.request.RequestTask;
+import com.valtenex.rmd.response.SetUserAuthorizeStatusRequest;
+import java.util.HashMap;
+
+/**
+ * The request of authorize for doctor
+ *
+ */
+class AuthorizeRequest implements RequestTask {
+
+    final AuthorizeService owner;
+
+    AuthorizeRequest(AuthorizeService base) {
+        owner = base;
+    }
+
+    /**
+     * Send authorize request
+     */
+    public SetUserAuthorizeStatusRequest buildAuthorize(String ...part)throws NetworkException, RequestException{
+        // Expects three strings: user id, doctor id and authorize status. The status is sent as
+        // given; no check of its value is made here.
+        HashMap<String, String> opts = new HashMap<String, String>();
+
+        opts.put("user_id", part[0]);
+        opts.put("doctor_id", part[1]);
+        opts.put("authorize_status", part[2]);
+
+        return (SetUserAuthorizeStatusRequest)owner.client.post(opts, false, false);
+    }
+
+    @Override
+    public Object execute(Object... param) throws NetworkException, RequestException {
+
+        return buildAuthorize((String[])param);
+    }
+}

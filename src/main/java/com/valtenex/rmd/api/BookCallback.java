@@ -1,0 +1,33 @@
+package com.valtenex.rmd.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.valtenex.rmd.response.ValidateCodeParser;
+
+import lib.android.framework.exception.ApiException;
+import lib.android.framework.exception.RequestException;
+import lib.android.framework.request.ResultCallback;
+
+class BookCallback implements ResultCallback {
+	final BookRequest owner;
+	BookCallback(final BookRequest owner) {
+		this.owner = owner;
+	}
+	/**
+	 * Both entries are required. bookcode is sent as given, with no trimming or validation here.
+	 */
+	public ValidateCodeParser execute(final String... params) throws ApiException, RequestException {
+		//预约医生信息
+		final Map<String, String> fields = new HashMap<String, String>();
+		fields.put("user_id", params[0]);//用户ID
+		fields.put("bookcode", params[1]);//医生激活码
+		return (ValidateCodeParser) owner.service.request(fields, false, false);
+	}
+
+	@Override
+	public Object execute(final Object... params) throws ApiException, RequestException {
+		// Throws ClassCastException unless the array is a String[].
+		return execute((String[]) params);
+	}
+}

@@ -1,0 +1,40 @@
+package com.valtenex.rmd.api;
+
+import com.valtenex.rmd.response.ConsultListApi;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import frame.base.net.task.TaskHandler;
+import java.util.HashMap;
+import java.util.Map;
+
+class ConsultListHandler implements TaskHandler
+{
+	final ConsultListRequest request;
+
+	ConsultListHandler(ConsultListRequest pRequest)
+	{
+		this.request = pRequest;
+	}
+
+	public ConsultListApi execute(String... params) throws NetworkException, RequestException
+	{
+		Map<String, String> postParams = new HashMap<String, String>();
+		// Each index must match the order in sendConsultList. All five keys are always put, even
+		// when the values are null.
+		postParams.put("user_id", params[0]);
+		postParams.put("doctor_id", params[1]);
+		postParams.put("answer_status", params[2]);
+		postParams.put("lastid", params[3]);
+		postParams.put("pagesize", params[4]);
+
+		// The cast must match the ConsultListApi that the request gave its ApiClient.
+		return (ConsultListApi) this.request.client.sendRequest(postParams, false, false);
+	}
+
+	@Override
+	public Object handle(Object... params) throws NetworkException, RequestException
+	{
+		return execute((String[]) params);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.valtenex.rmd.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.valtenex.rmd.response.FeedbackParser;
+
+import lib.android.framework.exception.ApiException;
+import lib.android.framework.exception.RequestException;
+import lib.android.framework.request.ResultCallback;
+
+class ContactCallback implements ResultCallback {
+	final ContactRequest owner;
+	ContactCallback(final ContactRequest owner) {
+		this.owner = owner;
+	}
+	/**
+	 * Three strings are required. content and contactway are sent as given, with no length or
+	 * format check here.
+	 */
+	public FeedbackParser execute(final String... params) throws ApiException, RequestException {
+		//联系我们信息提交
+		final Map<String, String> fields = new HashMap<String, String>();
+		fields.put("user_id", params[0]);//用户ID
+		fields.put("content", params[1]);//内容
+		fields.put("contactway", params[2]);//联系方式
+		return (FeedbackParser) owner.service.request(fields, false, false);
+	}
+
+	@Override
+	public Object execute(final Object... params) throws ApiException, RequestException {
+		// Any array other than a String[] fails this cast.
+		return execute((String[]) params);
+	}
+}

@@ -1,0 +1,39 @@
+package com.valtenex.rmd.api;
+
+import com.valtenex.rmd.response.GoodsListApi;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import frame.base.net.task.TaskHandler;
+import java.util.HashMap;
+import java.util.Map;
+
+class DoctorMessageListHandler implements TaskHandler
+{
+	final DoctorMessageListRequest request;
+
+	DoctorMessageListHandler(DoctorMessageListRequest pRequest)
+	{
+		this.request = pRequest;
+	}
+
+	public GoodsListApi execute(String... params) throws NetworkException, RequestException
+	{
+		Map<String, String> postParams = new HashMap<String, String>();
+		// Indices must match sendDoctorMessageList's array order.
+		postParams.put("user_id", params[0]);
+		postParams.put("dr_id", params[1]);
+		postParams.put("lastid", params[2]);
+		postParams.put("pagesize", params[3]);
+
+		// The cast must match the GoodsListApi that the request gave its ApiClient; change both
+		// together.
+		return (GoodsListApi) this.request.client.sendRequest(postParams, false, false);
+	}
+
+	@Override
+	public Object handle(Object... params) throws NetworkException, RequestException
+	{
+		return execute((String[]) params);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.valtenex.rmd.api;
+
+import com.valtenex.rmd.response.DoctorListResponse;
+import framework.lib.core.error.NetworkException;
+import framework.lib.core.error.RequestException;
+import framework.lib.core.task.TaskWorker;
+import java.util.HashMap;
+
+class DoctorSearchCallback implements TaskWorker<String, DoctorListResponse> {
+	final DoctorSearchApi owner;
+
+	DoctorSearchCallback(DoctorSearchApi owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public DoctorListResponse fetch(String... params)
+			throws NetworkException,
+			RequestException {
+		HashMap<String, String> para = new HashMap<String, String>();
+		para.put("hosp_id", params[0]);
+		para.put("dr_name", params[1]);
+		return (DoctorListResponse) owner.service.request(para, false, false);
+	}
+
+}

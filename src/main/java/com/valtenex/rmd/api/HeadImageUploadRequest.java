@@ -1,0 +1,31 @@
+package com.valtenex.rmd.api;
+
+import com.valtenex.rmd.client.ApiClient;
+import com.valtenex.rmd.response.UserHeadUploadParser;
+
+import lib.android.framework.request.BaseRequest;
+import lib.android.framework.request.RequestListener;
+
+public class HeadImageUploadRequest extends BaseRequest {
+	ApiClient service = null;
+	public HeadImageUploadRequest() {
+		service = new ApiClient(new UserHeadUploadParser());
+	}
+	
+	/**
+	 * Sends request code 82 with no listener, callback or parameters, unlike submit.
+	 */
+	public void fetch() {
+		send(82);
+	}
+	/**
+	 * 
+	 * @param listener
+	 * @param user_id id
+	 * @param imgUrl 存放imgage的路径
+	 */
+	public void submit(final RequestListener listener,final String user_id, final String imgUrl) {
+		// imgUrl must be a local file path, because the callback decodes it as a file.
+		send(82, listener, new HeadImageUploadCallback(this), new String[]{user_id, imgUrl});
+	}
+}

@@ -1,0 +1,52 @@
+package com.valtenex.rmd.api;
+
+import app.core.framework.error.NetworkException;
+import app.core.framework.error.RequestException;
+import app.core.framework.error.ResponseParseException;
+import app.core.framework.request.RequestTask;
+import com.valtenex.rmd.response.SetPasswordApi;
+import com.valtenex.rmd.util.CipherUtil;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+
+/**
+ * The request that sends the encrypted phone number and password
+ *
+ */
+class LoginRequest2 implements RequestTask {
+
+    final LoginService owner;
+
+    LoginRequest2(LoginService base) {
+        owner = base;
+    }
+
+    /**
+     * Expects four strings. The phone number and password are encrypted and URL-encoded; user id
+     * and verify code are sent unchanged.
+     */
+    public SetPasswordApi buildLogin(String ...part)throws NetworkException, RequestException{
+        HashMap<String, String> opts = new HashMap<String, String>();
+        try {
+            opts.put("user_id", part[0]);
+            opts.put("mpno",   URLEncoder.encode(CipherUtil.encrypt(part[1], "changeme"), "utf-8"));
+            opts.put("password", URLEncoder.encode(CipherUtil.encrypt(part[2], "changeme"), "utf-8"));
+            opts.put("verifycode", part[3]);
+        } catch (UnsupportedEncodingException e) {
+            // UTF-8 is always available, so this is not expected. It surfaces as
+            // ResponseParseException without posting.
+            e.printStackTrace();
+            throw new ResponseParseException();
+        }
+
+
+        return (SetPasswordApi)owner.client.post(opts, false, false);
+    }
+
+    @Override
+    public Object execute(Object... param) throws NetworkException, RequestException {
+
+        return buildLogin((String[])param);
+    }
+}

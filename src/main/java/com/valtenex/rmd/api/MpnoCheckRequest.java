@@ -1,0 +1,29 @@
+package com.valtenex.rmd.api;
+
+import com.valtenex.rmd.client.ApiClient;
+import com.valtenex.rmd.response.SendVerifyCodeParser;
+
+import lib.android.framework.request.BaseRequest;
+import lib.android.framework.request.RequestListener;
+
+public class MpnoCheckRequest extends BaseRequest {
+	ApiClient service = null;
+	public MpnoCheckRequest() {
+		service = new ApiClient(new SendVerifyCodeParser());
+	}
+	
+	public void fetch() {
+		// Uses the same request code 3 as submit, but with no listener, callback or parameters.
+		send(3);
+	}
+	/**
+	 * 
+	 * @param listener
+	 * @param mpno 手机号(提交前加密)
+	 * @param type 验证码类型
+	 */
+	public void submit(final RequestListener listener, final String mpno, final String type) {
+		// mpno is plain text here; the callback encrypts it.
+		send(3, listener, new MpnoCheckCallback(this), new String[]{mpno, type});
+	}
+}

@@ -1,0 +1,37 @@
+package com.valtenex.rmd.api;
+
+import com.valtenex.rmd.response.UserCareListResponse;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import frame.base.net.task.TaskHandler;
+import java.util.HashMap;
+import java.util.Map;
+
+class OrderListHandler implements TaskHandler
+{
+	final OrderListRequest request;
+
+	OrderListHandler(OrderListRequest pRequest)
+	{
+		this.request = pRequest;
+	}
+
+	public UserCareListResponse execute(String... params) throws NetworkException, RequestException
+	{
+		Map<String, String> postParams = new HashMap<String, String>();
+		// Indices must match the array order in sendOrderList.
+		postParams.put("user_id", params[0]);
+		postParams.put("lastid", params[1]);
+		postParams.put("pagesize", params[2]);
+		// The cast must match the UserCareListResponse that the request gave its ApiClient; change
+		// the two together.
+		return (UserCareListResponse) this.request.client.sendRequest(postParams, false, false);
+	}
+
+	@Override
+	public Object handle(Object... params) throws NetworkException, RequestException
+	{
+		return execute((String[]) params);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.valtenex.rmd.api;
+
+import com.valtenex.rmd.response.MyOrderListResponse;
+import framework.lib.core.error.NetworkException;
+import framework.lib.core.error.RequestException;
+import framework.lib.core.task.TaskWorker;
+import java.util.HashMap;
+
+class PagedListCallback implements TaskWorker<String, MyOrderListResponse> {
+	final PagedListApi owner;
+
+	PagedListCallback(PagedListApi owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public MyOrderListResponse fetch(String... params) throws NetworkException,
+	RequestException {
+		HashMap<String, String> para = new HashMap<String, String>();
+		para.put("user_id", params[0]);
+		para.put("lastid", params[1]);
+		para.put("pagesize", params[2]);
+		return (MyOrderListResponse) owner.service.request(para, false, false);
+	}
+}

@@ -1,0 +1,36 @@
+package com.valtenex.rmd.api;
+
+import java.util.HashMap;
+
+import com.valtenex.rmd.response.UserUntowardEffectListParser;
+import app.net.NetworkException;
+import app.net.RequestException;
+import app.task.TaskWorker;
+
+class RecordListParams implements TaskWorker<String, UserUntowardEffectListParser> {
+   
+    final HistoryRepository owner;
+
+   RecordListParams( final HistoryRepository owner)
+    {
+        this.owner = owner;
+       
+    }
+
+    @Override
+    public UserUntowardEffectListParser buildRequest(String... params) throws NetworkException, RequestException {
+        // The indexes follow the array built in requestRecordList: user id, page, page size,
+        // previous date, creation date.
+        HashMap paramsMap = new HashMap();
+        paramsMap.put("user_id", params[0]);
+        paramsMap.put("pageindex", params[1]);
+        paramsMap.put("pagesize", params[2]);
+        paramsMap.put("pre_date", params[3]);
+        paramsMap.put("rec_create_date", params[4]);
+
+        // This uses the owner's client, which the HistoryRepository constructor creates before any
+        // task can start.
+        return (UserUntowardEffectListParser) this.owner.client.request(paramsMap, false, false);
+    }
+
+}

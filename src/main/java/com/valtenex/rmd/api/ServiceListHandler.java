@@ -1,0 +1,37 @@
+package com.valtenex.rmd.api;
+
+import com.valtenex.rmd.response.MessageListApi;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import frame.base.net.task.TaskHandler;
+import java.util.HashMap;
+import java.util.Map;
+
+class ServiceListHandler implements TaskHandler
+{
+	final ServiceListRequest request;
+
+	ServiceListHandler(ServiceListRequest pRequest)
+	{
+		this.request = pRequest;
+	}
+
+	public MessageListApi execute(String... params) throws NetworkException, RequestException
+	{
+		Map<String, String> postParams = new HashMap<String, String>();
+		// Indices must match sendServiceList's array order.
+		postParams.put("user_id", params[0]);
+		postParams.put("lastid", params[1]);
+		postParams.put("pagesize", params[2]);
+
+		// The cast must match the MessageListApi that the request gave its ApiClient; change both
+		// together.
+		return (MessageListApi) this.request.client.sendRequest(postParams, false, false);
+	}
+
+	@Override
+	public Object handle(Object... params) throws NetworkException, RequestException
+	{
+		return execute((String[]) params);
+	}
+}

@@ -1,0 +1,26 @@
+package com.valtenex.rmd.api;
+
+import com.valtenex.rmd.client.ApiClient;
+import com.valtenex.rmd.response.MessageListApi;
+import frame.base.net.task.AsyncRequest;
+import frame.base.net.task.ResultListener;
+
+public class ServiceListRequest extends AsyncRequest
+{
+	ApiClient client = null;
+
+	public ServiceListRequest()
+	{
+		this.client = new ApiClient(new MessageListApi());
+	}
+
+	public void sendServiceList(ResultListener resultListener, String userID, String lastid, String pagesize)
+	{
+		// Index 0 is user_id, 1 is lastid and 2 is pagesize.
+		String[] params = new String[3];
+		params[0] = userID;
+		params[1] = lastid;
+		params[2] = pagesize;
+		startTask(63, resultListener, new ServiceListHandler(this), params);
+	}
+}

@@ -1,0 +1,33 @@
+package com.valtenex.rmd.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.valtenex.rmd.response.UserEvaluateRemindRequest;
+
+import lib.android.framework.exception.ApiException;
+import lib.android.framework.exception.RequestException;
+import lib.android.framework.request.ResultCallback;
+
+class UserInfoCallback implements ResultCallback {
+	final UserInfoRequest2 owner;
+	UserInfoCallback(final UserInfoRequest2 owner) {
+		this.owner = owner;
+	}
+	/**
+	 * Only params[0] is read, so extra elements are ignored. An empty array throws
+	 * ArrayIndexOutOfBoundsException.
+	 */
+	public UserEvaluateRemindRequest execute(final String... params) throws ApiException, RequestException {
+		final Map<String, String> fields = new HashMap<String, String>();
+		fields.put("user_id", params[0]);//用户ID
+		UserEvaluateRemindRequest response = (UserEvaluateRemindRequest) owner.service.request(fields, false, false);
+		return response;
+	}
+
+	@Override
+	public Object execute(final Object... params) throws ApiException, RequestException {
+		// Any array other than a String[] fails this cast.
+		return execute((String[]) params);
+	}
+}

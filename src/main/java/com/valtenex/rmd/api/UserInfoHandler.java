@@ -1,0 +1,35 @@
+package com.valtenex.rmd.api;
+
+import com.valtenex.rmd.response.UserActivityResponse;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import frame.base.net.task.TaskHandler;
+import java.util.HashMap;
+import java.util.Map;
+
+class UserInfoHandler implements TaskHandler
+{
+	final UserInfoRequest request;
+
+	UserInfoHandler(UserInfoRequest pRequest)
+	{
+		this.request = pRequest;
+	}
+
+	public UserActivityResponse execute(String... params) throws NetworkException, RequestException
+	{
+		Map<String, String> postParams = new HashMap<String, String>();
+		// An empty array would throw ArrayIndexOutOfBoundsException here.
+		postParams.put("user_id", params[0]);
+
+		// The cast must match the UserActivityResponse that the request built its ApiClient with.
+		return (UserActivityResponse) this.request.client.sendRequest(postParams, false, false);
+	}
+
+	@Override
+	public Object handle(Object... params) throws NetworkException, RequestException
+	{
+		return execute((String[]) params);
+	}
+
+}

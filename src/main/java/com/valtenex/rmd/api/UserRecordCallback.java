@@ -1,0 +1,25 @@
+package com.valtenex.rmd.api;
+
+import com.valtenex.rmd.response.DoctorServerResponse;
+import framework.lib.core.error.NetworkException;
+import framework.lib.core.error.RequestException;
+import framework.lib.core.task.TaskWorker;
+import java.util.HashMap;
+
+class UserRecordCallback implements TaskWorker<String, DoctorServerResponse> {
+	final UserRecordApi owner;
+
+	UserRecordCallback(UserRecordApi owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public DoctorServerResponse fetch(String... params) throws NetworkException,
+	RequestException {
+		HashMap<String, String> para = new HashMap<String, String>();
+		para.put("user_id", params[0]);
+		para.put("", params[1]);
+		return (DoctorServerResponse) owner.service.request(para, false, false);
+	}
+
+}

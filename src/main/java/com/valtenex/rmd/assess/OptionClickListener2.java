@@ -1,0 +1,43 @@
+package com.valtenex.rmd.assess;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valtenex.rmd.model.DataPoint;
+
+import java.util.Iterator;
+
+/**
+ * 选项单击监听器
+ */
+class OptionClickListener2 implements AdapterView.OnItemClickListener {
+	final SelectQuestionFragment2 fragment;
+
+	OptionClickListener2(SelectQuestionFragment2 paramSelectQuestionFragment) {
+		fragment = paramSelectQuestionFragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView paramAdapterView,View paramView, int position, long paramLong) {
+		if (fragment.question != null) {
+			DataPoint localOption = (DataPoint) fragment.question.options.get(position);
+			Iterator<DataPoint> localIterator;
+			// Single choice. Picking an option clears every other option first. Tapping the
+			// selected one again clears it, so at most one option is selected.
+			if (localOption.selected != 1) {
+				localIterator = fragment.question.options.iterator();
+				while (localIterator.hasNext()) {
+					DataPoint localOption1 = (DataPoint) localIterator.next();
+					localOption1.selected = 0;
+				}
+				localOption.selected = 1;
+			} else {
+				localOption.selected = 0;
+			}
+			// This assumes the grid's adapter is OptionAdapter3. Refreshing redraws the selection
+			// state.
+			OptionAdapter3 localOptionAdapter = (OptionAdapter3) paramAdapterView.getAdapter();
+			localOptionAdapter.refresh();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.valtenex.rmd.assess;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valtenex.rmd.model.DataPoint;
+
+/**
+ * Single choice: after a click, at most one point has status 1.
+ */
+class OptionItemClickListener implements AdapterView.OnItemClickListener {
+
+    OptionItemClickListener(SelectOptionFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        if(owner.questionInfo != null) {
+            DataPoint point = owner.questionInfo.points.get(position);
+            // Tapping an unselected option clears all others and selects it. Tapping the selected
+            // one leaves none selected.
+            if (point.status != 1) {
+                // clear others
+                for(DataPoint dp: owner.questionInfo.points) {
+                    dp.status = 0;
+                }
+
+                point.status = 1;
+            } else {
+                point.status = 0;
+            }
+            // This cast holds because initViews sets an OptionAdapter2 on this list.
+            OptionAdapter2 adapter2 = (OptionAdapter2)parent.getAdapter();
+            adapter2.refresh();
+        }
+    }
+
+    final SelectOptionFragment owner;
+}

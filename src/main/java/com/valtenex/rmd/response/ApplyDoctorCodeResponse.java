@@ -1,0 +1,54 @@
+package com.valtenex.rmd.response;
+
+import android.util.Log;
+
+import com.valtenex.rmd.model.Option;
+
+import base.api.http.exception.ResponseParseException;
+import base.api.http.exception.ServerException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApplyDoctorCodeResponse implements Option{
+
+	// Parses the raw server response into a new instance.
+	@Override
+	public Option setLabel(String response) throws ServerException {
+		return parseResponse(response);
+	}
+
+	@Override
+	public String getLabel() {
+		return "http://interface.consult.example/ConsultAndroidAPI/V8/applydoctorcode?" ;
+	}
+
+	@Override
+	public int getId() {
+		return 0;
+	}
+
+	public ApplyDoctorCodeResponse parseResponse(String response) throws ServerException
+	{
+		if(response == null )
+		{
+			throw new ServerException("-1", "无返回状态");
+		}
+
+		ApplyDoctorCodeResponse response_info = new ApplyDoctorCodeResponse();
+		try {
+			JSONObject jsonObject = new JSONObject(response);
+			String code = jsonObject.getString("code").toString().trim();
+            if(!code.equals("0"))
+            {
+            	 Log.v("[Error code]", jsonObject.getString("code"));
+                 throw new ServerException(jsonObject.getString("code"), jsonObject.getString("message"));
+            }
+		} catch (JSONException e) {
+			e.printStackTrace();
+			throw new ResponseParseException();
+		}
+		return response_info;
+	}
+
+}

@@ -1,0 +1,73 @@
+package com.valtenex.rmd.response;
+
+import android.util.Log;
+
+import com.valtenex.rmd.model.Option;
+import com.valtenex.rmd.model.Order;
+
+import base.api.http.exception.ResponseParseException;
+import base.api.http.exception.ServerException;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CancelOrderListResponse implements Option{
+	public ArrayList cancelOrders;
+	
+	// Parses the raw server response into a new instance.
+	@Override
+	public Option setLabel(String response) throws ServerException {
+		return parseResponse(response);
+	}
+
+	@Override
+	public String getLabel() {
+		return "http://interface.consult.example/ConsultAndroidAPI/V8/getusercancelorderlist?" ;
+	}
+
+	@Override
+	public int getId() {
+		return 0;
+	}
+
+	public CancelOrderListResponse parseResponse(String response) throws ServerException
+	{
+		if(response == null )
+		{
+			throw new ServerException("-1", "无返回状态");
+		}
+
+		CancelOrderListResponse response_info = new CancelOrderListResponse();
+		response_info.cancelOrders = new ArrayList();
+		try {
+			JSONObject jsonObject = new JSONObject(response);
+			String code = jsonObject.getString("code").toString().trim();
+            if(!code.equals("0"))
+            {
+            	 Log.v("[Error code]", jsonObject.getString("code"));
+                 throw new ServerException(jsonObject.getString("code"), jsonObject.getString("message"));
+            }
+            if(jsonObject.has("orderlist"))
+        	{
+            	JSONArray orderList = jsonObject.getJSONArray("orderlist");
+        		int n = orderList.length();
+        		for (int i = 0; i < n; i++) {
+        			JSONObject obj = orderList.getJSONObject(i);
+        			response_info.cancelOrders.add(Order.fromJson(obj));
+        		}
+        	}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+			throw new ResponseParseException();
+		}
+		return response_info;
+	}
+
+	public ArrayList getCancelOrders() {
+		return cancelOrders;
+	}
+}

@@ -1,0 +1,79 @@
+package com.valtenex.rmd.response;
+
+import android.util.Log;
+
+import com.valtenex.rmd.model.IndicatorItem;
+import com.valtenex.rmd.model.Option;
+
+import lib.http.client.exception.ResponseParseException;
+import lib.http.client.exception.ServerException;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CheckNormResourceParser implements Option {
+
+	public ArrayList checkNormList;
+	
+	private int resourceKind = 0;
+
+	public CheckNormResourceParser(int resourceKind) {
+		this.resourceKind = resourceKind;
+	}
+
+	@Override
+	public Option setLabel(String label) throws ServerException {
+		return parseJson(label);
+	}
+
+	@Override
+	public String getLabel() {
+		return "http://api.service.example/ConsultAndroidAPI/V8/getchecknormresource?";
+	}
+
+	@Override
+	public int getId() {
+		return resourceKind;
+	}
+
+	public CheckNormResourceParser parseJson(String label)
+			throws ServerException {
+		if (label == null) {
+			throw new ServerException("-1", "无返回状态");
+		}
+
+		CheckNormResourceParser result = new CheckNormResourceParser(
+				resourceKind);
+		result.checkNormList = new ArrayList();
+
+		try {
+			JSONObject json = new JSONObject(label);
+
+			String code = json.getString("code").toString().trim();
+			if (code.equals("0")) {
+
+			} else {
+				Log.v("[Error code]", json.getString("code"));
+				throw new ServerException(json.getString("code"),
+						json.getString("message"));
+			}
+
+			if (json.has("checknormlist")) {
+				JSONArray jsonArray = json.getJSONArray("checknormlist");
+				int jsonArrayLen = jsonArray.length();
+				for (int i = 0; i < jsonArrayLen; i++) {
+					JSONObject item = jsonArray.getJSONObject(i);
+					result.checkNormList.add(IndicatorItem.fromJson(item));
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			throw new ResponseParseException();
+		}
+
+		return result;
+	}
+}

@@ -1,0 +1,71 @@
+package com.valtenex.rmd.response;
+
+import android.util.Log;
+
+import com.valtenex.rmd.model.CheckResult;
+import com.valtenex.rmd.model.Option;
+
+import lib.http.client.exception.ResponseParseException;
+import lib.http.client.exception.ServerException;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NormTrendParser implements Option {
+
+	public ArrayList normDetailList;
+
+	@Override
+	public Option setLabel(String label) throws ServerException {
+		return parseJson(label);
+	}
+	
+	@Override
+	public String getLabel() {
+		return "http://api.service.example/ConsultAndroidAPI/V8/usernormtrend?";
+	}
+
+	@Override
+	public int getId() {
+		return 0;
+	}
+	
+	public NormTrendParser parseJson(String label) throws ServerException{
+		if(label == null){
+			throw new ServerException("-1", "无返回状态");
+		}
+		
+		NormTrendParser result = new NormTrendParser();
+		result.normDetailList = new ArrayList();
+		
+		try {
+			JSONObject json = new JSONObject(label);
+			
+			String code = json.getString("code").toString().trim();
+			if(code.equals("0")){
+				
+			}else{
+				Log.v("[Error code]",json.getString("code"));
+				throw new ServerException(json.getString("code"),json.getString("message"));
+			}
+			
+			
+			if(json.has("normdetaillist")){
+				JSONArray jsonArray = json.getJSONArray("normdetaillist");
+				int jsonArrayLen = jsonArray.length();
+				for (int i = 0; i < jsonArrayLen; i++) {
+					JSONObject item = jsonArray.getJSONObject(i);
+					result.normDetailList.add(CheckResult.fromJson(item));
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			throw new ResponseParseException();
+		}
+		
+		return result;
+	}
+}

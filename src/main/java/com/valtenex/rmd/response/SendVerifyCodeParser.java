@@ -1,0 +1,54 @@
+package com.valtenex.rmd.response;
+
+import android.util.Log;
+
+import com.valtenex.rmd.model.Option;
+
+import lib.http.client.exception.ResponseParseException;
+import lib.http.client.exception.ServerException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SendVerifyCodeParser implements Option {
+
+	@Override
+	public Option setLabel(String label) throws ServerException {
+		return parseJson(label);
+	}
+	
+	@Override
+	public String getLabel() {
+		return "http://api.service.example/ConsultAndroidAPI/V8/sendverifycode?";
+	}
+
+	@Override
+	public int getId() {
+		return 0;
+	}
+	
+	public SendVerifyCodeParser parseJson(String label) throws ServerException{
+		if(label == null){
+			throw new ServerException("-1", "无返回状态");
+		}
+		
+		SendVerifyCodeParser result = new SendVerifyCodeParser();
+		
+		try {
+			JSONObject json = new JSONObject(label);
+			
+			String code = json.getString("code").toString().trim();
+			if(code.equals("0")){
+				
+			}else{
+				Log.v("[Error code]",json.getString("code"));
+				throw new ServerException(json.getString("code"),json.getString("message"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			throw new ResponseParseException();
+		}
+		
+		return result;
+	}
+}

@@ -1,0 +1,52 @@
+package com.valtenex.rmd.response;
+
+import android.util.Log;
+
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
+import com.valtenex.rmd.model.Option;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SetDoctorAttentionRequest implements Option{
+
+
+	@Override
+	public Option parseResponse(String jsonData) throws ServerException {
+		return parse(jsonData);
+	}
+
+	@Override
+	public String getLabel() {
+		return "http://interface.consult.example/ConsultAndroidAPI/V8/setdoctorattention?";
+	}
+
+	@Override
+	public int getId() {
+		return 0;
+	}
+	
+	/**
+	 * 解析返回的Json字符串
+	 */
+	public SetDoctorAttentionRequest parse(String jsonData) throws ServerException {
+		if(jsonData == null){		
+			throw new ServerException("-1", "无返回状态");
+		}
+				
+		SetDoctorAttentionRequest setDoctorAttentionRequest = new SetDoctorAttentionRequest();
+		try {
+			JSONObject jsonObject = new JSONObject(jsonData);			
+			if(!jsonObject.getString("code").toString().trim().equals("0")){
+				Log.v("[Error code]", jsonObject.getString("code"));
+				throw new ServerException(jsonObject.getString("code"),jsonObject.getString("message"));
+			}			
+		} catch (JSONException e) {
+			e.printStackTrace();
+			throw new ResponseParseException();
+		}
+		
+		return setDoctorAttentionRequest;
+	}
+}

@@ -1,0 +1,55 @@
+package com.valtenex.rmd.response;
+
+import android.util.Log;
+
+import com.valtenex.rmd.model.Option;
+import com.valtenex.rmd.util.AppStatus;
+
+import lib.http.client.exception.ResponseParseException;
+import lib.http.client.exception.ServerException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UserHeadUploadParser implements Option {
+
+	@Override
+	public Option setLabel(String label) throws ServerException {
+		return parseJson(label);
+	}
+	
+	@Override
+	public String getLabel() {
+		return "http://api.service.example/ConsultAndroidAPI/V8/userheadimgupload?";
+	}
+
+	@Override
+	public int getId() {
+		return 0;
+	}
+	
+	public UserHeadUploadParser parseJson(String label) throws ServerException{
+		if(label == null){
+			throw new ServerException("-1", "无返回状态");
+		}
+		
+		UserHeadUploadParser result = new UserHeadUploadParser();
+		
+		try {
+			JSONObject json = new JSONObject(label);
+			
+			String code = json.getString("code").toString().trim();
+			if(code.equals("0")){
+				AppStatus.setUserHeadImg(json.getString("user_headimg"));
+			}else{
+				Log.v("[Error code]",json.getString("code"));
+				throw new ServerException(json.getString("code"),json.getString("message"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			throw new ResponseParseException();
+		}
+		
+		return result;
+	}
+}
