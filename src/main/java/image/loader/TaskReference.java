@@ -8,6 +8,10 @@ import java.lang.ref.WeakReference;
 class TaskReference {
 	private WeakReference taskRef;
 
+	TaskReference(ImageLoadTask task) {
+		taskRef = new WeakReference(task);
+	}
+
 	public ImageLoadTask getTask() {
 		return (ImageLoadTask) taskRef.get();
 	}

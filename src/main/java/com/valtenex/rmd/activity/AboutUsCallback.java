@@ -2,15 +2,15 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 import com.valtenex.rmd.response.AppInfoParser;
 
 /**
  * Both outcomes dismiss the progress indicator. Only success fills contentView and reveals
  * signView.
  */
-class AboutUsCallback extends c_2 {
+class AboutUsCallback extends RequestCallback {
 	final AboutUsActivity activity;
 
 	AboutUsCallback(AboutUsActivity aboutUsActivity) {
@@ -18,7 +18,7 @@ class AboutUsCallback extends c_2 {
 	}
 
 	@Override
-	public void a(b_2 paramError) {
+	public void onFailure(ErrorEvent paramError) {
 		activity.dismissProgress();
 	}
 
@@ -30,7 +30,7 @@ class AboutUsCallback extends c_2 {
 	}
 
 	@Override
-	public void a(Object object) {
+	public void onSuccess(Object object) {
 		// The result must be an AppInfoParser, or the cast throws ClassCastException.
 		showAboutUs((AppInfoParser) object);
 	}

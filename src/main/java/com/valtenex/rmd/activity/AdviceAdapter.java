@@ -35,7 +35,7 @@ class AdviceAdapter extends BaseAdapter {
 	public int getCount() {
 		// A null item list shows as an empty list; getItem and getView are only reached when this
 		// count is above zero.
-		return activity.report.items != null ? activity.report.items.size() : 0;
+		return activity.report.adviceList != null ? activity.report.adviceList.size() : 0;
 	}
 
 	/*
@@ -45,7 +45,7 @@ class AdviceAdapter extends BaseAdapter {
 	 */
 	@Override
 	public Object getItem(int position) {
-		return activity.report.items.get(position);
+		return activity.report.adviceList.get(position);
 	}
 
 	/*
@@ -81,7 +81,7 @@ class AdviceAdapter extends BaseAdapter {
 			holder = (AdviceViewHolder) convertView.getTag();
 		}
 
-		KnowledgeArticle article = (KnowledgeArticle) activity.report.items.get(position);
+		KnowledgeArticle article = (KnowledgeArticle) activity.report.adviceList.get(position);
 		holder.titleView.setText(article.actionTitle);
 		// A positive actionId marks the advice as acted on; INVISIBLE keeps the icon's space so
 		// titles stay aligned.

@@ -110,8 +110,8 @@ public class ApplyCompletedActivity extends BaseActivity implements OnClickListe
 
 		// doctorInfo is dereferenced without a check, so either the intent or the saved state must
 		// supply it.
-		if (!TextUtils.isEmpty(doctorInfo.headPath)) {
-			imageLoader.loadImage(doctorInfo.headPath, headImage);
+		if (!TextUtils.isEmpty(doctorInfo.headpath)) {
+			imageLoader.loadImage(doctorInfo.headpath, headImage);
 		}
 
 	}

@@ -32,7 +32,7 @@ class AsasHandler extends Handler
             // e.g. 6 for 7 pages.
             diaasasactivity.step = -1 + diaasasactivity.pages.size();
             activity.updateButtons();
-            activity.pagerView.a(activity.step, true);
+            activity.pagerView.setCurrentItem(activity.step, true);
             break;
 
         case 2:

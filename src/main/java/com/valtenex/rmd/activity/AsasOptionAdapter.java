@@ -35,15 +35,15 @@ class AsasOptionAdapter extends BaseAdapter
     {
         Question question = (Question)activity.questions.get(selectedIndex);
         // Null items yields an empty list, so getItem and getView only see valid positions.
-        if(question.items != null)
-            return question.items.size();
+        if(question.options != null)
+            return question.options.size();
         else
             return 0;
     }
 
     public Object getItem(int i)
     {
-        return ((Question)activity.questions.get(selectedIndex)).items.get(i);
+        return ((Question)activity.questions.get(selectedIndex)).options.get(i);
     }
 
     public long getItemId(int i)
@@ -67,7 +67,7 @@ class AsasOptionAdapter extends BaseAdapter
         {
             asasoptionviewholder = (AsasOptionViewHolder)view.getTag();
         }
-        datapoint = (DataPoint)((Question)activity.questions.get(selectedIndex)).items.get(i);
+        datapoint = (DataPoint)((Question)activity.questions.get(selectedIndex)).options.get(i);
         asasoptionviewholder.text.setText(datapoint.label);
         // Both branches set the color and the background, because a recycled row may hold the
         // other state.

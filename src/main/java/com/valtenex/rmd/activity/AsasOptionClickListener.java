@@ -25,7 +25,7 @@ class AsasOptionClickListener implements android.widget.AdapterView.OnItemClickL
     {
         int j = ((Integer)adapterview.getTag()).intValue();
         Question question = (Question)activity.questions.get(j);
-        DataPoint datapoint = (DataPoint)question.items.get(i);
+        DataPoint datapoint = (DataPoint)question.options.get(i);
         // Tapping the chosen option clears it, so a question may end with nothing chosen.
         if(datapoint.status == 1)
         {
@@ -35,7 +35,7 @@ class AsasOptionClickListener implements android.widget.AdapterView.OnItemClickL
             DataPoint datapoint1;
             // All options are cleared before the tapped one is set, which keeps at most one at
             // status 1.
-            for(Iterator iterator = question.items.iterator(); iterator.hasNext(); datapoint1.status = 0)
+            for(Iterator iterator = question.options.iterator(); iterator.hasNext(); datapoint1.status = 0)
                 datapoint1 = (DataPoint)iterator.next();
 
             datapoint.status = 1;

@@ -1,6 +1,6 @@
 package com.valtenex.rmd.activity;
 
-class AsasPageChangeListener implements android.support.v4.view.bi
+class AsasPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 
     final DiaAsasActivity activity;
@@ -13,16 +13,16 @@ class AsasPageChangeListener implements android.support.v4.view.bi
     /**
      * Refreshes the title. updateTitle takes no index, so it reads the activity's own state.
      */
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         activity.updateTitle();
     }
 
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 }

@@ -42,16 +42,16 @@ class AsasSaveTask implements Runnable
             if(question.type == 5)
             {
                 // Type 5 sends item 0's ratio as a whole number, e.g. 3.6 becomes "4".
-                if(question.items != null && question.items.size() > 0)
+                if(question.options != null && question.options.size() > 0)
                     questionanswer.answer = String.format("%.0f", new Object[] {
-                        Double.valueOf(((DataPoint)question.items.get(0)).ratio)
+                        Double.valueOf(((DataPoint)question.options.get(0)).ratio)
                     });
             } else
             {
                 // Otherwise the answer is the id of the first option with status 1, or empty when
                 // none is chosen.
                 questionanswer.answer = "";
-                Iterator iterator1 = question.items.iterator();
+                Iterator iterator1 = question.options.iterator();
                 do
                 {
                     if(!iterator1.hasNext())
@@ -67,7 +67,7 @@ class AsasSaveTask implements Runnable
             // Scans all options of question 66. The flag stays set once option 2 is found chosen.
             if(question.id == 66)
             {
-                Iterator iterator2 = question.items.iterator();
+                Iterator iterator2 = question.options.iterator();
                 do
                 {
                     if(!iterator2.hasNext())

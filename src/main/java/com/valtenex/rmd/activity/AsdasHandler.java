@@ -25,7 +25,7 @@ class AsdasHandler extends Handler {
 			activity.showResult();
 			activity.step = activity.pages.size() - 1;
 			activity.updateButtons();
-			activity.pager.a(activity.step, true);
+			activity.pager.setCurrentItem(activity.step, true);
 			break;
 		case 2:
 			String message = (String) msg.obj;

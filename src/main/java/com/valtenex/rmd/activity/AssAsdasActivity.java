@@ -64,7 +64,7 @@ public class AssAsdasActivity extends BaseActivity implements
 	 */
 	private void setScoreDigit(int position, int digit)
 	{
-		com.valtenex.rmd.model.DataPoint dataPoint = (com.valtenex.rmd.model.DataPoint)((com.valtenex.rmd.model.Question)this.questions.get(5)).dataPoints.get(0);
+		com.valtenex.rmd.model.DataPoint dataPoint = (com.valtenex.rmd.model.DataPoint)((com.valtenex.rmd.model.Question)this.questions.get(5)).options.get(0);
 		int hundreds = (int)(dataPoint.ratio / 100.0D);
 		int tens = (int)(dataPoint.ratio % 100.0D / 10.0D);
 		int ones = (int)(dataPoint.ratio % 100.0D % 10.0D);
@@ -112,7 +112,7 @@ public class AssAsdasActivity extends BaseActivity implements
 	{
 		int index = ((Integer)view.getTag()).intValue();
 		com.valtenex.rmd.model.Question question = (com.valtenex.rmd.model.Question)this.questions.get(index);
-		com.valtenex.rmd.model.DataPoint dataPoint = (com.valtenex.rmd.model.DataPoint)question.dataPoints.get(0);
+		com.valtenex.rmd.model.DataPoint dataPoint = (com.valtenex.rmd.model.DataPoint)question.options.get(0);
 
 		SeekBar seekBar = (SeekBar)view.findViewById(R.id.seekbar_degree);
 		// The tag lets the shared listener find which question to update.
@@ -139,7 +139,7 @@ public class AssAsdasActivity extends BaseActivity implements
 	{
 		int index = ((Integer)view.getTag()).intValue();
 		com.valtenex.rmd.model.Question question = (com.valtenex.rmd.model.Question)this.questions.get(index);
-		com.valtenex.rmd.model.DataPoint dataPoint = (com.valtenex.rmd.model.DataPoint)question.dataPoints.get(0);
+		com.valtenex.rmd.model.DataPoint dataPoint = (com.valtenex.rmd.model.DataPoint)question.options.get(0);
 		// maxValue is a field, so each call overwrites the range used for later label moves.
 		this.maxValue = dataPoint.count;
 		moveValueLabel((TextView)view.findViewById(R.id.txt_value), (int)dataPoint.ratio, this.maxValue);
@@ -183,7 +183,7 @@ public class AssAsdasActivity extends BaseActivity implements
 	 */
 	final void setDecimalDigit(int position, int digit)
 	{
-		com.valtenex.rmd.model.DataPoint dataPoint = (com.valtenex.rmd.model.DataPoint)((com.valtenex.rmd.model.Question)this.questions.get(4)).dataPoints.get(0);
+		com.valtenex.rmd.model.DataPoint dataPoint = (com.valtenex.rmd.model.DataPoint)((com.valtenex.rmd.model.Question)this.questions.get(4)).options.get(0);
 		// Rounding through %.0f instead of a cast keeps a product just below a whole number, such
 		// as 1233.999..., from dropping to 1233. The tens slot keeps everything above the ones
 		// digit, so 123.45 yields tens 12.
@@ -330,7 +330,7 @@ public class AssAsdasActivity extends BaseActivity implements
 				crp2DecimalPager.setAdapter(new ViewListPagerAdapter(this, crp2DecimalItems));
 				crp2DecimalPager.setOnPageChangeListener(new AssAsdasPageListener3(this));
 
-				com.valtenex.rmd.model.DataPoint crpPoint = (com.valtenex.rmd.model.DataPoint)question.dataPoints.get(0);
+				com.valtenex.rmd.model.DataPoint crpPoint = (com.valtenex.rmd.model.DataPoint)question.options.get(0);
 				// Same rounding split as setDecimalDigit, so the wheels open on the saved digits.
 				int crpTens = Integer.valueOf(String.format("%.0f", new Object[] { Double.valueOf(crpPoint.ratio * 100.0D) })).intValue() / 1000;
 				int crpOnes = Integer.valueOf(String.format("%.0f", new Object[] { Double.valueOf(crpPoint.ratio * 100.0D) })).intValue() % 1000 / 100;
@@ -381,7 +381,7 @@ public class AssAsdasActivity extends BaseActivity implements
 
 				// The following question's ratio is split into hundreds, tens and ones for the
 				// three wheels; 123 opens them on 1, 2, 3.
-				com.valtenex.rmd.model.DataPoint esrPoint = (com.valtenex.rmd.model.DataPoint)esrQuestion.dataPoints.get(0);
+				com.valtenex.rmd.model.DataPoint esrPoint = (com.valtenex.rmd.model.DataPoint)esrQuestion.options.get(0);
 				int esrHundreds = (int)(esrPoint.ratio / 100.0D);
 				int esrTens = (int)(esrPoint.ratio % 100.0D / 10.0D);
 				int esrOnes = (int)(esrPoint.ratio % 100.0D % 10.0D);
@@ -395,13 +395,13 @@ public class AssAsdasActivity extends BaseActivity implements
 					View page = inflater.inflate(R.layout.page_assms_select, null);
 					// The tag carries the question index for the page's init code.
 					page.setTag(Integer.valueOf(i));
-					((TextView)page.findViewById(R.id.txt_info)).setText(question.text);
+					((TextView)page.findViewById(R.id.txt_info)).setText(question.title);
 					this.pages.add(page);
 				}
 			}else{
 				View page = inflater.inflate(R.layout.page_assasdas_degree, null);
 				page.setTag(Integer.valueOf(i));
-				((TextView)page.findViewById(R.id.txt_info)).setText(question.text);
+				((TextView)page.findViewById(R.id.txt_info)).setText(question.title);
 				initDegreeBar(page);
 				this.pages.add(page);
 			}
@@ -422,8 +422,8 @@ public class AssAsdasActivity extends BaseActivity implements
 		if (this.step != 4)
 			return true;
 		
-		com.valtenex.rmd.model.DataPoint esrPoint = (com.valtenex.rmd.model.DataPoint) ((com.valtenex.rmd.model.Question)this.questions .get(5)).dataPoints.get(0);
-		com.valtenex.rmd.model.DataPoint crpPoint = (com.valtenex.rmd.model.DataPoint) ((com.valtenex.rmd.model.Question)this.questions .get(4)).dataPoints.get(0);
+		com.valtenex.rmd.model.DataPoint esrPoint = (com.valtenex.rmd.model.DataPoint) ((com.valtenex.rmd.model.Question)this.questions .get(5)).options.get(0);
+		com.valtenex.rmd.model.DataPoint crpPoint = (com.valtenex.rmd.model.DataPoint) ((com.valtenex.rmd.model.Question)this.questions .get(4)).options.get(0);
 
 		if ((esrPoint.ratio == 0.0) && (crpPoint.ratio == 0.0)){
 			showToast(getResources().getString(R.string.ass_das28_noanswer_esrcrp));
@@ -488,7 +488,7 @@ public class AssAsdasActivity extends BaseActivity implements
 				if (step < pages.size() - 1){
 				step--;
 				updateButtons();
-				pager.setCurrentPage(step, true);
+				pager.setCurrentItem(step, true);
 				}else{
 					Intent consultIntent = new Intent(AssAsdasActivity.this,
 							ConsultSwitchActivity.class);
@@ -510,7 +510,7 @@ public class AssAsdasActivity extends BaseActivity implements
 					}else{
 						step++;
 						updateButtons();
-						pager.setCurrentPage(step, true);
+						pager.setCurrentItem(step, true);
 					}
 				}
 			}else{

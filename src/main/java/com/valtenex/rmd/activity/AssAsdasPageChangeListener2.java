@@ -1,23 +1,23 @@
 package com.valtenex.rmd.activity;
 
-class AssAsdasPageChangeListener2 implements android.support.v4.view.bi {
+class AssAsdasPageChangeListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     AssAsdasPageChangeListener2(AssAsdasActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // The first argument is always 1; only the index i changes.
         activity.setDecimalDigit(1, i);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     final AssAsdasActivity activity;

@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
 class AssAsdasPageListener
-    implements android.support.v4.view.bi
+    implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
     final AssAsdasActivity activity;
     AssAsdasPageListener(AssAsdasActivity assasdasactivity)
@@ -9,17 +9,17 @@ class AssAsdasPageListener
         activity = assasdasactivity;
     }
 
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         // The callback's index is passed as the second argument, with 0 first.
         activity.setDecimalDigit(0, i);
     }
 
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 }

@@ -1,6 +1,6 @@
 package com.valtenex.rmd.activity;
 
-class AssAsdasPageListener2 implements android.support.v4.view.bi {
+class AssAsdasPageListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final AssAsdasActivity activity;
 	
@@ -9,15 +9,15 @@ class AssAsdasPageListener2 implements android.support.v4.view.bi {
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 		// Every position is passed on with the fixed first argument 2; the other two callbacks do
 		// nothing.

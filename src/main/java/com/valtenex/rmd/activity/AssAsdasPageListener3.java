@@ -1,6 +1,6 @@
 package com.valtenex.rmd.activity;
 
-class AssAsdasPageListener3 implements android.support.v4.view.bi{
+class AssAsdasPageListener3 implements android.support.v4.view.ViewPager.OnPageChangeListener{
 	final AssAsdasActivity activity;
 	
 	AssAsdasPageListener3(AssAsdasActivity activity) {
@@ -8,12 +8,12 @@ class AssAsdasPageListener3 implements android.support.v4.view.bi{
 	}
 	
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 	
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 	
@@ -21,7 +21,7 @@ class AssAsdasPageListener3 implements android.support.v4.view.bi{
 	 * Forwards the index to setDecimalDigit with a fixed first argument of 3.
 	 */
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		activity.setDecimalDigit(3, arg0);
 		
 	}

@@ -1,12 +1,12 @@
 package com.valtenex.rmd.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
 /**
  * Forwards each position it receives to showControls with 1 as the first argument;
  * AssAsdasSecondPageListener passes 2.
  */
-class AssAsdasPageListener4 implements bi {
+class AssAsdasPageListener4 implements ViewPager.OnPageChangeListener {
 
 	final AssAsdasActivity activity;
 	
@@ -15,16 +15,16 @@ class AssAsdasPageListener4 implements bi {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int position, float arg1, int arg2) {
+	public void onPageScrolled(int position, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.showControls(1,position);
 	}
 

@@ -1,6 +1,6 @@
 package com.valtenex.rmd.activity;
 
-class AssAsdasPageSelectListener implements android.support.v4.view.bi{
+class AssAsdasPageSelectListener implements android.support.v4.view.ViewPager.OnPageChangeListener{
 
 	final AssAsdasActivity activity;
 	
@@ -9,12 +9,12 @@ class AssAsdasPageSelectListener implements android.support.v4.view.bi{
 	}
 	
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 	
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 	
@@ -22,7 +22,7 @@ class AssAsdasPageSelectListener implements android.support.v4.view.bi{
 	 * Calls updatePage with a fixed first argument of 0 and the index.
 	 */
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		activity.updatePage(0, arg0);
 		
 	}

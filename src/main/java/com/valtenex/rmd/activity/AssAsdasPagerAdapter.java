@@ -40,7 +40,7 @@ class AssAsdasPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View arg0) {
+    public void finishUpdate(View arg0) {
     	// The work runs only on step 1 and only once, because submitting is set below and later
     	// calls return early.
     	if (activity.step != 1) {

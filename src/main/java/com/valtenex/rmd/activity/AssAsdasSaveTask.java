@@ -41,21 +41,21 @@ class AssAsdasSaveTask implements Runnable
             // separator.
             if ( q.id == 87 )
             {
-                if ( q.items != null && q.items.size() > 0 )
+                if ( q.options != null && q.options.size() > 0 )
                 {
                     // 将选项的ratio转换为answer反存
                     answer.answer = String
-                            .format( "%.2f", ( (DataPoint) q.items.get( 0 ) ).ratio );
+                            .format( "%.2f", ( (DataPoint) q.options.get( 0 ) ).ratio );
                 }
             }
             else if ( q.id == 88 || q.id == 83 || q.id == 84 || q.id == 85
                     || q.id == 86 )
             {
-                if ( q.items != null && q.items.size() > 0 )
+                if ( q.options != null && q.options.size() > 0 )
                 {
                     // 将选项的ratio转换为answer反存
                     answer.answer = String
-                            .format( "%.0f", ( (DataPoint) q.items.get( 0 ) ).ratio );
+                            .format( "%.0f", ( (DataPoint) q.options.get( 0 ) ).ratio );
                 }
             }
 

@@ -1,11 +1,11 @@
 package com.valtenex.rmd.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
 /**
  * Forwards each position to showControls with 2 as the first argument.
  */
-class AssAsdasSecondPageListener implements bi {
+class AssAsdasSecondPageListener implements ViewPager.OnPageChangeListener {
 
 	final AssAsdasActivity activity;
 	
@@ -14,17 +14,17 @@ class AssAsdasSecondPageListener implements bi {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void a(int position, float arg1, int arg2) {
+	public void onPageScrolled(int position, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.showControls(2,position);
 	}
 

@@ -36,7 +36,7 @@ class AssAsdasSeekBarListener implements SeekBar.OnSeekBarChangeListener{
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		int index = (Integer) seekBar.getTag();
-		DataPoint item = activity.questions.get(index).items.get(0);
+		DataPoint item = activity.questions.get(index).options.get(0);
 		item.ratio = seekBar.getProgress();
 	}
 

@@ -261,7 +261,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 				
 				// ESR is split into three digits for the wheels. For example, 125 gives 1, 2, 5.
 				// The first wheel holds only the digits 0 to 2 and is set from the hundreds digit.
-				DataPoint dpesr=(DataPoint) question.items.get(0);
+				DataPoint dpesr=(DataPoint) question.options.get(0);
 				esr_hunds=(int) (dpesr.ratio/100);
 				esr_tens=(int) (dpesr.ratio%100/10);
 				esr_unit=(int) (dpesr.ratio%100%10);
@@ -330,7 +330,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 				pagerCrpDec2.setAdapter(listPagerAdapterCrpDec2);
 				pagerCrpDec2.setOnPageChangeListener(new PageChangeListener3(this));
 				
-				DataPoint dpcrp=(DataPoint) question2.items.get(0);
+				DataPoint dpcrp=(DataPoint) question2.options.get(0);
 				// CRP is scaled by 100 and rounded to four digits: tens, units, tenths and
 				// hundredths. For example, 12.34 gives 1234, which splits into 1, 2, 3, 4. The
 				// wheels can represent at most 99.99.
@@ -366,7 +366,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 					pageView.setTag(j);
 					
 					TextView quString1=(TextView) pageView.findViewById(R.id.txt_question1);
-					quString1.setText(question3.label);
+					quString1.setText(question3.title);
 					
 					AdaptiveHeightGridView gvTag1=(AdaptiveHeightGridView) pageView.findViewById(R.id.gv_option1_list);
 					gvTag1.setTag(j);
@@ -382,7 +382,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 					Question question2=(Question) questionList.get(i+j);
 					
 					TextView quString2=(TextView) pageView.findViewById(R.id.txt_question2);
-					quString2.setText(question2.label);
+					quString2.setText(question2.title);
 					
 					AdaptiveHeightGridView gvTag2=(AdaptiveHeightGridView) pageView.findViewById(R.id.gv_option2_list);
 					gvTag2.setTag(j);
@@ -404,7 +404,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 				pageView=(View) inflater.inflate(R.layout.page_assms_select, null);
 				
 				TextView textView=(TextView) pageView.findViewById(R.id.txt_info);
-				textView.setText(question.label);
+				textView.setText(question.title);
 				
 				pageViews.add(pageView);
 			}
@@ -435,8 +435,8 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 			Question question1=(Question) questionList.get(2);
 			Question question2=(Question) questionList.get(3);
 			
-			DataPoint dp1=(DataPoint) question1.items.get(0);
-			DataPoint dp2=(DataPoint) question2.items.get(0);
+			DataPoint dp1=(DataPoint) question1.options.get(0);
+			DataPoint dp2=(DataPoint) question2.options.get(0);
 			// The step is blocked only when both values are zero. A value for either ESR or CRP is
 			// enough to continue.
 			if(dp1.ratio==0 && dp2.ratio==0)
@@ -457,7 +457,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 			
 			boolean a1=false,a2=false;
 			// A question counts as answered when any of its options has status 1.
-			for(DataPoint dp : (ArrayList<DataPoint>) question1.items)
+			for(DataPoint dp : (ArrayList<DataPoint>) question1.options)
 			{
 				if(dp.status==1)
 				{
@@ -465,7 +465,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 					break;
 				}
 			}
-			for(DataPoint dp : (ArrayList<DataPoint>) question2.items)
+			for(DataPoint dp : (ArrayList<DataPoint>) question2.options)
 			{
 				if(dp.status==1)
 				{
@@ -535,7 +535,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 	final void setCrpValue(int groupIndex, int indexInGroup) {
 		DataPoint crpDataPoint;
 		Question question8=(Question) questionList.get(3);
-		crpDataPoint=(DataPoint) question8.items.get(0);
+		crpDataPoint=(DataPoint) question8.options.get(0);
 		
 		// The current CRP value is rebuilt into four digits the same way buildPages does, so one
 		// wheel change replaces only its own digit.
@@ -574,7 +574,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 		DataPoint esrDataPoint;
 		int x;	//结果
 		Question question7=(Question) questionList.get(2);
-		esrDataPoint=(DataPoint) question7.items.get(0);
+		esrDataPoint=(DataPoint) question7.options.get(0);
 		// ESR is read as hundreds, tens and units. For example, 125 gives a=1, b=2, c=5.
 		int a=(int)(esrDataPoint.ratio/100),b=(int)(esrDataPoint.ratio%100/10),c=(int)(esrDataPoint.ratio%100%10);
 		
@@ -646,15 +646,15 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 		int jointButtonCount;
 		// The button count is the smaller of the number of data items and the number of button
 		// ids, so extra items have no button and extra buttons are left unset.
-		if (question.items.size() > ButtonLayout.bodyButtonIds.length)
+		if (question.options.size() > ButtonLayout.bodyButtonIds.length)
 			jointButtonCount = ButtonLayout.bodyButtonIds.length;	//如果所有关节的数量大于关节button的数目那么直接等于关节button的数目
 		else
-			jointButtonCount = question.items.size();	//否则将数据的数量付给关节button数
+			jointButtonCount = question.options.size();	//否则将数据的数量付给关节button数
 		/**遍历数据设置button的位置和图标*/
 		
 		for (i = 0; i < jointButtonCount; i++) {	
 			ImageView jButton;
-			DataPoint dp=(DataPoint) question.items.get(i);
+			DataPoint dp=(DataPoint) question.options.get(i);
 			jButton = (ImageView) pageView.findViewById(ButtonLayout.bodyButtonIds[i]);	//控件ID赋给关节button
 			// The tag packs two values: the joint id below 10000 and the page index times 10000
 			// above it. For example, id 12 on page 1 becomes 10012. The toggle methods split it
@@ -726,7 +726,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 		DataPoint lefhand = null;
 		// The left hand's joints are nested under the item with id 29. If that item is missing, no
 		// left-hand buttons are laid out.
-		for(DataPoint dp: (ArrayList<DataPoint>) question.items) {
+		for(DataPoint dp: (ArrayList<DataPoint>) question.options) {
 			if(dp.id==29) 
 			{
 				lefhand = dp;
@@ -798,7 +798,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 		DataPoint righthand = null;
 		// The right hand's joints are nested under the item with id 30. If that item is missing,
 		// no right-hand buttons are laid out.
-		for(DataPoint dp: (ArrayList<DataPoint>) question.items) {
+		for(DataPoint dp: (ArrayList<DataPoint>) question.options) {
 			if(dp.id==30) 
 			{
 				righthand = dp;
@@ -870,7 +870,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 		ArrayList ad;
 		/**第一个判断条件进入index=0，那么面板就是和关节相关面板，点击后关节状态会有所变化*/
 		if (((Integer) circleImage.getTag()) / 10000 == 0) {
-			ad = ((Question) questionList.get(0)).items;
+			ad = ((Question) questionList.get(0)).options;
 			for (DataPoint adItem : (ArrayList<DataPoint>) ad) {
 				/**如果点击与关节集合的 id 相同*/
 				if (adItem.id == ((Integer) circleImage.getTag()) % 10000) {
@@ -891,7 +891,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 			/**统计数量*/
 			((TextView) ((View) pageViews.get(0)).findViewById(R.id.txt_count)).setText(String.valueOf(selectedAllTendjointCount));
 		} else {
-			ad = ((Question) questionList.get(1)).items;
+			ad = ((Question) questionList.get(1)).options;
 			for (DataPoint adItem : (ArrayList<DataPoint>) ad) {
 				/**如果点击与关节集合的 id 相同*/
 				if (adItem.id == ((Integer) circleImage.getTag()) % 10000) {
@@ -917,7 +917,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 		DataPoint lefhand = null;
 		/**如判断条件进入index=0，那么面板就是和关节相关面板*/
 		if (((Integer) circleImage.getTag()) / 10000 == 0) {
-			ad = ((Question) questionList.get(0)).items;
+			ad = ((Question) questionList.get(0)).options;
 			for (DataPoint adItem : (ArrayList<DataPoint>) ad) {
 				if (adItem.id == 29) {
 					lefhand = adItem;
@@ -951,7 +951,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 				((TextView) ((View) pageViews.get(0)).findViewById(R.id.txt_count)).setText(String.valueOf(selectedAllTendjointCount));
 			}
 		} else {
-			ad = ((Question) questionList.get(1)).items;
+			ad = ((Question) questionList.get(1)).options;
 			for (DataPoint adItem : (ArrayList<DataPoint>) ad) {
 				if (adItem.id == 29) {
 					lefhand = adItem;
@@ -988,7 +988,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 		DataPoint righthand = null;
 		/**如果判断条件进入index=0，那么面板就是和关节相关面板*/
 		if (((Integer) circleImage.getTag()) / 10000 == 0) {
-			ad = ((Question) questionList.get(0)).items;
+			ad = ((Question) questionList.get(0)).options;
 			/**找出畏冷或者肿胀的右手*/
 			for (DataPoint adItem : (ArrayList<DataPoint>) ad) {
 				if (adItem.id == 30) {
@@ -1021,7 +1021,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 				((TextView) ((View) pageViews.get(0)).findViewById(R.id.txt_count)).setText(String.valueOf(selectedAllTendjointCount));
 			}
 		} else {
-			ad = ((Question) questionList.get(1)).items;
+			ad = ((Question) questionList.get(1)).options;
 			/**找出畏冷或者肿胀的右手*/
 			for (DataPoint adItem : (ArrayList<DataPoint>) ad) {
 				if (adItem.id == 30) {
@@ -1254,7 +1254,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 					currentStep--;
 					
 					updateNavigationButtons();
-					pagerView.setCurrentPage(currentStep, true);
+					pagerView.setCurrentItem(currentStep, true);
 				}
 				else
 				{
@@ -1281,7 +1281,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 						currentStep++;
 						
 						updateNavigationButtons();
-						pagerView.setCurrentPage(currentStep, true);
+						pagerView.setCurrentItem(currentStep, true);
 					}
 				}
 			}
@@ -1457,7 +1457,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 		// The self score is question 4. Its count sets the slider maximum and its ratio sets the
 		// starting position.
 		Question question=(Question) questionList.get(4);
-		DataPoint dp=(DataPoint) question.items.get(0);
+		DataPoint dp=(DataPoint) question.options.get(0);
 		scoreMax=dp.count;
 		
 		TextView valueText=(TextView) scorePageView.findViewById(R.id.txt_value);
@@ -1474,7 +1474,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 		// Morning stiffness is question 13, the item after the eight HAQ questions at 5 to 12. Its
 		// count replaces the default maximum of 120.
 		Question question=(Question) questionList.get(13);
-		DataPoint dp=(DataPoint) question.items.get(0);
+		DataPoint dp=(DataPoint) question.options.get(0);
 		mstimeMax=dp.count;
 		
 		TextView valueText=(TextView) msPageView.findViewById(R.id.txt_value);

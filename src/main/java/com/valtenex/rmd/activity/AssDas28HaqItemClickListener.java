@@ -27,12 +27,12 @@ class AssDas28HaqItemClickListener implements android.widget.AdapterView.OnItemC
         // questionList entry 5.
         int questionIndex = ((Integer)adapterview.getTag()).intValue();
         Question question = (Question)activity.questionList.get(questionIndex + 5);
-        DataPoint dataPoint = (DataPoint)question.items.get(i);
+        DataPoint dataPoint = (DataPoint)question.options.get(i);
         // Single choice: selecting one option clears the others, tapping it again clears it
         if (dataPoint.status != 1) 
         {
             // Clears every option of this question before marking the tapped one.
-            for (Iterator iterator = question.items.iterator(); iterator.hasNext(); ((DataPoint)iterator.next()).status = 0) { }
+            for (Iterator iterator = question.options.iterator(); iterator.hasNext(); ((DataPoint)iterator.next()).status = 0) { }
             dataPoint.status = 1;
         } else
         {

@@ -31,6 +31,6 @@ class AssDas28HaqSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * 8 and question 13 are fixed indices, so reordering either list breaks this.
      */
     public void onStopTrackingTouch(SeekBar paramSeekBar) {
-        ((DataPoint) ((Question) this.activity.questionList.get(13)).dataPoints.get(0)).ratio = paramSeekBar.getProgress();
+        ((DataPoint) ((Question) this.activity.questionList.get(13)).options.get(0)).ratio = paramSeekBar.getProgress();
     }
 }

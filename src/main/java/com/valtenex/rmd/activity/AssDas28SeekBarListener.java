@@ -30,6 +30,6 @@ class AssDas28SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		((DataPoint) ((Question) this.activity.questionList.get(4)).items.get(0)).ratio = seekBar.getProgress();
+		((DataPoint) ((Question) this.activity.questionList.get(4)).options.get(0)).ratio = seekBar.getProgress();
 	}
 }

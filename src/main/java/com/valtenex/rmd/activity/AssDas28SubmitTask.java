@@ -105,29 +105,29 @@ class AssDas28SubmitTask implements Runnable {
         activity.reportData = DiseaseActivityCalculator.calculate(activity.questionList, answers);
         
         //有网络则保存到服务器
-        if (NetworkUtil.isNetworkAvailable(CkApplication.getInstance())) { 
+        if (NetworkUtil.isNetworkAvailable(CkApplication.initScreenMetrics())) { 
             try {
                 JSONArray scores = new JSONArray();
                 JSONObject score = new JSONObject();
-                // Three score entries typed 1, 2 and 11 carry score1, score2 and score3.
+                // Three score entries typed 1, 2 and 11 carry scoreType1, scoreType2 and scoreType11.
                 score.putOpt("type", 1);
-                score.putOpt("score", activity.reportData.score1);
+                score.putOpt("score", activity.reportData.scoreType1);
                 scores.put(score);
                 
                 score = new JSONObject();
                 score.putOpt("type", 2);
-                score.putOpt("score", activity.reportData.score2);
+                score.putOpt("score", activity.reportData.scoreType2);
                 scores.put(score);
                 
                 score = new JSONObject();
                 score.putOpt("type", 11);
-                score.putOpt("score", activity.reportData.score3);
+                score.putOpt("score", activity.reportData.scoreType11);
                 scores.put(score);
                 
                 JSONArray results = new JSONArray();
                 //生成答案
-                if (activity.reportData.answers != null) {
-                    for (QuestionAnswer answer : activity.reportData.answers) {
+                if (activity.reportData.answerList != null) {
+                    for (QuestionAnswer answer : activity.reportData.answerList) {
                         JSONObject answerObj = new JSONObject();
                         answerObj.putOpt("question_id", answer.questionId);
                         answerObj.putOpt("answer", answer.answer);
@@ -138,9 +138,9 @@ class AssDas28SubmitTask implements Runnable {
                 //已选择文件
                 JSONArray files = new JSONArray();
                 // With no files an empty array is still sent.
-                if (activity.reportData.files != null
-                        && activity.reportData.files.size() > 0) {
-                    for (FileInfo fileInfo : activity.reportData.files) {
+                if (activity.reportData.pictureList != null
+                        && activity.reportData.pictureList.size() > 0) {
+                    for (FileInfo fileInfo : activity.reportData.pictureList) {
                         JSONObject file = new JSONObject();
                         file.putOpt("file_no", fileInfo.fileNo);
                         file.putOpt("file_url", fileInfo.fileUrl);
@@ -153,11 +153,11 @@ class AssDas28SubmitTask implements Runnable {
                 }
                 activity.dataRecord.evaluate(new DataCallback(activity), 
                         String.valueOf(AppStatus.getUserId()), 
-                        String.valueOf(activity.reportData.assessId), 
+                        String.valueOf(activity.reportData.evaluateType), 
                         scores.toString(),
                         results.toString(),
                         files.toString(), 
-                        activity.reportData.remark);
+                        activity.reportData.createDate);
                 
                 // Skips the local save; the server result is handled by DataCallback.
                 return;

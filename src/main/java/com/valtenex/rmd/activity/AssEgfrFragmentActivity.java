@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.assess.EgfrCalculator;
+import com.valtenex.rmd.assessment.CkdCalculator;
 import com.valtenex.rmd.assess.EgfrResultFragment;
 import com.valtenex.rmd.assess.NumberComplementFragment;
 import com.valtenex.rmd.assess.NumberFragment;
@@ -93,7 +93,7 @@ public class AssEgfrFragmentActivity extends BaseFragmentActivity implements
 	 */
 	private void restoreState(Bundle savedInstanceState) {
 		if (savedInstanceState == null) {
-			questionList = EgfrCalculator.buildQuestions();
+			questionList = CkdCalculator.buildQuestions();
 		} else {
 			questionList = (ArrayList) savedInstanceState
 					.getSerializable("question_list");
@@ -115,15 +115,15 @@ public class AssEgfrFragmentActivity extends BaseFragmentActivity implements
 		boolean ret = false;
 		// 填写题
 		if (question.type == 5) {
-			if (question.items == null || question.items.size() < 1) {
+			if (question.options == null || question.options.size() < 1) {
 				ret = false;
 			} else {
-				DataPoint dp = (DataPoint) question.items.get(0);
+				DataPoint dp = (DataPoint) question.options.get(0);
 				ret = dp.ratio > 0;
 			}
 		// 选择题
 		} else if (question.type == 4) {
-			for (Object obj : question.items) {
+			for (Object obj : question.options) {
 				DataPoint dp = (DataPoint) obj;
 				if (dp.status == 1) {
 					ret = true;

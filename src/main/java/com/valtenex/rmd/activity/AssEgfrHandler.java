@@ -24,8 +24,8 @@ class AssEgfrHandler extends Handler
       // Move to the last page
       this.activity.step = (-1 + this.activity.items.size());
       this.activity.updateButtons();
-      this.activity.pagerAdapter.c();
-      this.activity.pagerView.a(this.activity.step, true);
+      this.activity.pagerAdapter.notifyDataSetChanged();
+      this.activity.pagerView.setCurrentItem(this.activity.step, true);
       break;
     case 2:
       // obj must be a String for message 2.

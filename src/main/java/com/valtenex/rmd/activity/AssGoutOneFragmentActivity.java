@@ -168,7 +168,7 @@ public class AssGoutOneFragmentActivity extends BaseFragmentActivity implements
 			Question question = (Question) questionList.get(step);
 			// 选择题
 			if (question.type == 4) {
-				for (Object obj : question.items) {
+				for (Object obj : question.options) {
 					DataPoint dp = (DataPoint) obj;
 					if (dp.status == 1) {
 						ret = true;
@@ -181,10 +181,10 @@ public class AssGoutOneFragmentActivity extends BaseFragmentActivity implements
 			// 填写题
 			} else if (question.type == 5) {
 				ret = false;
-				if (question.items == null || question.items.size() < 1) {
+				if (question.options == null || question.options.size() < 1) {
 					ret = false;
 				} else {
-					DataPoint dp = (DataPoint) question.items.get(0);
+					DataPoint dp = (DataPoint) question.options.get(0);
 					ret = dp.ratio > 0;
 				}
 				if (ret == false) {

@@ -512,7 +512,7 @@ public class AssGoutTwoActivity extends BaseActivity implements View.OnClickList
 				if (step < pages.size() - 1) {
 					step--;
 					updateBottomButtons();
-					pagerView.showPage(step, true);
+					pagerView.setCurrentItem(step, true);
 				} else {
 					Intent intent = new Intent(this, ConsultSwitchActivity.class);
 					// CLEAR_TOP removes any activities above an existing ConsultSwitchActivity in
@@ -533,7 +533,7 @@ public class AssGoutTwoActivity extends BaseActivity implements View.OnClickList
 					} else {
 						step++;
 						updateBottomButtons();
-						pagerView.showPage(step, true);
+						pagerView.setCurrentItem(step, true);
 					}
 				}
 			} else {

@@ -148,7 +148,7 @@ public class AssHaqActivity extends BaseActivity implements View.OnClickListener
 		LayoutInflater inflater = LayoutInflater.from(this);
 		for (int i = 0; i < questions.size(); i++) {
 			Question question = (Question) questions.get(i);
-			if (question.questionType == 4 && question.assessType == 6) {
+			if (question.type == 4 && question.id == 6) {
 				// j advances by two on each pass, once in the loop header and once by the j++ at
 				// the end. That gives four pages for j = 0, 2, 4, 6, each pairing questions i+j
 				// and i+j+1. Eight questions must exist from i onward, or get() throws.
@@ -158,7 +158,7 @@ public class AssHaqActivity extends BaseActivity implements View.OnClickListener
 					page.setTag(Integer.valueOf(j));
 					
 					TextView questionText = (TextView) page.findViewById(R.id.txt_question1);
-					questionText.setText(question1.content);
+					questionText.setText(question1.title);
 					AdaptiveHeightGridView gridView1 = (AdaptiveHeightGridView) page.findViewById(R.id.gv_option1_list);
 					gridView1.setTag(Integer.valueOf(j));
 					OptionAdapter optionAdapter1 = new OptionAdapter(this, this);
@@ -168,7 +168,7 @@ public class AssHaqActivity extends BaseActivity implements View.OnClickListener
 
 					Question question2 = (Question) questions.get(i + j + 1);
 					questionText = (TextView) page.findViewById(R.id.txt_question2);
-					questionText.setText(question2.content);
+					questionText.setText(question2.title);
 					AdaptiveHeightGridView gridView2 = (AdaptiveHeightGridView) page.findViewById(R.id.gv_option2_list);
 					gridView2.setTag(Integer.valueOf(j + 1));
 					OptionAdapter optionAdapter2 = new OptionAdapter(this, this);
@@ -204,7 +204,7 @@ public class AssHaqActivity extends BaseActivity implements View.OnClickListener
 			Iterator iterator = question1.options.iterator();
 			while (iterator.hasNext()) {
 				DataPoint option = (DataPoint) iterator.next();
-				if (option.selected == 1) {
+				if (option.status == 1) {
 					selected1 = true;
 					break;
 				}
@@ -212,7 +212,7 @@ public class AssHaqActivity extends BaseActivity implements View.OnClickListener
 			iterator = question2.options.iterator();
 			while (iterator.hasNext()) {
 				DataPoint option = (DataPoint) iterator.next();
-				if (option.selected == 1) {
+				if (option.status == 1) {
 					selected2 = true;
 					break;
 				}
@@ -239,16 +239,16 @@ public class AssHaqActivity extends BaseActivity implements View.OnClickListener
 		if (report != null) {
 			View page = (View) pages.get(pages.size() - 1);
 			TextView haqResult = (TextView) page.findViewById(R.id.txt_haq_result);
-			haqResult.setText(report.resultText);
+			haqResult.setText(report.extraNote);
 			TextView scoreText = (TextView) page.findViewById(R.id.txt_haq_score);
 			// The score is shown with no decimals, so 12.6 displays as "13".
-			scoreText.setText(String.format("%.0f", report.score));
+			scoreText.setText(String.format("%.0f", report.scoreType2));
 
 			ImageView trendImage = (ImageView) page.findViewById(R.id.img_haq_trend);
 			// Trend 1 shows up, 2 shows down, and any other value shows equal.
-			if (report.trend == 1) {
+			if (report.ordinal == 1) {
 				trendImage.setImageResource(R.drawable.icon_asstrend_up);
-			} else if (report.trend == 2) {
+			} else if (report.ordinal == 2) {
 				trendImage.setImageResource(R.drawable.icon_asstrend_down);
 			} else {
 				trendImage.setImageResource(R.drawable.icon_asstrend_equal);
@@ -273,7 +273,7 @@ public class AssHaqActivity extends BaseActivity implements View.OnClickListener
 				if (currentStep < pages.size() - 1) {
 					currentStep--;
 					updateButtons();
-					pagerView.setCurrentPage(currentStep, true);
+					pagerView.setCurrentItem(currentStep, true);
 				} else {
 					Intent intent = new Intent(this, ConsultSwitchActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -293,7 +293,7 @@ public class AssHaqActivity extends BaseActivity implements View.OnClickListener
 					} else {
 						currentStep++;
 						updateButtons();
-						pagerView.setCurrentPage(currentStep, true);
+						pagerView.setCurrentItem(currentStep, true);
 					}
 				}
 			} else {

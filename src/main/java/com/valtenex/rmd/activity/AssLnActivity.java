@@ -172,13 +172,13 @@ public class AssLnActivity extends BaseActivity implements View.OnClickListener 
 			return;
 		}
 		FileInfo info = (FileInfo) answerPics.get(index);
-		Bitmap bitmap = (Bitmap) bitmapCache.get(info.path);
+		Bitmap bitmap = (Bitmap) bitmapCache.get(info.fileName);
 		// Recycle before dropping the cache entry, or the bitmap's memory is held until
 		// collection. The cache is keyed by file path.
 		if (bitmap != null) {
 			bitmap.recycle();
 		}
-		bitmapCache.remove(info.path);
+		bitmapCache.remove(info.fileName);
 		answerPics.remove(index);
 	}
 
@@ -365,7 +365,7 @@ public class AssLnActivity extends BaseActivity implements View.OnClickListener 
 			Iterator iter = answerPics.iterator();
 			while (iter.hasNext()) {
 				FileInfo info = (FileInfo) iter.next();
-				if (!TextUtils.isEmpty(info.path) && info.path.length() > 0 && info.path.equals(path)) {
+				if (!TextUtils.isEmpty(info.fileName) && info.fileName.length() > 0 && info.fileName.equals(path)) {
 					return;
 				}
 			}
@@ -374,8 +374,8 @@ public class AssLnActivity extends BaseActivity implements View.OnClickListener 
 		}
 
 		FileInfo info = new FileInfo();
-		info.path = path;
-		info.suffix = ".jpg";
+		info.fileName = path;
+		info.fileExt = ".jpg";
 		answerPics.add(info);
 	}
 
@@ -551,7 +551,7 @@ public class AssLnActivity extends BaseActivity implements View.OnClickListener 
 				Iterator it = report.pictureList.iterator();
 				while (it.hasNext()) {
 					FileInfo item = (FileInfo) it.next();
-					if (!TextUtils.isEmpty(item.path)) {
+					if (!TextUtils.isEmpty(item.fileName)) {
 						answerPics.add(item);
 					}
 				}
@@ -628,7 +628,7 @@ public class AssLnActivity extends BaseActivity implements View.OnClickListener 
 			if (step == 1) {
 				step--;
 				updateButtons();
-				pager.switchToPage(step, true);
+				pager.setCurrentItem(step, true);
 			} else {
 				finishSelf(true);
 			}
@@ -647,7 +647,7 @@ public class AssLnActivity extends BaseActivity implements View.OnClickListener 
 				refreshPicList();
 				step++;
 				updateButtons();
-				pager.switchToPage(step, true);
+				pager.setCurrentItem(step, true);
 			}
 
 			break;
@@ -678,7 +678,7 @@ public class AssLnActivity extends BaseActivity implements View.OnClickListener 
 				}else{
 					step++;
 					updateButtons();
-					pager.switchToPage(step, true);
+					pager.setCurrentItem(step, true);
 				}
 				
 			} else {

@@ -83,7 +83,7 @@ class AssLnAdapter extends BaseAdapter {
 		cellViews.add(holder.icon3);
 		if(item.items!=null && item.items.size()>0) {
 			for(int i=0;i<item.items.size();i++) {
-				int value = item.items.get(i);
+				int value = (Integer) item.items.get(i);
 				cellViews.get(i).setImageResource(value);
 				cellViews.get(i).setVisibility(View.VISIBLE);
 			}

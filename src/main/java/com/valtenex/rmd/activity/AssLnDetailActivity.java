@@ -229,7 +229,7 @@ public class AssLnDetailActivity extends BaseActivity implements View.OnClickLis
 				//非首页，可向前翻
 				step--;
 				updateButtons();
-				pager.switchToPage(step, true);
+				pager.setCurrentItem(step, true);
 			}
 			break;
 		case R.id.btn_right_bottom:
@@ -237,12 +237,12 @@ public class AssLnDetailActivity extends BaseActivity implements View.OnClickLis
 				//非末页，可向后
 				step++;
 				updateButtons();
-				pager.switchToPage(step, true);
+				pager.setCurrentItem(step, true);
 			}else{
 				// On the last page the right button moves back one page instead of forward.
 				step--;
 				updateButtons();
-				pager.switchToPage(step, true);
+				pager.setCurrentItem(step, true);
 			}
 			break;
 		}

@@ -44,15 +44,15 @@ class AssLnOptionAdapter extends BaseAdapter {
 		int needShow = 0;
 		// Shows nine fewer rows than the question has items. With 12 items the list has 3 rows,
 		// for items 0 to 2. A null item list gives no rows.
-		if(item.items!=null)
-			needShow = item.items.size()-9;
+		if(item.options!=null)
+			needShow = item.options.size()-9;
 		
 		return needShow;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.questions.get(this.position).items.get(position);
+		return activity.questions.get(this.position).options.get(position);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ class AssLnOptionAdapter extends BaseAdapter {
 			holder = (AssLnOptionViewHolder) v.getTag();
 		}
 
-		DataPoint item = activity.questions.get(this.position).items
+		DataPoint item = activity.questions.get(this.position).options
 				.get(position);
 
 		// Row numbers start at 1.

@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import java.util.ArrayList;
 
-import lib.http.client.callback.RequestCallback;
-import lib.http.client.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Hands a loaded list straight to the activity.
@@ -17,7 +17,7 @@ class AssNsListCallback extends RequestCallback {
 	}
 	
 	@Override
-	public void onSucceed(Object object) {
+	public void onSuccess(Object object) {
 		updateList((ArrayList) object);
 	}
 
@@ -25,7 +25,7 @@ class AssNsListCallback extends RequestCallback {
 	 * A failed load does nothing, so the current list stays as it is.
 	 */
 	@Override
-	public void onFailed(ErrorEvent event) {
+	public void onFailure(ErrorEvent event) {
 
 	}
 

@@ -6,8 +6,8 @@ import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.EvaluateResultResponse;
 import com.valtenex.rmd.assessment.ReportUtil;
 
-import lib.http.client.callback.RequestCallback;
-import lib.http.client.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 class AssNsSaveCallback extends RequestCallback {
 	
@@ -18,7 +18,7 @@ class AssNsSaveCallback extends RequestCallback {
 	}
 	
 	@Override
-	public void onSucceed(Object object) {
+	public void onSuccess(Object object) {
 		handleSaveResult((EvaluateResultResponse) object);
 	}
 
@@ -26,23 +26,23 @@ class AssNsSaveCallback extends RequestCallback {
 	 * On failure latestRecord is left unchanged.
 	 */
 	@Override
-	public void onFailed(ErrorEvent event) {
+	public void onFailure(ErrorEvent event) {
 		activity.dismissProgress();
 		
 		activity.showError(event);
 	}
 
 	/**
-	 * Copies the server's evaluation into latestRecord and sets resultState to 1 before storing it
+	 * Copies the server's evaluation into latestRecord and sets flag to 1 before storing it
 	 * locally.
 	 */
 	public void handleSaveResult(EvaluateResultResponse response) {
-		activity.latestRecord.resultValue = response.evaluateResult.resultValue;
-		activity.latestRecord.resultLevel = response.evaluateResult.resultLevel;
-		activity.latestRecord.resultDescription = response.evaluateResult.resultDescription;
-		activity.latestRecord.resultState = 1;
+		activity.latestRecord.adviceList = response.evaluateResult.adviceList;
+		activity.latestRecord.answerList = response.evaluateResult.answerList;
+		activity.latestRecord.pictureList = response.evaluateResult.pictureList;
+		activity.latestRecord.flag = 1;
 		
-		int saveResult = activity.recordStore.save(activity.latestRecord);
+		int saveResult = activity.recordStore.saveReport(activity.latestRecord);
 		
 		// Progress is dismissed only after the local save returns.
 		activity.dismissProgress();

@@ -55,7 +55,7 @@ public class AssSleFragmentActivity extends BaseFragmentActivity implements View
 		for (IndicatorItem ai : (ArrayList<IndicatorItem>) answerItems) {
 			if (ai.itemId == normId) {
 				item = ai;
-				item.unitLabel = qa.answer;
+				item.value = qa.answer;
 				break;
 			}
 		}
@@ -86,14 +86,14 @@ public class AssSleFragmentActivity extends BaseFragmentActivity implements View
 	 */
 	private boolean validateQuestion(Question question) {
 		if (question.type == 6 || question.type == 4) { // 单选/多选问题
-			for (DataPoint dp : (ArrayList<DataPoint>) question.items)  {
+			for (DataPoint dp : (ArrayList<DataPoint>) question.options)  {
 				if (dp.status == 1) return true;
 			}
 			this.showToast(this.getResources().getString(R.string.dia_error_noanswer_sel));
 			return false;
 		} else if (question.type == 5) {
 			if (step == 13 || step == 22 || step == 23 || step == 24) {
-				if (question.items != null && question.items.size() > 0 && ((DataPoint) question.items.get(0)).ratio > 0)
+				if (question.options != null && question.options.size() > 0 && ((DataPoint) question.options.get(0)).ratio > 0)
 					return true;
 				this.showToast(this.getResources().getString(R.string.dia_error_noanswer_fill));
 				return false;
@@ -196,7 +196,7 @@ public class AssSleFragmentActivity extends BaseFragmentActivity implements View
 		for (int i=0; i<questions.size(); i++) {
 			Question qs = (Question)questions.get(i);
 			if (qs.type == 6) {
-				if (qs.items.size() <= 4) {
+				if (qs.options.size() <= 4) {
 					pages.add(SelectListFragment.newInstance(qs));
 				} else {
 					pages.add(SelectGridFragment.newInstance(qs));
@@ -321,7 +321,7 @@ public class AssSleFragmentActivity extends BaseFragmentActivity implements View
 	}
 	
 	private void setupPager() {
-		pagerAdapter = new AssSlePagerAdapter(this, f(), pages);
+		pagerAdapter = new AssSlePagerAdapter(this, getSupportFragmentManager(), pages);
 		pagerView.setAdapter(pagerAdapter);
 		pagerView.setOnPageChangeListener(new AssSlePageListener(this));
 	}
@@ -398,7 +398,7 @@ public class AssSleFragmentActivity extends BaseFragmentActivity implements View
 			if (ai != null) {
 				NormValue nv = new NormValue();
 				nv.normId = ai.itemId;
-				nv.value = ai.unitLabel;
+				nv.value = ai.value;
 				nv.maxValue = ai.maxValue;
 				nv.minValue = ai.minValue;
 				nv.sex = ai.sex;
@@ -433,12 +433,12 @@ public class AssSleFragmentActivity extends BaseFragmentActivity implements View
 			// to step 10 rather than the skipped step 14.
 			if (step == 15){ // 第11步选了id为2的选项时，直接退回第11步
 				Question qs = (Question)questions.get(10);
-				for (DataPoint dp : (ArrayList<DataPoint>) qs.items) {
+				for (DataPoint dp : (ArrayList<DataPoint>) qs.options) {
 					if (dp.status != 1) continue;
 					if (dp.id == 2) {
 						step = 10;
 						updateButtons();
-						pagerView.a(step, true);
+						pagerView.setCurrentItem(step, true);
 						return ;
 					} else {
 						break;
@@ -447,7 +447,7 @@ public class AssSleFragmentActivity extends BaseFragmentActivity implements View
 			}
 			step--;
 			updateButtons();
-			pagerView.a(step, true);
+			pagerView.setCurrentItem(step, true);
 			break;
 		case R.id.btn_right_bottom:
 			if (step >= pages.size() -1) { // 最后一步，看报告
@@ -469,12 +469,12 @@ public class AssSleFragmentActivity extends BaseFragmentActivity implements View
 			// is checked; the break stops there whatever its id.
 			if (step == 10) {  // 选了id为2的选项时，直接跳到第16步
 				Question qs = (Question)questions.get(step);
-				for (DataPoint dp : (ArrayList<DataPoint>) qs.items) {
+				for (DataPoint dp : (ArrayList<DataPoint>) qs.options) {
 					if (dp.status != 1) continue;
 					if (dp.id == 2) {
 						step = 15;
 						updateButtons();
-						pagerView.a(step, true);
+						pagerView.setCurrentItem(step, true);
 						return ;
 					} else {
 						break;
@@ -483,7 +483,7 @@ public class AssSleFragmentActivity extends BaseFragmentActivity implements View
 			}
 			step++;
 			updateButtons();
-			pagerView.a(step, true);
+			pagerView.setCurrentItem(step, true);
 			break;
 		default:
 			break;

@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import com.valtenex.rmd.response.CheckNormResourceParser;
 
-import lib.http.client.callback.RequestCallback;
-import lib.http.client.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Progress is dismissed on success and on failure alike.
@@ -17,12 +17,12 @@ class AssSleLoadCallback extends RequestCallback {
 	}
 	
 	@Override
-	public void onSucceed(Object object) {
+	public void onSuccess(Object object) {
 		handleLoadResult((CheckNormResourceParser) object);
 	}
 
 	@Override
-	public void onFailed(ErrorEvent event) {
+	public void onFailure(ErrorEvent event) {
 		activity.dismissProgress();
 	}
 

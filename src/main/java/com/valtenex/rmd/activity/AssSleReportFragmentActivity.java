@@ -104,14 +104,14 @@ public class AssSleReportFragmentActivity extends BaseFragmentActivity implement
 		titleView.setText(getResources().getString(R.string.ass_result));
 		dateView.setVisibility(View.VISIBLE);
 		if (evaluateReport != null) {
-			Timestamp isvisit = DateFormatUtils.parseDate(evaluateReport.createDate);
+			java.util.Date isvisit = DateFormatUtils.parseDate(evaluateReport.createDate);
 			String date = DateFormatUtils.formatDate(isvisit, "yyyy-MM-dd HH:mm:ss");
 			dateView.setText(date);
 		}
 	}
 	
 	private void setupPager() {
-		pagerAdapter = new AssSleReportPagerAdapter(this, f(), pages);
+		pagerAdapter = new AssSleReportPagerAdapter(this, getSupportFragmentManager(), pages);
 		pagerView.setAdapter(pagerAdapter);
 		pagerView.setOnPageChangeListener(new AssSleReportPageListener(this));
 	}
@@ -126,14 +126,14 @@ public class AssSleReportFragmentActivity extends BaseFragmentActivity implement
 			if (step > 0) { // 上一步
 				step--;
 				updateButtons();
-				pagerView.a(step, true);
+				pagerView.setCurrentItem(step, true);
 			}
 			break;
 		case R.id.btn_right_bottom :
 			if (step < pages.size() -1) { // 下一步
 				step++;
 				updateButtons();
-				pagerView.a(step, true);
+				pagerView.setCurrentItem(step, true);
 			} else { // 咨询
 				Intent conIntent = new Intent(this,ConsultSwitchActivity.class);
 				conIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

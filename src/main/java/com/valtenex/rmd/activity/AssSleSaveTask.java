@@ -37,7 +37,7 @@ class AssSleSaveTask implements Runnable {
 				result.answer = "";
 
 				StringBuffer buffer = new StringBuffer();
-				for (DataPoint item : question.items) {
+				for (DataPoint item : question.options) {
 					if (item.status == 1)
 						buffer.append(item.id + ",");
 				}
@@ -52,7 +52,7 @@ class AssSleSaveTask implements Runnable {
 
 				// Type 4 takes only the first item with status 1. Questions of any other type
 				// leave answer unset.
-				for (DataPoint item : question.items) {
+				for (DataPoint item : question.options) {
 					if (item.status == 1) {
 						result.answer = String.valueOf(item.id);
 						break;
@@ -60,8 +60,8 @@ class AssSleSaveTask implements Runnable {
 				}
 			} else if (question.type == 5) {
 				result.answer = "";
-				if (question.items != null && question.items.size() > 0) {
-					DataPoint item = question.items.get(0);
+				if (question.options != null && question.options.size() > 0) {
+					DataPoint item = question.options.get(0);
 					// Whole ratios are written without decimals: 5.0 gives "5", and 5.5 gives
 					// "5.5".
 					if (item.ratio == (int) item.ratio)
@@ -77,7 +77,7 @@ class AssSleSaveTask implements Runnable {
 				}
 			}
 			if (question.id == 100) {
-				for (DataPoint item : question.items) {
+				for (DataPoint item : question.options) {
 					if (item.status == 1 && item.id == 2)
 						hasAttachItem = true;
 				}

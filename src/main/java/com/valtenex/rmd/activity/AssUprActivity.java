@@ -67,7 +67,7 @@ public class AssUprActivity extends BaseActivity implements OnClickListener {
 		for (IndicatorItem rit : resultItems) {
 			if (rit.itemId == itemId) {
 				item = rit;
-				rit.unitLabel = answer.answer;
+				rit.value = answer.answer;
 				break;
 			}
 		}
@@ -369,7 +369,7 @@ public class AssUprActivity extends BaseActivity implements OnClickListener {
 			if (resultItem != null) {
 				info = new NormValue();
 				info.normId = resultItem.itemId;
-				info.value = resultItem.unitLabel;
+				info.value = resultItem.value;
 				info.maxValue = resultItem.maxValue;
 				info.minValue = resultItem.minValue;
 				info.sex = resultItem.sex;
@@ -411,7 +411,7 @@ public class AssUprActivity extends BaseActivity implements OnClickListener {
 					} else {
 						step++;
 						updateNextButton();
-						pagerView.moveToPage(step, true);
+						pagerView.setCurrentItem(step, true);
 					}
 				}
 			} else {

@@ -5,7 +5,7 @@ import com.valtenex.rmd.response.AssUprResponse;
 /**
  * Handles the upr request. Both outcomes close the progress dialog.
  */
-class AssUprCallback extends b.a.a.a.c_2<AssUprResponse>
+class AssUprCallback extends net.http.request.callback.RequestCallback<AssUprResponse>
 {
     final AssUprActivity activity;
 
@@ -18,7 +18,7 @@ class AssUprCallback extends b.a.a.a.c_2<AssUprResponse>
      * 请求失败时调用
      */
     @Override
-    public void a( b.a.a.c.b_2 event )
+    public void onFailure( base.lib.core.error.ErrorEvent event )
     {
         activity.dismissProgress();
     }
@@ -27,7 +27,7 @@ class AssUprCallback extends b.a.a.a.c_2<AssUprResponse>
      * 请求成功时调用
      */
     @Override
-    public void a( final AssUprResponse response )
+    public void onSuccess( final AssUprResponse response )
     {
         activity.dismissProgress();
         // A null response leaves the previous resultItems as they were.

@@ -33,9 +33,9 @@ class AssUprSaveTask implements Runnable {
 			// Only type 5 questions with items get an answer: the first item's ratio with two
 			// decimals. For example, 3.456 gives "3.46", formatted in the default locale. Other
 			// questions leave answer unset.
-			if (question.type == 5 && question.items != null
-					&& question.items.size() > 0) {
-				result.answer = String.format("%.2f", ((DataPoint) question.items.get(0)).ratio);
+			if (question.type == 5 && question.options != null
+					&& question.options.size() > 0) {
+				result.answer = String.format("%.2f", ((DataPoint) question.options.get(0)).ratio);
 			}
 
 			results.add(result);

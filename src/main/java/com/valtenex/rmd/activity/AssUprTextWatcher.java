@@ -36,8 +36,8 @@ class AssUprTextWatcher implements TextWatcher {
 					return;
 				}
 				Question question = activity.questions.get(index);
-				if (question.items != null && question.items.size() > 0) {
-					DataPoint item = question.items.get(0);
+				if (question.options != null && question.options.size() > 0) {
+					DataPoint item = question.options.get(0);
 					// Values above the first item's count are clamped. For example, with a count
 					// of 10, typing 12 resets the text to the count and stores 10. If this watcher
 					// is on the same field, setText runs it again with the clamped text.

@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import app.core.net.callback.RequestCallback;
-import app.core.net.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.DiseaseResourceResponse;

@@ -8,7 +8,7 @@ import com.valtenex.rmd.response.DiseaseResourceResponse;
 /**
  * Handles the disease resource request for the switch screen.
  */
-class AssessSwitchCallback extends b.a.a.a.c_2<DiseaseResourceResponse>
+class AssessSwitchCallback extends net.http.request.callback.RequestCallback<DiseaseResourceResponse>
 {
     final AssessSwitchActivity activity;
 
@@ -21,7 +21,7 @@ class AssessSwitchCallback extends b.a.a.a.c_2<DiseaseResourceResponse>
      * 请求失败时调用
      */
     @Override
-    public void a( b.a.a.c.b_2 event )
+    public void onFailure( base.lib.core.error.ErrorEvent event )
     {
         // On failure, mark the data as not loaded, show the request error and show the refresh
         // button.
@@ -34,7 +34,7 @@ class AssessSwitchCallback extends b.a.a.a.c_2<DiseaseResourceResponse>
      * 请求成功时调用
      */
     @Override
-    public void a(
+    public void onSuccess(
             final DiseaseResourceResponse response )
     {
         activity.loaded = true;

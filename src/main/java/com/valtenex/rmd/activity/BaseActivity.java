@@ -98,7 +98,7 @@ public class BaseActivity extends Activity
         showProgress( context, "", message, false, true, cancelListener );
     }
 
-    protected void showError( b.a.a.c.b_2 event )
+    protected void showError( base.lib.core.error.ErrorEvent event )
     {
         errorNotifier.showError( event );
     }
@@ -244,7 +244,7 @@ public class BaseActivity extends Activity
     protected void onPause()
     {
         super.onPause();
-        com.c.a.b_2.a( this );
+        com.analytics.agent.EventTracker.onPause( this );
     }
 
     @Override
@@ -269,8 +269,8 @@ public class BaseActivity extends Activity
             }
         }
         
-        com.c.a.b_2.b( this );
-        com.c.a.b_2.a( false );
+        com.analytics.agent.EventTracker.onResume( this );
+        com.analytics.agent.EventTracker.setDebugMode( false );
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.valtenex.rmd.util.ResourceLoader;
  * version-check logic. A change in one needs the same change in the other to keep screens
  * consistent.
  */
-public class BaseFragmentActivity extends android.support.v4.a.o
+public class BaseFragmentActivity extends android.support.v4.app.FragmentActivity
 {
 
     protected Context context = null;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valtenex.rmd.FullButtonLayout;
 import com.valtenex.rmd.R;
 
-class BodyPagerAdapter extends android.support.v4.view.y
+class BodyPagerAdapter extends android.support.v4.view.PagerAdapter
 {
 
     final DiaAcrActivity activity;
@@ -20,31 +20,31 @@ class BodyPagerAdapter extends android.support.v4.view.y
     }
 
     /**
-     * Adds the view at i and returns that same view. a(View, Object) matches by identity, so the
+     * Adds the view at i and returns that same view. isViewFromObject matches by identity, so the
      * key and the view must be one object.
      */
-    public Object a(View view, int i)
+    public Object instantiateItem(View view, int i)
     {
         ((ViewPager)view).addView((View)activity.pageViews.get(i));
         return activity.pageViews.get(i);
     }
 
-    public void a(View view, int i, Object obj)
+    public void destroyItem(View view, int i, Object obj)
     {
         ((ViewPager)view).removeView((View)activity.pageViews.get(i));
     }
 
-    public boolean a(View view, Object obj)
+    public boolean isViewFromObject(View view, Object obj)
     {
         return view == obj;
     }
 
-    public int b()
+    public int getCount()
     {
         return activity.pageViews.size();
     }
 
-    public void b(View view)
+    public void finishUpdate(View view)
     {
         // Once the body container has a size, scale the count texts and set up the joints a single time
         if(activity.step == 1 && activity.submitting == false)

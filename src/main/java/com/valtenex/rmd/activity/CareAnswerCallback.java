@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import net.http.client.callback.RequestCallback;
-import net.http.client.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 import com.valtenex.rmd.response.UserAnswerCareRequest;
 
 /**
@@ -22,9 +22,9 @@ class CareAnswerCallback extends RequestCallback {
 		handleResponse((UserAnswerCareRequest)result);
 	}
 	@Override
-	public void onError(ErrorEvent error) {
+	public void onFailure(ErrorEvent error) {
 		activity.dismissProgress();
-        activity.handleError(error);
+        activity.showError(error);
 	}
 	
 	public void handleResponse(UserAnswerCareRequest response) {

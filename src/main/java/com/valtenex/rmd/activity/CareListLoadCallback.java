@@ -2,10 +2,10 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import net.http.client.callback.RequestCallback;
-import net.http.client.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.handmark.pulltorefresh.library.g;
+import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valtenex.rmd.response.UserCareListResponse;
 
 /**
@@ -26,12 +26,12 @@ class CareListLoadCallback extends RequestCallback {
     }
     
     @Override
-    public void onError(ErrorEvent error) {
+    public void onFailure(ErrorEvent error) {
     	activity.dismissProgress();
     	// On error the failure message is shown and the list and count are hidden, even when cares
     	// already holds items.
-    	activity.listView.k();
-        activity.handleError(error);    	
+    	activity.listView.onRefreshComplete();
+        activity.showError(error);    	
         //呈现请求出错的提示信息
         activity.emptyLayout.setVisibility(View.VISIBLE);
         activity.emptyText.setText(activity.getResources().getString(R.string.oper_error_request));
@@ -41,7 +41,7 @@ class CareListLoadCallback extends RequestCallback {
 
     public void handleResponse(UserCareListResponse response) {
     	activity.dismissProgress();
-    	activity.listView.k();
+    	activity.listView.onRefreshComplete();
     	
     	//清除原有数据
         if (refresh) {
@@ -60,12 +60,12 @@ class CareListLoadCallback extends RequestCallback {
     		// For example, 20 held of count 45 sets BOTH and loading true. 45 of 45 sets
     		// PULL_FROM_START and loading false.
     		activity.loading = true;
-    		activity.listView.setMode(g.BOTH);
+    		activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
     	}
     	else
     	{
     		activity.loading = false;
-    		activity.listView.setMode(g.PULL_FROM_START);
+    		activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     	}
     	
     	//刷新视图

@@ -2,15 +2,14 @@ package com.valtenex.rmd.activity;
 
 import android.text.format.DateUtils;
 
-import com.valtenex.rmd.handmark.pulltorefresh.library.e;
-import com.valtenex.rmd.handmark.pulltorefresh.library.k;
+import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 用户调查列表下拉刷新处理
  * @clsName CareListRefreshListener
  *
  */
-class CareListRefreshListener implements k {
+class CareListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final UserCareListActivity activity;
 
     CareListRefreshListener(UserCareListActivity activity) {
@@ -22,19 +21,19 @@ class CareListRefreshListener implements k {
      * page.
      */
     @Override
-    public void a(e refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
         // 更新最后更新的时间标签
-        refreshView.a(true, false).setLastUpdatedLabel(label);
+        refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
 
         // 刷新数据
         activity.loadFirstPage();
     }
 
     @Override
-    public void b(e refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // 加载更多
         if (activity.loading)
         {

@@ -197,9 +197,9 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 		// modes.
 		views.titleText.setText(item.itemName + "：");
 		views.valueOne.setText(item.unit);
-		views.labelOne.setText(item.unitLabel);
-		views.inputField.setText(item.unitLabel);
-		views.labelTwo.setText(item.unitLabel);
+		views.labelOne.setText(item.value);
+		views.inputField.setText(item.value);
+		views.labelTwo.setText(item.value);
 		views.editOne.setText(item.minValue);
 		views.editTwo.setText(item.maxValue);
 		views.labelThree.setText(item.unit);
@@ -207,7 +207,7 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 		// Stays empty for numeric modes, so later 1-based range checks against its size never pass
 		// there.
 		ArrayList<String> optionsArr;
-		// Modes 2, 3, 5 and 6 store the chosen option as a 1-based index in unitLabel, and the
+		// Modes 2, 3, 5 and 6 store the chosen option as a 1-based index in value, and the
 		// expected option index in minValue.
 		if ((item.mode == 2) || (item.mode == 3) || (item.mode == 5)
 				|| (item.mode == 6)) {
@@ -249,11 +249,11 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 				views.valueFour.setText(optionsArr.get(0));
 			}
 
-			// unitLabel "3" shows the third option and an out-of-range index clears the label.
+			// value "3" shows the third option and an out-of-range index clears the label.
 			// Non-integer text keeps the raw value set above.
-			if ((!TextUtils.isEmpty(item.unitLabel))
-					&& (AppUtils.isInteger(item.unitLabel))) {
-				int valx = Integer.valueOf(item.unitLabel).intValue();
+			if ((!TextUtils.isEmpty(item.value))
+					&& (AppUtils.isInteger(item.value))) {
+				int valx = Integer.valueOf(item.value).intValue();
 				if ((valx > 0) && (valx <= optionsArr.size())) {
 					views.labelOne.setText(optionsArr.get(valx - 1));
 				} else {
@@ -273,9 +273,9 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 			views.arrowIcon.setVisibility(4);
 
 			optionsArr = IndicatorItem.oxygenChoices();
-			if ((!TextUtils.isEmpty(item.unitLabel))
-					&& (AppUtils.isInteger(item.unitLabel))) {
-				int valx = Integer.valueOf(item.unitLabel).intValue();
+			if ((!TextUtils.isEmpty(item.value))
+					&& (AppUtils.isInteger(item.value))) {
+				int valx = Integer.valueOf(item.value).intValue();
 				if ((valx > 0) && (valx <= optionsArr.size())) {
 					views.labelOne.setText(optionsArr.get(valx - 1));
 				} else {
@@ -329,12 +329,12 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 
 			// An empty value clears the label. A stored index outside the option list is also
 			// blanked, so the picker never shows a stale option.
-			if (TextUtils.isEmpty(item.unitLabel)) {
+			if (TextUtils.isEmpty(item.value)) {
 				views.labelOne.setText("");
 			} else if ((item.mode == 2) || (item.mode == 3)
 					|| (item.mode == 5) || (item.mode == 6) || (item.mode == 4)) {
-				if ((AppUtils.isInteger(item.unitLabel))) {
-					int vall = Integer.valueOf(item.unitLabel).intValue();
+				if ((AppUtils.isInteger(item.value))) {
+					int vall = Integer.valueOf(item.value).intValue();
 					if ((vall <= 0) || (vall > optionsArr.size())) {
 						views.labelOne.setText("");
 					}
@@ -362,13 +362,13 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 			views.valueTwo.setVisibility(8);
 			if ((item.mode == 2) || (item.mode == 3) || (item.mode == 5)
 					|| (item.mode == 6) || (item.mode == 4)) {
-				if (TextUtils.isEmpty(item.unitLabel)) {
+				if (TextUtils.isEmpty(item.value)) {
 					views.labelOne.setText(activity.getString(R.string.chec_norm_nodata));
 					views.labelOne.setTextColor(activity.getResources().getColor(
 							R.color.font_black));
 				} else if ((!TextUtils.isEmpty(item.minValue))
-						&& (AppUtils.isInteger(item.unitLabel))) {
-					int valx = Integer.valueOf(item.unitLabel).intValue();
+						&& (AppUtils.isInteger(item.value))) {
+					int valx = Integer.valueOf(item.value).intValue();
 					if ((valx > 0) && (valx <= optionsArr.size())) {
 						views.labelOne.setText(optionsArr.get(valx - 1));
 						// A choice that differs from the expected index in minValue is shown red;
@@ -407,20 +407,20 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 							R.color.font_black));
 				}
 			} else if (item.mode == 9) {
-				if (TextUtils.isEmpty(item.unitLabel)) {
+				if (TextUtils.isEmpty(item.value)) {
 					views.labelTwo.setText(activity.getString(R.string.chec_norm_nodata));
 					views.labelTwo.setTextColor(activity.getResources().getColor(
 							R.color.font_black));
 				}
-			} else if (TextUtils.isEmpty(item.unitLabel)) {
+			} else if (TextUtils.isEmpty(item.value)) {
 				views.labelOne.setText(activity.getString(R.string.chec_norm_nodata));
 				views.labelOne.setTextColor(activity.getResources().getColor(
 						R.color.font_black));
 				views.arrowIcon.setImageResource(0);
 				views.arrowIcon.setVisibility(4);
 			} else {
-				// unitLabel must parse as a float in this branch.
-				float vall = Float.valueOf(item.unitLabel).floatValue();
+				// value must parse as a float in this branch.
+				float vall = Float.valueOf(item.value).floatValue();
 				// Bounds are inclusive. With min 3.5 and max 5.5, a value of 3.0 is blue with a
 				// down arrow, 6.0 is red with an up arrow, and 3.5 or 5.5 stays black.
 				if ((!TextUtils.isEmpty(item.minValue))
@@ -531,7 +531,7 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 
 		IndicatorItem item = activity.selectedCategories.get(x).items
 				.get(y);
-		item.unitLabel = view.getText().toString().trim();
+		item.value = view.getText().toString().trim();
 	}
 
 	/**

@@ -726,7 +726,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 				for(Iterator iter2 = items.iterator(); iter2.hasNext();){
 					IndicatorItem item2 = (IndicatorItem)iter2.next();
 					if(item2.itemId == item.normId){
-						item2.unitLabel = item.value;
+						item2.value = item.value;
 						item2.minValue = item.minValue;
 						item2.maxValue = item.maxValue;
 						break;
@@ -764,7 +764,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 					 * 编辑模式下，有数据的指标直接显示；
 					 * 没有数据的指标仅在与用户现有疾病相符时才显示
 					 */
-					if(!TextUtils.isEmpty(indicator.unitLabel)){
+					if(!TextUtils.isEmpty(indicator.value)){
 						category.items.add(indicator);
 						continue;
 					}
@@ -792,7 +792,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 				IndicatorItem indicator = (IndicatorItem)iter.next();
 				for (Iterator iter2 = categories.iterator(); iter2.hasNext();) {
 					Category2 category = (Category2)iter2.next();
-					if(indicator.categoryId.equals(category.categoryId) && !TextUtils.isEmpty(indicator.unitLabel)){
+					if(indicator.categoryId.equals(category.categoryId) && !TextUtils.isEmpty(indicator.value)){
 						category.items.add(indicator);
 					}
 				}
@@ -818,12 +818,12 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 			
 			for(Iterator iter2 = category.items.iterator(); iter2.hasNext();){
 				IndicatorItem item = (IndicatorItem)iter2.next();
-				if(item.unitLabel == null || item.unitLabel.length() <= 0){
+				if(item.value == null || item.value.length() <= 0){
 					continue;
 				}
 				NormValue normValue = new NormValue();
 				normValue.normId = item.itemId;
-				normValue.value = item.unitLabel;
+				normValue.value = item.value;
 				normValue.maxValue = item.maxValue;
 				normValue.minValue = item.minValue;
 				normValue.sex = item.sex;

@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import app.core.common.error.ErrorEvent;
-import app.core.common.http.RequestCallback;
+import base.lib.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.CheckReportApi;
@@ -16,7 +16,7 @@ class CheckReportSaveCallback extends RequestCallback {
     @Override
     public void onFailure(ErrorEvent evt) {
         activity.dismissProgress();
-        activity.showRequestError(evt);
+        activity.showError(evt);
     }
 
     /**

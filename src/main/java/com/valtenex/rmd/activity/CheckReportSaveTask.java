@@ -26,12 +26,12 @@ class CheckReportSaveTask implements Runnable
         if ( activity.showType == 0 )
         {
             result = activity.imageUtil
-                    .saveLocal( activity.checkReport );
+                    .addReport( activity.checkReport );
         }
         else
         {
             result = activity.imageUtil
-                    .saveAndUpload( activity.checkReport );
+                    .updateReport( activity.checkReport );
         }
         activity.dismissProgress();
         // Only 1 means success. -3, -2 and -1 have their own messages, and unknown codes get the

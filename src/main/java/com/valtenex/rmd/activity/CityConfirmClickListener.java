@@ -15,8 +15,8 @@ class CityConfirmClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		activity.userInfo.cityCode = activity.cityPicker.selected.code;
-		activity.userInfo.cityName = activity.cityPicker.selected.name;
+		activity.userInfo.location = activity.cityPicker.selected.code;
+		activity.userInfo.locationName = activity.cityPicker.selected.name;
 		activity.updateUserView(8);
 	}
 }

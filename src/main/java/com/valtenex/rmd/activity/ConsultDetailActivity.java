@@ -161,7 +161,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 		// 创建封装对象
 		doctorHeadWorker = new ImageFetcher(this, realImageWidth);
 		// 设置缓存配置
-		doctorHeadWorker.setImageCache(cacheParams);
+		doctorHeadWorker.addImageCache(cacheParams);
 		// 设置错误和加载图片
 		doctorHeadWorker.setLoadingImage(R.drawable.icon_drhead_default_big);
 
@@ -186,7 +186,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 		// 创建封装对象
 		photoFrameWorker = new ImageFetcher(this, displayImageWidth);
 		// 设置缓存配置
-		photoFrameWorker.setImageCache(cacheParams2);
+		photoFrameWorker.addImageCache(cacheParams2);
 		// 设置错误和加载图片
 		photoFrameWorker.setLoadingImage(R.drawable.bg_squareimg_loading);
 
@@ -211,7 +211,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 		// 创建封装对象
 		adviceImageWorker = new ImageFetcher(this, realImageWidth2);
 		// 设置缓存配置
-		adviceImageWorker.setImageCache(cacheParams3);
+		adviceImageWorker.addImageCache(cacheParams3);
 		// 设置错误和加载图片
 		adviceImageWorker.setLoadingImage(R.drawable.img_advice_default);
 
@@ -228,7 +228,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 		View answerLayout = consultView.findViewById(R.id.layout_answer);
 		// Only answerState 0 hides the answer block. Any other value shows it and parses
 		// answerTime.
-		if (consultInfo.answerState == 0)
+		if (consultInfo.answerStatus == 0)
 		{// 医生未回答
 			answerLayout.setVisibility(View.GONE);
 		}
@@ -242,26 +242,26 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 			        consultInfo.doctorName));
 			TextView ansDate = (TextView) consultView
 			        .findViewById(R.id.txt_dr_answer_date);
-			ansDate.setText(DateFormatUtils.format(
-			        DateFormatUtils.parse(consultInfo.answerTime),
+			ansDate.setText(DateFormatUtils.formatDate(
+			        DateFormatUtils.parseDate(consultInfo.answerDate),
 			        "yyyy-MM-dd HH:mm"));
 			TextView ansContent = (TextView) consultView
 			        .findViewById(R.id.txt_dr_answer_content);
-			ansContent.setText(consultInfo.answerContent);
+			ansContent.setText(consultInfo.doctorAnswer);
 		}
 		TextView qDate = (TextView) consultView
 		        .findViewById(R.id.txt_question_date);
-		qDate.setText(DateFormatUtils.format(DateFormatUtils.parse(consultInfo.questionTime),
+		qDate.setText(DateFormatUtils.formatDate(DateFormatUtils.parseDate(consultInfo.createDate),
 		        "yyyy-MM-dd HH:mm"));
 		Button playButton = (Button) consultView
 		        .findViewById(R.id.btn_question_voice);
-		if (!TextUtils.isEmpty(consultInfo.voiceFileName))
+		if (!TextUtils.isEmpty(consultInfo.voiceName))
 		{
 			// The voice file lives under the app's private "Rmd" directory in voice/. The play
 			// button appears only if that file exists, and INVISIBLE keeps its space in the
 			// layout.
 			voicePath = App.getAppContext().getDir("Rmd", Context.MODE_PRIVATE)
-			        + "/voice/" + consultInfo.voiceFileName;
+			        + "/voice/" + consultInfo.voiceName;
 			if (new File(voicePath).exists())
 			{// 语音文件存在
 				playButton.setVisibility(View.VISIBLE);
@@ -280,12 +280,12 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 		}
 		TextView qContent = (TextView) consultView
 		        .findViewById(R.id.txt_question_content);
-		qContent.setText(consultInfo.questionContent);
+		qContent.setText(consultInfo.content);
 		BlockListView lvQPhoto = (BlockListView) consultView
 		        .findViewById(R.id.list_consult_pic);
 		ConsultPicPagerAdapter adpQphoto = new ConsultPicPagerAdapter(this);
 		lvQPhoto.setAdapter(adpQphoto);
-		adpQphoto.setData(consultInfo.pictureList);
+		adpQphoto.setItems(consultInfo.pictures);
 		lvQPhoto.setOnItemClickListener(new ConsultPicClickListener(this));
 		pages.add(consultView);
 		int ai = 0;
@@ -298,11 +298,11 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 			view.setTag(ai);
 			TextView content = (TextView) view
 			        .findViewById(R.id.txt_advice_content);
-			if (!TextUtils.isEmpty(k.summary))
+			if (!TextUtils.isEmpty(k.actionContent))
 			{
 				// A non-empty summary is followed by the reminder text, and an empty or null
 				// summary leaves the view blank.
-				content.setText(k.summary
+				content.setText(k.actionContent
 				        + getResources().getString(
 				                R.string.eva_advice_show_remind));
 			}
@@ -312,13 +312,13 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 			}
 			// 显示图片
 			ImageView imgHead = (ImageView) view.findViewById(R.id.img_pic);
-			adviceImageWorker.loadImage(k.imagePath, imgHead);
+			adviceImageWorker.loadImage(k.actionPath, imgHead);
 			Button expBtn = (Button) view.findViewById(R.id.btn_pic_info);
 			expBtn.setTag(ai);
 			expBtn.setOnClickListener(new ConsultExpandClickListener(this));
 			// 显示详细说明信息
 			TextView contentText = (TextView) view.findViewById(R.id.txt_detail);
-			contentText.setText(k.detail);
+			contentText.setText(k.content);
 			Button colBtn = (Button) view.findViewById(R.id.btn_detail_info);
 			colBtn.setTag(ai);
 			colBtn.setOnClickListener(new ConsultCollapseClickListener(this));
@@ -405,7 +405,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 				// shown.
 				step--;
 				updateButtons();
-				pagerView.setCurrentPage(step, true);
+				pagerView.setCurrentItem(step, true);
 			}
 			break;
 		case R.id.btn_right_bottom:
@@ -415,7 +415,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 			{
 				step++;
 				updateButtons();
-				pagerView.setCurrentPage(step, true);
+				pagerView.setCurrentItem(step, true);
 			}
 			else
 			{

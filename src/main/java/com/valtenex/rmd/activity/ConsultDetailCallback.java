@@ -6,7 +6,7 @@ import com.valtenex.rmd.response.ConsultApi;
 import com.valtenex.rmd.model.ConsultAnswer;
 
 import net.http.request.callback.RequestCallback;
-import net.http.request.error.ErrorEvent;
+import base.lib.core.error.ErrorEvent;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ class ConsultDetailCallback extends RequestCallback {
 	@Override
 	public void onFailure(ErrorEvent event) {
 		activity.dismissProgress();
-		activity.handleRequestError(event);
+		activity.showError(event);
 	}
 
 	public void onDetailLoaded(ConsultApi response) {

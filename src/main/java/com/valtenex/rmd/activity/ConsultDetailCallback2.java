@@ -2,15 +2,15 @@ package com.valtenex.rmd.activity;
 
 import android.content.Intent;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.ConsultApi;
 
 /**
  * Opens the consult detail screen once the full consult arrives.
  */
-class ConsultDetailCallback2 extends c_2 {
+class ConsultDetailCallback2 extends RequestCallback {
 	final ReportConsultResultListActivity activity;
 
 	ConsultDetailCallback2(ReportConsultResultListActivity reportConsultResultListActivity) {
@@ -18,9 +18,9 @@ class ConsultDetailCallback2 extends c_2 {
 	}
 
 	@Override
-	public void a(b_2 error) {
+	public void onFailure(ErrorEvent error) {
 		this.activity.dismissProgress();
-		this.activity.showRequestError(error);
+		this.activity.showError(error);
 	}
 
 	public void a(ConsultApi consultApi) {
@@ -33,7 +33,7 @@ class ConsultDetailCallback2 extends c_2 {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		a((ConsultApi) result);
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.model.ConsultAnswer;
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 class ConsultItemClickListener implements AdapterView.OnItemClickListener {
     final ConsultListActivity activity;
@@ -20,6 +20,6 @@ class ConsultItemClickListener implements AdapterView.OnItemClickListener {
         // until ConsultDetailCallback handles the reply.
         ConsultAnswer c = (ConsultAnswer) activity.consults.get(position);
         activity.showProgress(activity, activity.getString(R.string.oper_requesting_data));
-        activity.doctorListHttp.requestConsultDetail(new ConsultDetailCallback(activity), String.valueOf(AppSettings.getUserId()), String.valueOf(c.consultId));
+        activity.doctorListHttp.requestConsultDetail(new ConsultDetailCallback(activity), String.valueOf(AppStatus.getUserId()), String.valueOf(c.consultId));
     }
 }

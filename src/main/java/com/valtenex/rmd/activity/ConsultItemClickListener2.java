@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.model.ConsultAnswer;
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 /**
  * Opens a consult answer by fetching its full consult first.
@@ -22,7 +22,7 @@ class ConsultItemClickListener2 implements AdapterView.OnItemClickListener {
 		ConsultAnswer consultAnswer = (ConsultAnswer) this.activity.items.get(position);
 		this.activity.showProgress(activity, this.activity.getString(R.string.oper_requesting_data));
 		// User id and consultId go as strings; ConsultDetailCallback2 opens the detail screen.
-		this.activity.pendingRequest.loadConsult(new ConsultDetailCallback2(this.activity), String.valueOf(AppSettings.getUserId()),
+		this.activity.pendingRequest.loadConsult(new ConsultDetailCallback2(this.activity), String.valueOf(AppStatus.getUserId()),
 				String.valueOf(consultAnswer.consultId));
 	}
 }

@@ -295,7 +295,7 @@ public class ConsultListActivity extends BaseActivity
 	private void showLoading() {
 		layoutNoList.setVisibility(View.INVISIBLE);
 		doctorList.setVisibility(View.VISIBLE);
-		doctorList.l();
+		doctorList.setRefreshing();
 	}
 
 	private void showEmpty() {
@@ -408,7 +408,7 @@ public class ConsultListActivity extends BaseActivity
 			case R.id.btn_send :
 				// Off Wi-Fi, a draft with a recording or pictures asks for confirmation first.
 				// Text-only drafts are sent at once.
-				if (!NetworkUtil.isWifi()) {
+				if (!NetworkUtil.isWifiConnected()) {
 					if (TextUtils.isEmpty(tempInfo.phone) && tempInfo.picPaths.get(0) == null
 							&& tempInfo.picPaths.size() <= 1) {
 						sendConsult();

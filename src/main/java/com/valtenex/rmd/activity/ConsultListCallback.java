@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valtenex.rmd.response.ConsultListApi;
@@ -9,7 +9,7 @@ import com.valtenex.rmd.response.ConsultListApi;
 /**
  * Receives a consult list page; refresh decides between replacing and appending.
  */
-class ConsultListCallback extends c_2 {
+class ConsultListCallback extends RequestCallback {
 	final ReportConsultResultListActivity activity;
 	private boolean refresh = false;
 
@@ -19,10 +19,10 @@ class ConsultListCallback extends c_2 {
 	}
 
 	@Override
-	public void a(b_2 error) {
+	public void onFailure(ErrorEvent error) {
 		this.activity.dismissProgress();
 		this.activity.listView.onRefreshComplete();
-		this.activity.showRequestError(error);
+		this.activity.showError(error);
 		this.activity.showError();
 	}
 
@@ -48,7 +48,7 @@ class ConsultListCallback extends c_2 {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		a((ConsultListApi) result);
 	}
 }

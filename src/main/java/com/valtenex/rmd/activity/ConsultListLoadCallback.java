@@ -4,7 +4,7 @@ import com.valtenex.rmd.response.ConsultListApi;
 import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import net.http.request.callback.RequestCallback;
-import net.http.request.error.ErrorEvent;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * clearBeforeAdd is true for a refresh, which replaces the list. It is false for a load-more,
@@ -28,7 +28,7 @@ class ConsultListLoadCallback extends RequestCallback {
 		// stuck.
 		activity.dismissProgress();
 		activity.doctorList.onRefreshComplete(); // 下拉刷新完成
-		activity.handleRequestError(event);
+		activity.showError(event);
 		activity.showError();
 	}
 

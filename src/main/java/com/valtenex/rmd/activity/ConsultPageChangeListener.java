@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 import android.support.v4.view.ViewPager;
 
 /**
- * Only a() does anything: it refreshes the activity title and ignores the index. The other
+ * Only onPageSelected does anything: it refreshes the activity title and ignores the index. The other
  * callbacks are empty.
  */
 class ConsultPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -14,7 +14,7 @@ class ConsultPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
@@ -22,7 +22,7 @@ class ConsultPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         activity.updateTitle();
     }
 }

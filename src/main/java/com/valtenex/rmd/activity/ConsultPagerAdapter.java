@@ -25,7 +25,7 @@ class ConsultPagerAdapter extends PagerAdapter {
      * Removes the page view at that position from the pager.
      */
     @Override
-    public void a(View arg0, int arg1, Object arg2) {
+    public void destroyItem(View arg0, int arg1, Object arg2) {
         ((ViewPager) arg0).removeView((View) activity.pages.get(arg1));
     }
 
@@ -40,6 +40,6 @@ class ConsultPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View arg0) {
+    public void finishUpdate(View arg0) {
     }
 }

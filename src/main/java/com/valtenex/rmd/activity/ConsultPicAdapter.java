@@ -29,7 +29,7 @@ class ConsultPicAdapter extends BasePagerAdapter {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View createItemView(LayoutInflater inflater, int position) {
+	public View createView(LayoutInflater inflater, int position) {
 		View item = inflater.inflate(R.layout.item_consultpic, null);
 
 		ImageView imgView = (ImageView) item.findViewById(R.id.img_pic);

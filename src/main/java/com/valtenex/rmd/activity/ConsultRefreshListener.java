@@ -12,18 +12,18 @@ class ConsultRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     }
 
     /**
-     * a() sets the last-updated label to the current time and calls loadConsults(true). b() calls
+     * onPullDownToRefresh sets the last-updated label to the current time and calls loadConsults(true). onPullUpToRefresh calls
      * loadConsults(false) only while loading is set.
      */
     @Override
-    public void a(PullToRefreshBase view) {
+    public void onPullDownToRefresh(PullToRefreshBase view) {
         String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(), 524305);
         view.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
         activity.loadConsults(true);
     }
 
     @Override
-    public void b(PullToRefreshBase view) {
+    public void onPullUpToRefresh(PullToRefreshBase view) {
         if (activity.loading) {
             activity.loadConsults(false);
         }

@@ -4,7 +4,7 @@ import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.UserConsultRequest;
 
 import net.http.request.callback.RequestCallback;
-import net.http.request.error.ErrorEvent;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Handles a finished consult submit.
@@ -21,7 +21,7 @@ class ConsultSubmitCallback extends RequestCallback {
 	@Override
 	public void onFailure(ErrorEvent event) {
 		activity.dismissProgress();
-		activity.handleRequestError(event);
+		activity.showError(event);
 	}
 
 	public void onSubmitSucceeded(UserConsultRequest response) {

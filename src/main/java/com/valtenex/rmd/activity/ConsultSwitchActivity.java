@@ -148,7 +148,7 @@ public class ConsultSwitchActivity extends BaseActivity
 			case R.id.btn_refresh : {
 				noListLayout.setVisibility(View.INVISIBLE);
 				doctorList.setVisibility(View.VISIBLE);
-				doctorList.l();
+				doctorList.setRefreshing();
 				// Same request as the first load in onCreate.
 				consultHttp.sendMessageList(new ConsultSwitchListCallback(this, true),
 						String.valueOf(AppStatus.getUserId()), "1", "0",
@@ -193,7 +193,7 @@ public class ConsultSwitchActivity extends BaseActivity
 		userList.setAdapter(consultAdapter);
 		initImageWorker();
 		// 读取最新的消息
-		doctorList.l();
+		doctorList.setRefreshing();
 		consultHttp.sendMessageList(new ConsultSwitchListCallback(this, true),
 				String.valueOf(AppStatus.getUserId()), "1", "0",
 				String.valueOf(20));

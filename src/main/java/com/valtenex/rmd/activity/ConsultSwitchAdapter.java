@@ -95,7 +95,7 @@ class ConsultSwitchAdapter extends BaseAdapter {
 		// Only goods with useStatus 1 count. If several valid goods share a type, the last one in
 		// the list wins.
 		int picAndWordCount = 0, phoneCount = 0, increaseCount = 0;
-		for (UserGoods goods : (ArrayList<UserGoods>) doctorInfo.getGoodsList()) {
+		for (UserGoods goods : (ArrayList<UserGoods>) doctorInfo.getStatistics()) {
 			if (goods.useStatus == 1) { // 有效
 				switch (goods.goodsType) {
 				case 1:

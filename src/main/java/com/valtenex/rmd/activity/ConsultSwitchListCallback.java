@@ -7,7 +7,7 @@ import com.valtenex.rmd.response.DoctorListApi;
 import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import net.http.request.callback.RequestCallback;
-import net.http.request.error.ErrorEvent;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * clearBeforeAdd is true for a pull-down refresh and false for a pull-up page.
@@ -29,7 +29,7 @@ class ConsultSwitchListCallback extends RequestCallback {
 		// On failure the list is hidden and a retry state with a refresh button takes its place.
 		activity.dismissProgress();
 		activity.doctorList.onRefreshComplete(); // 下拉刷新完成
-		activity.handleRequestError(event);
+		activity.showError(event);
 		activity.noListLayout.setVisibility(View.VISIBLE);
 		activity.noListText.setText(activity.getResources().getString(R.string.oper_error_request));
 		activity.btnRefresh.setVisibility(View.VISIBLE);

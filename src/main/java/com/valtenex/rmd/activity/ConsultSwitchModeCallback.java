@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 import com.valtenex.rmd.response.UserEvaluateRemindRequest;
 
 import net.http.request.callback.RequestCallback;
-import net.http.request.error.ErrorEvent;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Fetches whether an evaluation prompt is pending.

@@ -29,12 +29,12 @@ class Das28AdviceAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null advice list gives zero rows instead of an error.
-        return activity.report.advices != null ? activity.report.advices.size() : 0;
+        return activity.report.adviceList != null ? activity.report.adviceList.size() : 0;
     }
 
     @Override
     public Object getItem(int pos) {
-        return activity.report.advices.get(pos);
+        return activity.report.adviceList.get(pos);
     }
 
     @Override
@@ -56,7 +56,7 @@ class Das28AdviceAdapter extends BaseAdapter {
         } else {
             holder = (Das28AdviceHolder) convertView.getTag();
         }
-        KnowledgeArticle advice = (KnowledgeArticle) activity.report.advices.get(pos);
+        KnowledgeArticle advice = (KnowledgeArticle) activity.report.adviceList.get(pos);
         holder.titleView.setText(advice.actionTitle);
         // The icon shows only when actionId is above zero. INVISIBLE keeps its space so titles
         // stay aligned. The else branch resets recycled rows.

@@ -83,7 +83,7 @@ class Das28AnswerAdapter extends BaseAdapter {
         }
         // A matching answer shows "-" unless its text equals an option id. The loop does not stop,
         // so if several answers match, the last one decides.
-        for (QuestionAnswer a : activity.report.answers) {
+        for (QuestionAnswer a : activity.report.answerList) {
             if (a.questionId == question.id) {
                 holder.answerView.setText("-");
                 for (DataPoint op : question.options) {

@@ -5,7 +5,7 @@ package com.valtenex.rmd.activity;
  * @clsName Das28PageScrollListener
  *
  */
-class Das28PageScrollListener implements android.support.v4.view.bi {
+class Das28PageScrollListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final AssDas28HaqActivity activity;
 	
 	Das28PageScrollListener(AssDas28HaqActivity activity) {
@@ -13,19 +13,19 @@ class Das28PageScrollListener implements android.support.v4.view.bi {
     }
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		
 	}
 
 	// 页面选中
 	@Override
-	public void a(int position) {
-		// Only a(int) acts here. The page position is forwarded unchanged as the second argument,
+	public void onPageSelected(int position) {
+		// Only onPageSelected acts here. The page position is forwarded unchanged as the second argument,
 		// with 0 first.
 		activity.setEsrValue(0, position);
 	}

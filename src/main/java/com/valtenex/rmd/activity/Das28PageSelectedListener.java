@@ -5,7 +5,7 @@ package com.valtenex.rmd.activity;
  * @clsName Das28PageSelectedListener
  *
  */
-class Das28PageSelectedListener implements android.support.v4.view.bi {
+class Das28PageSelectedListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final AssDas28HaqActivity activity;
 	
 	Das28PageSelectedListener(AssDas28HaqActivity activity) {
@@ -13,19 +13,19 @@ class Das28PageSelectedListener implements android.support.v4.view.bi {
     }
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		
 	}
 
 	// 页面选中
 	@Override
-	public void a(int position) {
-        // Only a(int) does anything here, and its position argument is not passed to
+	public void onPageSelected(int position) {
+        // Only onPageSelected does anything here, and its position argument is not passed to
         // updateStepTitle.
         activity.updateStepTitle();
 	}

@@ -10,7 +10,7 @@ import com.valtenex.rmd.R;
 /**
  * Pages are read live from activity.pages, and each page view is also its own key object.
  */
-class Das28PagerAdapter extends android.support.v4.view.y {
+class Das28PagerAdapter extends android.support.v4.view.PagerAdapter {
     final EvaDas28HaqReportActivity activity;
 
     Das28PagerAdapter(EvaDas28HaqReportActivity activity) {
@@ -18,17 +18,17 @@ class Das28PagerAdapter extends android.support.v4.view.y {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.pages.size();
     }
 
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
     @Override
-    public Object a(View view, int position) {
+    public Object instantiateItem(View view, int position) {
         ((ViewPager) view).addView(activity.pages.get(position));
         return activity.pages.get(position);
     }
@@ -38,12 +38,12 @@ class Das28PagerAdapter extends android.support.v4.view.y {
      * pages are attached.
      */
     @Override
-    public void a(View view, int position, Object arg2) {
+    public void destroyItem(View view, int position, Object arg2) {
         ((ViewPager) view).removeView(activity.pages.get(position));
     }
 
     @Override
-    public void b(View arg0) {
+    public void finishUpdate(View arg0) {
         // Sizing runs once, on the last page. pendingFlag is set only after the container has a
         // nonzero size, so earlier calls retry.
         if (activity.step == activity.pages.size() - 1 && !activity.pendingFlag) {

@@ -1,14 +1,14 @@
 package com.valtenex.rmd.activity;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 import com.valtenex.rmd.response.UserEvaluateRequest;
 
 /**
  * Failure runs submitAssessment(true) and success runs submitAssessment(false), each on a new
  * thread.
  */
-class DataCallback extends c_2
+class DataCallback extends RequestCallback
 {
 	final AssDas28HaqActivity activity;
 
@@ -18,7 +18,7 @@ class DataCallback extends c_2
 	}
 
 	@Override
-	public void a(b_2 paramError)
+	public void onFailure(ErrorEvent paramError)
 	{
 		new Thread(new CachedDataLoadRunnable(this)).start();
 	}
@@ -26,13 +26,13 @@ class DataCallback extends c_2
 	public void onResult(UserEvaluateRequest evaluateRequest)
 	{
 		// The record id and time are stored before the thread starts, so the thread sees them.
-		this.activity.reportData.recordId = evaluateRequest.evaluateResult.recordId;
-		this.activity.reportData.recordTime = evaluateRequest.evaluateResult.recordTime;
+		this.activity.reportData.evaluateResultId = evaluateRequest.evaluateResult.evaluateResultId;
+		this.activity.reportData.createDate = evaluateRequest.evaluateResult.createDate;
 		new Thread(new DataLoadRunnable(this)).start();
 	}
 
 	@Override
-	public void a(Object object) {
+	public void onSuccess(Object object) {
 		onResult((UserEvaluateRequest)object);
 	}
 }

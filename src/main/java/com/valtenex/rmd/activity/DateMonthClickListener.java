@@ -26,7 +26,7 @@ class DateMonthClickListener implements View.OnClickListener {
 			}
 			// Six zeros append a midnight time to the eight-digit day before parsing; only year
 			// and month are kept.
-			activity.userInfo.jobOnMonth = DateFormatUtils.formatDate(
+			activity.userInfo.diagnosisTime = DateFormatUtils.formatDate(
 					DateFormatUtils.parseDate(activity.datePicker.value
 							+ "000000"), "yyyyMM");
 			activity.updateUserView(257);

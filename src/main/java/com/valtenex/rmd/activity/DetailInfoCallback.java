@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import app.core.common.error.ErrorEvent;
-import app.core.common.http.RequestCallback;
+import base.lib.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
 
 import com.valtenex.rmd.response.CheckCategoryResourceParser;
 
@@ -21,7 +21,7 @@ class DetailInfoCallback extends RequestCallback {
     @Override
     public void onFailure(ErrorEvent event) {
         activity.dismissProgress();
-        activity.showRequestError(event);
+        activity.showError(event);
         activity.showError();
     }
 

@@ -99,7 +99,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private void toggleBodyJoint(ImageView view){
 		Question quest = (Question) questionList.get(0);
-		Iterator<DataPoint> itr = quest.items.iterator();
+		Iterator<DataPoint> itr = quest.options.iterator();
 		while (itr.hasNext()) {
 			DataPoint next = itr.next();
 			// The tag is the item id, set in initBodyJoint. An ImageView without that tag fails
@@ -128,7 +128,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void toggleLeftHandJoint(ImageView view){
-		Iterator<DataPoint> itr2 = ((Question) questionList.get(0)).items.iterator();
+		Iterator<DataPoint> itr2 = ((Question) questionList.get(0)).options.iterator();
 		DataPoint target1 = null;
 		while (itr2.hasNext()) {
 			DataPoint next = itr2.next();
@@ -169,7 +169,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void toggleRightHandJoint(ImageView view){
-		Iterator<DataPoint> itr2 = ((Question) questionList.get(0)).items.iterator();
+		Iterator<DataPoint> itr2 = ((Question) questionList.get(0)).options.iterator();
 		DataPoint target1 = null;
 		while (itr2.hasNext()) {
 			DataPoint next = itr2.next();
@@ -208,7 +208,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void toggleLeftFootJoint(ImageView view){
-		Iterator<DataPoint> itr2 = ((Question) questionList.get(0)).items.iterator();
+		Iterator<DataPoint> itr2 = ((Question) questionList.get(0)).options.iterator();
 		DataPoint target1 = null;
 		while (itr2.hasNext()) {
 			DataPoint next = itr2.next();
@@ -245,7 +245,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 	private void toggleRightFootJoint(ImageView view){
-		Iterator<DataPoint> itr2 = ((Question) questionList.get(0)).items.iterator();
+		Iterator<DataPoint> itr2 = ((Question) questionList.get(0)).options.iterator();
 		DataPoint target1 = null;
 		while (itr2.hasNext()) {
 			DataPoint next = itr2.next();
@@ -360,7 +360,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 			Question next = itr.next();
 			// A question with jointFlag 1 gets the joint picker page. Every other question gets an
 			// option list.
-			if (next.jointFlag == 1) {
+			if (next.type == 1) {
 				View jointPageView = layoutInflater.inflate(
 						R.layout.page_diagnosis_joint, null);
 				TextView countText = (TextView)jointPageView.findViewById(R.id.txt_count);
@@ -395,7 +395,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 				ImageView infoslot = (ImageView)localView2.findViewById(R.id.img_info); 
 				ImageView infoframe = (ImageView)localView2.findViewById(R.id.img_info_frame);
 
-				titView.setText(next.text);
+				titView.setText(next.title);
 
 				// Only questions 17 and 18 show an info image. For the others the image is set to
 				// GONE so it takes up no space.
@@ -437,7 +437,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 			// only when at least one item has status 1. Otherwise a toast is shown and step stays
 			// where it is.
 			Question quest = (Question) questionList.get(step - 1);
-			Iterator<DataPoint> itr = quest.items.iterator();
+			Iterator<DataPoint> itr = quest.options.iterator();
 			while (itr.hasNext()) {
 				DataPoint next = itr.next();
 				if (next.status == 1) {
@@ -502,14 +502,14 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 		Question quest = (Question) questionList.get(0);
 		int jointCount;
 		// Only the first 14 items get a body button. Any further items have no button on screen.
-		if(quest.items.size()>14){
+		if(quest.options.size()>14){
 			jointCount = 14;
 		}else{
-			jointCount = quest.items.size();
+			jointCount = quest.options.size();
 		}
 
 		for (int i = 0; i < jointCount; i++) {
-			DataPoint dataPoint = (DataPoint) quest.items.get(i);
+			DataPoint dataPoint = (DataPoint) quest.options.get(i);
 			ImageView child = (ImageView) parent.findViewById(FullButtonLayout.bodyButtonIds[i]);
 			child.setTag(dataPoint.id);
 			child.setOnClickListener(this);
@@ -564,7 +564,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 
 		int width = (int) (FullButtonLayout.buttonSize[0] * density);
 		int height = (int) (FullButtonLayout.buttonSize[1] * density);
-		Iterator<DataPoint> itr = ((Question) questionList.get(0)).items.iterator();
+		Iterator<DataPoint> itr = ((Question) questionList.get(0)).options.iterator();
 		DataPoint target = null;
 		while (itr.hasNext()) {
 			DataPoint next = itr.next();
@@ -623,7 +623,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 
 		int width = (int) (FullButtonLayout.buttonSize[0] * density);
 		int height = (int) (FullButtonLayout.buttonSize[1] * density);
-		Iterator<DataPoint> itr = ((Question) questionList.get(0)).items.iterator();
+		Iterator<DataPoint> itr = ((Question) questionList.get(0)).options.iterator();
 		DataPoint target = null;
 		while (itr.hasNext()) {
 			DataPoint next = itr.next();
@@ -681,7 +681,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 
 		int width = (int) (FullButtonLayout.buttonSize[0] * density);
 		int height = (int) (FullButtonLayout.buttonSize[1] * density);
-		Iterator<DataPoint> itr = ((Question) questionList.get(0)).items.iterator();
+		Iterator<DataPoint> itr = ((Question) questionList.get(0)).options.iterator();
 		DataPoint target = null;
 		while (itr.hasNext()) {
 			DataPoint next = itr.next();
@@ -740,7 +740,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
 
 		int width = (int) (FullButtonLayout.buttonSize[0] * density);
 		int height = (int) (FullButtonLayout.buttonSize[1] * density);
-		Iterator<DataPoint> itr = ((Question) questionList.get(0)).items.iterator();
+		Iterator<DataPoint> itr = ((Question) questionList.get(0)).options.iterator();
 		DataPoint target = null;
 		while (itr.hasNext()) {
 			DataPoint next = itr.next();

@@ -37,7 +37,7 @@ class DiaAcrSaveTask implements Runnable {
 			info.type = 3;
 			
 			// selectType 1 is multi-select. The answer is a comma-joined list of selected ids.
-			if (q.selectType == 1) {
+			if (q.type == 1) {
 				String str = "";
 				for (DataPoint d : (ArrayList<DataPoint>) q.options) {
 					// An option that has sub-items adds only its selected sub-items. The option's

@@ -205,13 +205,13 @@ public class DiaAsasActivity extends BaseActivity implements View.OnClickListene
                     // Only a positive value counts as an answer, matching validateStep, so zero or
                     // negative shows an empty field. "%.0f" rounds, so a stored 37.6 is shown as
                     // 38.
-                    if (point.value > 0) {
-                        quentionEdit.setText(String.format("%.0f", point.value));
+                    if (point.ratio > 0) {
+                        quentionEdit.setText(String.format("%.0f", point.ratio));
                     } else {
                         quentionEdit.setText("");
                     }
                     // The first option holds both the entered number and the unit caption.
-                    unitTextView.setText(point.name);
+                    unitTextView.setText(point.label);
                 }
                 pages.add(view);
             } else { // 选择题目
@@ -260,7 +260,7 @@ public class DiaAsasActivity extends BaseActivity implements View.OnClickListene
                 // A choice question passes once any option has selected == 1.
                 if (q.type == 4) { // 选择题目
                     for (DataPoint p:q.options) { // 已选择某个选项
-                        if (p.selected == 1) {
+                        if (p.status == 1) {
                             return true;
                         }
                     }
@@ -270,7 +270,7 @@ public class DiaAsasActivity extends BaseActivity implements View.OnClickListene
                     // A numeric question passes only with a value above zero, so 0 can never be
                     // submitted.
                     if ((q.options != null)&&(q.options.size()>0)
-                            &&(q.options.get(0).value > 0)) { // 答案不为空
+                            &&(q.options.get(0).ratio > 0)) { // 答案不为空
                         return true;
                     } else {
                         showToast(getResources().getString(R.string.dia_error_noanswer_fill));
@@ -338,11 +338,11 @@ public class DiaAsasActivity extends BaseActivity implements View.OnClickListene
                                 // at it whether or not it matches. The back branch mirrors these
                                 // numbers.
                                 for (DataPoint p:questions.get(step-1).options) {
-                                    if (p.selected == 1) {
+                                    if (p.status == 1) {
                                         if (p.id == 2) {
                                             step = 10;
                                             updateButtons();
-                                            pagerView.scrollToPage(step, true);
+                                            pagerView.setCurrentItem(step, true);
                                             return;
                                          }
                                         break;
@@ -351,7 +351,7 @@ public class DiaAsasActivity extends BaseActivity implements View.OnClickListene
                             }
                             step += 1;
                             updateButtons();
-                            pagerView.scrollToPage(step, true);
+                            pagerView.setCurrentItem(step, true);
                         }
                     }
                 } else {    // 结果页
@@ -382,11 +382,11 @@ public class DiaAsasActivity extends BaseActivity implements View.OnClickListene
                             // instead of 9 when question 4 was answered with option id 2. Index 3
                             // must stay equal to 4 - 1 from the forward jump.
                             for (DataPoint p:questions.get(3).options) {
-                                if (p.selected == 1) {
+                                if (p.status == 1) {
                                     if (p.id == 2) {
                                         step = 4;
                                         updateButtons();
-                                        pagerView.scrollToPage(step, true);
+                                        pagerView.setCurrentItem(step, true);
                                         return;
                                      }
                                     break;
@@ -395,7 +395,7 @@ public class DiaAsasActivity extends BaseActivity implements View.OnClickListene
                         }
                         step -= 1;
                         updateButtons();
-                        pagerView.scrollToPage(step, true);
+                        pagerView.setCurrentItem(step, true);
                     }
                 }
                 break;

@@ -178,12 +178,12 @@ public class DiaEssgActivity extends BaseActivity implements View.OnClickListene
                     // Values of zero or below show as empty, the same threshold validateStep uses.
                     // "%.0f" rounds, so 12.5 shows as 12 or 13 depending on the formatter's
                     // rounding, never with a decimal.
-                    if (point.value > 0) {
-                        quentionEdit.setText(String.format("%.0f", point.value));
+                    if (point.ratio > 0) {
+                        quentionEdit.setText(String.format("%.0f", point.ratio));
                     } else {
                         quentionEdit.setText("");
                     }
-                    unitTextView.setText(point.name);
+                    unitTextView.setText(point.label);
                 }
                 pages.add(view);
             } else { // 选择题目
@@ -234,7 +234,7 @@ public class DiaEssgActivity extends BaseActivity implements View.OnClickListene
                 Question q = questions.get(step-1);
                 if (q.type == 4) { // 选择题目
                     for (DataPoint p:q.options) { // 已选择某个选项
-                        if (p.selected == 1) {
+                        if (p.status == 1) {
                             return true;
                         }
                     }
@@ -243,7 +243,7 @@ public class DiaEssgActivity extends BaseActivity implements View.OnClickListene
                 } else if (q.type == 5) { // 输入数值型题目
                     // Zero is treated as unanswered and rejected.
                     if ((q.options != null) && (q.options.size() > 0)
-                            && (q.options.get(0).value > 0)) { // 答案不为空
+                            && (q.options.get(0).ratio > 0)) { // 答案不为空
                         return true;
                     } else {
                         showToast(getResources().getString(R.string.dia_error_noanswer_fill));
@@ -307,11 +307,11 @@ public class DiaEssgActivity extends BaseActivity implements View.OnClickListene
                                 // first selected option whether or not it matches. The back branch
                                 // depends on the same 1 and 7.
                                 for (DataPoint p:questions.get(step-1).options) {
-                                    if (p.selected == 1) {
+                                    if (p.status == 1) {
                                         if (p.id == 2) {
                                             step = 7;
                                             updateButtons();
-                                            pagerView.scrollToPage(step, true);
+                                            pagerView.setCurrentItem(step, true);
                                             return;
                                         }
                                         break;
@@ -320,7 +320,7 @@ public class DiaEssgActivity extends BaseActivity implements View.OnClickListene
                             }
                             step += 1;
                             updateButtons();
-                            pagerView.scrollToPage(step, true);
+                            pagerView.setCurrentItem(step, true);
                         }
                     }
                 } else {    // 结果页
@@ -351,11 +351,11 @@ public class DiaEssgActivity extends BaseActivity implements View.OnClickListene
                             // id 2 on question 1 returns straight to step 1 so pages 2 to 6 stay
                             // skipped.
                             for (DataPoint p:questions.get(0).options) {
-                                if (p.selected == 1) {
+                                if (p.status == 1) {
                                     if (p.id == 2) {
                                         step = 1;
                                         updateButtons();
-                                        pagerView.scrollToPage(step, true);
+                                        pagerView.setCurrentItem(step, true);
                                         return;
                                      }
                                     break;
@@ -364,7 +364,7 @@ public class DiaEssgActivity extends BaseActivity implements View.OnClickListene
                         }
                         step -= 1;
                         updateButtons();
-                        pagerView.scrollToPage(step, true);
+                        pagerView.setCurrentItem(step, true);
                     }
                 }
                 break;

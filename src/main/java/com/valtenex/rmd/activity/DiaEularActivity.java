@@ -195,7 +195,7 @@ import java.util.Iterator;
 							if (dp.id == 83) {
 								step = 4;
 								updateNavButtons();
-								pagerView.scrollToPage(step, true);
+								pagerView.setCurrentItem(step, true);
 								return;
 							}
 							// Only the first selected option is looked at. Any other selection
@@ -206,7 +206,7 @@ import java.util.Iterator;
 				}
 				step--;
 				updateNavButtons();
-				pagerView.scrollToPage(step, true);
+				pagerView.setCurrentItem(step, true);
 			}
 			break;
 		case R.id.btn_right_bottom:// 下一步，结束
@@ -237,7 +237,7 @@ import java.util.Iterator;
 										// undoes this with the matching check at step 7.
 										step = 7;
 										updateNavButtons();
-										pagerView.scrollToPage(step, true);
+										pagerView.setCurrentItem(step, true);
 										return;
 									}
 									break;
@@ -247,7 +247,7 @@ import java.util.Iterator;
 						}
 						step++;
 						updateNavButtons();
-						pagerView.scrollToPage(step, true);
+						pagerView.setCurrentItem(step, true);
 					}
 			} else
 				if (report.average == 1.0) {

@@ -185,11 +185,11 @@ public class DiaGoutActivity extends BaseActivity implements View.OnClickListene
 			questionText.setText(question.title);
 			// Only codes 37, 38 and 39 show an illustration. Every other page hides both the image
 			// and its frame.
-			if (question.code == 37 || question.code == 38) {
+			if (question.id == 37 || question.id == 38) {
 				info.setVisibility(View.VISIBLE);
 				infoFrame.setVisibility(View.VISIBLE);
 				info.setImageResource(R.drawable.icon_dia_metatarsophalangeal);
-			} else if (question.code == 39) {
+			} else if (question.id == 39) {
 				info.setVisibility(View.VISIBLE);
 				infoFrame.setVisibility(View.VISIBLE);
 				info.setImageResource(R.drawable.icon_dia_tarsus);
@@ -279,7 +279,7 @@ public class DiaGoutActivity extends BaseActivity implements View.OnClickListene
 				if (step > 0) {
 					step--;
 					updateButtons();
-					pagerView.setCurrentPage(step, true);
+					pagerView.setCurrentItem(step, true);
 				}
 				break;
 			case R.id.btn_right_bottom:
@@ -292,7 +292,7 @@ public class DiaGoutActivity extends BaseActivity implements View.OnClickListene
 						} else {
 							step++;
 							updateButtons();
-							pagerView.setCurrentPage(step, true);
+							pagerView.setCurrentItem(step, true);
 						}
 					}
 				} else {

@@ -37,7 +37,7 @@ class DiaGoutSaveTask implements Runnable {
             // first selected option, e.g. id 3 gives "3".
             answer.answer = "";
 
-            for (DataPoint dp : q.items) {
+            for (DataPoint dp : q.options) {
                 if (dp.status == 1) {
                     answer.answer = dp.id + "";
                     break;

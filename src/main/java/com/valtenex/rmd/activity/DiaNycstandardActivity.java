@@ -210,7 +210,7 @@ public class DiaNycstandardActivity extends BaseActivity implements View.OnClick
 				questionText.setText(question.title);
 				// Only code 48 shows an illustration. Every other list page hides both the image
 				// and its frame.
-				if (question.code == 48) {
+				if (question.id == 48) {
 					info.setVisibility(View.VISIBLE);
 					infoFrame.setVisibility(View.VISIBLE);
 					info.setImageResource(R.drawable.icon_dia_rib);
@@ -319,7 +319,7 @@ public class DiaNycstandardActivity extends BaseActivity implements View.OnClick
 								if (option.id == 2) {
 									step = 1;
 									updateButtons();
-									pagerView.setCurrentPage(step, true);
+									pagerView.setCurrentItem(step, true);
 									return;
 								}
 								break;
@@ -328,7 +328,7 @@ public class DiaNycstandardActivity extends BaseActivity implements View.OnClick
 					}
 					step--;
 					updateButtons();
-					pagerView.setCurrentPage(step, true);
+					pagerView.setCurrentItem(step, true);
 				}
 				break;
 			case R.id.btn_right_bottom:
@@ -349,7 +349,7 @@ public class DiaNycstandardActivity extends BaseActivity implements View.OnClick
 										if (option.id == 2) {
 											step = 4;
 											updateButtons();
-											pagerView.setCurrentPage(step, true);
+											pagerView.setCurrentItem(step, true);
 											return;
 										}
 										break;
@@ -358,7 +358,7 @@ public class DiaNycstandardActivity extends BaseActivity implements View.OnClick
 							}
 							step++;
 							updateButtons();
-							pagerView.setCurrentPage(step, true);
+							pagerView.setCurrentItem(step, true);
 						}
 					}
 				} else {

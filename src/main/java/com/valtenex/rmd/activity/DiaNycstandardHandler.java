@@ -21,7 +21,7 @@ class DiaNycstandardHandler extends Handler {
             // page.
             activity.step = activity.pages.size() - 1;
             activity.updateButtons();
-            activity.pagerView.a(activity.step, true);
+            activity.pagerView.setCurrentItem(activity.step, true);
             break;
         case 2:
             // what=2 carries the message text in obj; other what values are ignored.

@@ -25,11 +25,11 @@ class DiaNycstandardItemClickListener implements AdapterView.OnItemClickListener
 		int index = (Integer) parent.getTag();
 		Question q = activity.questions.get(index);
 
-		DataPoint dp = q.items.get(position);
+		DataPoint dp = q.options.get(position);
 		// Only one option can be chosen, and tapping the chosen option again clears it;
 		// refreshData then redraws every row.
 		if (dp.status != 1) {
-			for (DataPoint data : q.items) {
+			for (DataPoint data : q.options) {
 				data.status = 0;
 			}
 			dp.status = 1;

@@ -43,8 +43,8 @@ class DiaNycstandardOptionAdapter extends BaseAdapter {
 
 		Question q = activity.questions.get(groupIndex);
 		// A question with no items shows an empty list.
-		if (q.items != null) {
-			return q.items.size();
+		if (q.options != null) {
+			return q.options.size();
 		} else {
 			return 0;
 		}
@@ -53,7 +53,7 @@ class DiaNycstandardOptionAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		Question q = activity.questions.get(groupIndex);
-		return q.items.get(position);
+		return q.options.get(position);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ class DiaNycstandardOptionAdapter extends BaseAdapter {
 		}
 
 		Question q = activity.questions.get(groupIndex);
-		DataPoint dp = q.items.get(position);
+		DataPoint dp = q.options.get(position);
 		holder.label.setText(dp.label);
 		if (dp.status == 1) {
 			holder.label.setTextColor(activity.getResources().getColor(

@@ -1,6 +1,6 @@
 package com.valtenex.rmd.activity;
 
-class DiaNycstandardPageListener implements android.support.v4.view.bi {
+class DiaNycstandardPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final DiaNycstandardActivity activity;
 	
@@ -9,18 +9,18 @@ class DiaNycstandardPageListener implements android.support.v4.view.bi {
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	/**
 	 * Only this callback acts, and it refreshes the title; the other two do nothing.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.updateTitle();
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * The pages come from activity.pages, and the page count follows the size of that list.
  */
-class DiaNycstandardPagerAdapter extends android.support.v4.view.y {
+class DiaNycstandardPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	final DiaNycstandardActivity activity;
 	
@@ -15,31 +15,31 @@ class DiaNycstandardPagerAdapter extends android.support.v4.view.y {
 	}
 	
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView(activity.pages.get(position));
-		// The page view itself is returned as the key, which the identity check in a(View, Object)
+		// The page view itself is returned as the key, which the identity check in isViewFromObject
 		// relies on.
 		return activity.pages.get(position);
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(activity.pages.get(position));
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == (object);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 
 		return activity.pages.size();
 	}
 	
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 	
 }

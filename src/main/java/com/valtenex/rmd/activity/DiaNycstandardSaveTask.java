@@ -39,7 +39,7 @@ class DiaNycstandardSaveTask implements Runnable {
             // selected option's id.
             answer.answer = "";
 
-            for (DataPoint dp : q.items) {
+            for (DataPoint dp : q.options) {
                 if (dp.status == 1) {
                     answer.answer = dp.id + "";
                     break;
@@ -47,7 +47,7 @@ class DiaNycstandardSaveTask implements Runnable {
             }
             // flag becomes true only if a selected option of question 43 has id 2.
             if (q.id == 43) {
-                for (DataPoint dp : q.items) {
+                for (DataPoint dp : q.options) {
                     if (dp.status == 1) {
                         if (dp.id == 2) {
                             flag = true;

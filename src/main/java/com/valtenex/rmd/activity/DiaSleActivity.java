@@ -248,8 +248,8 @@ public class DiaSleActivity extends BaseActivity implements View.OnClickListener
     			questionTitle.setText(q.title);
     			// A positive stored value is shown rounded to a whole number: 12.6 shows as "13".
     			// Zero or a negative value leaves the field empty.
-    			if(q.items != null && q.items.size() > 0){
-    				DataPoint dp = (DataPoint)q.items.get(0);
+    			if(q.options != null && q.options.size() > 0){
+    				DataPoint dp = (DataPoint)q.options.get(0);
     				if(dp.ratio > 0.0){
     					editNumber.setText(String.format("%.0f", dp.ratio));
     				}else{
@@ -296,7 +296,7 @@ public class DiaSleActivity extends BaseActivity implements View.OnClickListener
 		}else if(step-1 < questions.size()){
 			Question q = (Question)questions.get(step-1);
 			if(q.type == 4 || q.type == 6){
-				for(Iterator i = q.items.iterator(); i.hasNext();){
+				for(Iterator i = q.options.iterator(); i.hasNext();){
 					DataPoint p = (DataPoint)i.next();
 					if(p.status == 1)
 						return true;
@@ -305,11 +305,11 @@ public class DiaSleActivity extends BaseActivity implements View.OnClickListener
 				showToast(getResources().getString(R.string.dia_error_noanswer_sel));
 				return false;
 			}else if(q.type == 5){
-				if(q.items == null || q.items.size() == 0){
+				if(q.options == null || q.options.size() == 0){
 					showToast(getResources().getString(R.string.dia_error_noanswer_fill));
 					return false;
 				}
-				DataPoint dp = (DataPoint)q.items.get(0);
+				DataPoint dp = (DataPoint)q.options.get(0);
 				
 				// Written as a negated comparison so that NaN, zero and negatives are all
 				// rejected.
@@ -360,7 +360,7 @@ public class DiaSleActivity extends BaseActivity implements View.OnClickListener
 			if(step > 0){
 				step--;
 				updateButtons();
-				pagerView.setCurrentPage(step, true);
+				pagerView.setCurrentItem(step, true);
 			}
 			break;
 		case R.id.btn_right_bottom:
@@ -372,7 +372,7 @@ public class DiaSleActivity extends BaseActivity implements View.OnClickListener
 					}else{
 						step++;
 						updateButtons();
-						pagerView.setCurrentPage(step, true);
+						pagerView.setCurrentItem(step, true);
 					}
 				}
 			}else if(report.average == 1.0){//启动评估页面

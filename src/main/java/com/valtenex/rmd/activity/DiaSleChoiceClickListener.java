@@ -26,10 +26,10 @@ class DiaSleChoiceClickListener implements AdapterView.OnItemClickListener {
 		int index = (Integer) parent.getTag();
 		Question q = activity.questions.get(index);
 
-		DataPoint dp = q.items.get(position);
+		DataPoint dp = q.options.get(position);
 		// Only one option can be chosen, and tapping the chosen option again leaves none selected.
 		if (dp.status != 1) {
-			for (DataPoint data : q.items) {
+			for (DataPoint data : q.options) {
 				data.status = 0;
 			}
 			dp.status = 1;

@@ -82,11 +82,11 @@ class DiaSleOptionAdapter extends BaseAdapter {
 			// Numbering is 1-based, so position 0 shows "1".
 			holder.indexView.setText(String.valueOf(position+1));
 		}
-		holder.nameView.setText(dataPoint.name);
+		holder.nameView.setText(dataPoint.label);
 		
 		// Only selected == 1 counts as chosen. Both branches set the color and background because
 		// a reused row keeps the styling of its last item.
-		if(dataPoint.selected == 1){
+		if(dataPoint.status == 1){
 			if(selectedIndex == 7){
 				holder.indexView.setTextColor(activity.getResources().getColor(R.color.font_white));
 				holder.indexView.setBackgroundResource(R.drawable.btn_circle_s);

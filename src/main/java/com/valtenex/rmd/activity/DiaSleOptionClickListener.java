@@ -24,12 +24,12 @@ class DiaSleOptionClickListener implements AdapterView.OnItemClickListener {
 		// The list's tag must hold this question's Integer index in activity.questions.
 		int index = (Integer) parent.getTag();
 		Question q = activity.questions.get(index);
-		DataPoint dp = q.items.get(position);
+		DataPoint dp = q.options.get(position);
 
 		// Only one option can be chosen, and tapping it again clears it, so the answer can end up
 		// empty.
 		if (dp.status != 1) {
-			for (DataPoint data : q.items) {
+			for (DataPoint data : q.options) {
 				data.status = 0;
 			}
 			dp.status = 1;

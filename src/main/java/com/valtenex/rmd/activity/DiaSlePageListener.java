@@ -1,6 +1,6 @@
 package com.valtenex.rmd.activity;
 
-class DiaSlePageListener implements android.support.v4.view.bi {
+class DiaSlePageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final DiaSleActivity activity;
 	
@@ -9,15 +9,15 @@ class DiaSlePageListener implements android.support.v4.view.bi {
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Only this callback acts, and it refreshes the title; the other two do nothing.
 		activity.updateTitle();
 	}

@@ -7,7 +7,7 @@ import android.view.View;
  * 翻页滑动适配器
  * 
  */
-class DiaSlePagerAdapter extends android.support.v4.view.y {
+class DiaSlePagerAdapter extends android.support.v4.view.PagerAdapter {
 	private final DiaSleActivity activity;
 	
 	DiaSlePagerAdapter(DiaSleActivity activity){
@@ -15,29 +15,29 @@ class DiaSlePagerAdapter extends android.support.v4.view.y {
 	}
 	
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.pages.size();
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Adding a page returns the page view itself, so a reference check matches it.
 		return view == object;
 	}
 	
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager)container).addView(activity.pages.get(position));
 		return activity.pages.get(position);
 	}
 	
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager)container).removeView(activity.pages.get(position));
 	}
 	
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 
 	}
 }

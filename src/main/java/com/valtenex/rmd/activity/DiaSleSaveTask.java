@@ -38,7 +38,7 @@ class DiaSleSaveTask implements Runnable {
 
             // 单选向qa中添加结果
             if (q.type == 4) {
-                for (DataPoint dp : q.items) {
+                for (DataPoint dp : q.options) {
                     if (dp.status == 1) {
                         answer.answer = dp.id + "";
                         break;
@@ -49,7 +49,7 @@ class DiaSleSaveTask implements Runnable {
                 // Every selected id is followed by a comma, and the last comma is then removed,
                 // e.g. ids 1 and 3 give "1,3".
                 StringBuffer sb = new StringBuffer();
-                for (DataPoint dp : q.items) {
+                for (DataPoint dp : q.options) {
                     if (dp.status == 1) {
                         sb.append(dp.id + ",");
                     }
@@ -60,8 +60,8 @@ class DiaSleSaveTask implements Runnable {
                 // Only questions 123, 127 and 128 get a value: the first item's ratio with one
                 // decimal, e.g. 3.14 gives "3.1". Other type 5 questions stay empty.
                 if (q.id == 123 || q.id == 127 || q.id == 128) {
-                    if (q.items != null && q.items.size() > 0) {
-                        DataPoint dp = q.items.get(0);
+                    if (q.options != null && q.options.size() > 0) {
+                        DataPoint dp = q.options.get(0);
                         answer.answer = String.format("%.1f", dp.ratio);
                     }
                 }

@@ -23,13 +23,13 @@ class DiaSleSymptomClickListener implements AdapterView.OnItemClickListener {
 
 		int index = (Integer) parent.getTag();
 		Question q = activity.questions.get(index);
-		DataPoint dp = q.items.get(position);
+		DataPoint dp = q.options.get(position);
 
 		// Option 4 excludes all the others. With 1 and 3 selected, tapping 4 leaves only 4;
 		// tapping 2 after that leaves only 2.
 		if (dp.id == 4) {
 			if (dp.status != 1) {
-				for (DataPoint data : q.items) {
+				for (DataPoint data : q.options) {
 					data.status = 0;
 				}
 				dp.status = 1;
@@ -43,7 +43,7 @@ class DiaSleSymptomClickListener implements AdapterView.OnItemClickListener {
 			} else {
 				dp.status = 1;
 			}
-			for (DataPoint data : q.items) {
+			for (DataPoint data : q.options) {
 				// toggling any other option clears option 4
 				if (data.id == 4) {
 					data.status = 0;

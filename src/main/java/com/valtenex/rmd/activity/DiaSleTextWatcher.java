@@ -40,11 +40,11 @@ class DiaSleTextWatcher implements TextWatcher{
 					// Example: with maxValue 24, input 30 stores 24 and rewrites the text, and
 					// input 12 stores 12. The rewrite runs this method again, which stops because
 					// the value is no longer greater.
-					if(inputNumber > dataPoint.maxValue){
-						editNumber.setText(String.valueOf(dataPoint.maxValue));
-						dataPoint.value = dataPoint.maxValue;
+					if(inputNumber > dataPoint.count){
+						editNumber.setText(String.valueOf(dataPoint.count));
+						dataPoint.ratio = dataPoint.count;
 					}else{
-						dataPoint.value = inputNumber;
+						dataPoint.ratio = inputNumber;
 					}
 				}
 			}

@@ -15,7 +15,7 @@ import com.valtenex.rmd.model.Disease;
 import com.valtenex.rmd.model.Disease2;
 import com.valtenex.rmd.model.ItemDetail;
 import com.valtenex.rmd.model.QuestionnaireInfo;
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -120,7 +120,7 @@ public class DiagnosisSwitchActivity extends BaseActivity implements View.OnClic
     		// Each flag makes an assessment type appear once, even when several of the user's
     		// diseases share it. Order follows the first disease that lists each type.
     		boolean i1 = false, i2 = false, i3 = false, i4 = false, i7 = false;
-    		for(Iterator id = AppSettings.getUserDiseaseList().iterator(); id.hasNext();){
+    		for(Iterator id = AppStatus.getUserDiseaseList().iterator(); id.hasNext();){
     			Disease disease = (Disease)id.next();
     			for(Iterator id2 = diagnosisList.iterator(); id2.hasNext();){
     				Disease2 disease2 = (Disease2)id2.next();
@@ -211,7 +211,7 @@ public class DiagnosisSwitchActivity extends BaseActivity implements View.OnClic
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new DiagnosisSwitchItemClickListener(this));
 		//按钮默认值
-		filterMode = AppSettings.getShowEvaluateMode();
+		filterMode = AppStatus.getShowEvaluateMode();
 		// Filter mode 0 shows the user's own assessments. The button image shows the mode the next
 		// tap switches to.
 		if(filterMode == 0)
@@ -243,7 +243,7 @@ public class DiagnosisSwitchActivity extends BaseActivity implements View.OnClic
 				rightButton.setBackgroundResource(R.drawable.btn_showmy_ass);
 			}
 			// The chosen mode is saved so the next visit opens in the same mode.
-			AppSettings.setShowEvaluateMode(filterMode);
+			AppStatus.setShowEvaluateMode(filterMode);
 			refreshList();
 			break;
 		case R.id.btn_refresh:

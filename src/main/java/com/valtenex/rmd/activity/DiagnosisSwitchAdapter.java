@@ -57,8 +57,8 @@ public class DiagnosisSwitchAdapter extends BaseAdapter {
 
 			itemView.setTag(holder);
 
-			holder.titleView.setText(itemDetail.simpleTitle);
-			holder.subtitleView.setText(itemDetail.simpleSubtitle);
+			holder.titleView.setText(itemDetail.author);
+			holder.subtitleView.setText(itemDetail.date);
 		}else{
 			itemView = inflater.inflate(R.layout.item_diaswitch, null);
 			holder.titleView = (TextView)itemView.findViewById(R.id.txt_info1);
@@ -69,9 +69,9 @@ public class DiagnosisSwitchAdapter extends BaseAdapter {
 			itemView.setTag(holder);
 			
 			holder.titleView.setText(itemDetail.title);
-			holder.subtitleView.setText(itemDetail.subtitle);
-			holder.extraView.setText(itemDetail.extra);
-			holder.iconView.setImageResource(itemDetail.iconRes);
+			holder.subtitleView.setText(itemDetail.summary);
+			holder.extraView.setText(itemDetail.imageUrl);
+			holder.iconView.setImageResource(itemDetail.count);
 		}
 
 		return itemView;

@@ -2,13 +2,13 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.DiseaseResourceResponse;
 
-class DiagnosisSwitchCallback extends c_2 {
+class DiagnosisSwitchCallback extends RequestCallback {
 	private final DiagnosisSwitchActivity activity;
 	
 	DiagnosisSwitchCallback(DiagnosisSwitchActivity activity){
@@ -16,7 +16,7 @@ class DiagnosisSwitchCallback extends c_2 {
 	}
 	
 	@Override
-	public void a(b_2 errorEvent) {
+	public void onFailure(ErrorEvent errorEvent) {
 		activity.loaded = false;
 		activity.noListText.setText(activity.getResources().getString(R.string.oper_error_request));
 		activity.refreshButton.setVisibility(View.VISIBLE);
@@ -32,7 +32,7 @@ class DiagnosisSwitchCallback extends c_2 {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		onStatusLoaded((DiseaseResourceResponse)result);
 	}
 }

@@ -81,7 +81,7 @@ class DiseaseAdapter extends BaseAdapter {
 			Iterator<Disease2> it = item.children.iterator();
 			while (it.hasNext()) {
 				Disease2 subItem = (Disease2) it.next();
-				Iterator<Disease> itParent = activity.userInfo.selectedDiseases
+				Iterator<Disease> itParent = activity.userInfo.diseases
 						.iterator();
 				while (itParent.hasNext()) {
 					Disease dd = (Disease) itParent.next();
@@ -95,7 +95,7 @@ class DiseaseAdapter extends BaseAdapter {
 			}
 		} else {
 			// A leaf row matches on its own diseaseId.
-			Iterator<Disease> itParent = activity.userInfo.selectedDiseases
+			Iterator<Disease> itParent = activity.userInfo.diseases
 					.iterator();
 			while (itParent.hasNext()) {
 				Disease dd = (Disease) itParent.next();

@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import app.core.net.callback.RequestCallback;
-import app.core.net.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.NormTrendParser;
 
@@ -21,7 +21,7 @@ class DiseaseChartCallback extends RequestCallback {
     @Override
     public void onFailure(ErrorEvent event) {
         activity.dismissProgress();
-        activity.showRequestError(event);
+        activity.showError(event);
         activity.showError();
     }
 

@@ -36,10 +36,10 @@ class DiseaseConfirmListener implements View.OnClickListener {
         // no short name.
         if (!TextUtils.isEmpty(activity.selectedNorm.shortName)) {
             activity.normText.setText(String.format("%s（%s）", 
-                    activity.selectedNorm.name, 
+                    activity.selectedNorm.itemName, 
                     activity.selectedNorm.shortName));
         } else {
-            activity.normText.setText(activity.selectedNorm.name);
+            activity.normText.setText(activity.selectedNorm.itemName);
         }
         
         activity.evaluateView.setUnit(activity.selectedNorm.unit);
@@ -67,7 +67,7 @@ class DiseaseConfirmListener implements View.OnClickListener {
         // both ends are yyyyMMddHHmmss strings.
         activity.loadTask.submit(new DiseaseChartCallback(activity), 
                 String.valueOf(AppStatus.getUserId()),
-                String.valueOf(activity.selectedNorm.id), 
+                String.valueOf(activity.selectedNorm.itemId), 
                 DateShiftUtils.shiftDate("yyyyMMddHHmmss", endDate, 
                         -(long)180 * 24 * 3600 * 1000), 
                         endDate);

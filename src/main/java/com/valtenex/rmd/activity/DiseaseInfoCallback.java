@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import app.core.net.callback.RequestCallback;
-import app.core.net.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.CheckCategoryResourceParser;
 
@@ -23,7 +23,7 @@ class DiseaseInfoCallback extends RequestCallback {
      */
     @Override
     public void onFailure(ErrorEvent event) {
-        activity.showRequestError(event);
+        activity.showError(event);
         activity.showError();
     }
 

@@ -21,10 +21,10 @@ class DiseaseResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.selectedCategory = activity.categoryDialog.selectedItem;
-        activity.categoryText.setText(activity.selectedCategory.name);
+        activity.categoryText.setText(activity.selectedCategory.categoryName);
         activity.selectedNorm = null;
         activity.normText.setText("");
-        activity.evaluateView.resetChart();
+        activity.evaluateView.clear();
     }
     
 }

@@ -3,12 +3,12 @@ package com.valtenex.rmd.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.ApplyDoctorCodeResponse;
 
-class DoctorServerApplyCallback extends c_2 {
+class DoctorServerApplyCallback extends RequestCallback {
 	final DoctorServerDetailActivity activity;
 	
 	DoctorServerApplyCallback(DoctorServerDetailActivity activity){
@@ -16,10 +16,10 @@ class DoctorServerApplyCallback extends c_2 {
 	}
 	
 	@Override
-	public void a(b_2 errorEvent) {
+	public void onFailure(ErrorEvent errorEvent) {
 		// Hides progress and shows the request error.
 		activity.dismissProgress();
-		activity.showRequestError(errorEvent);
+		activity.showError(errorEvent);
 	}
 
 	/**
@@ -38,7 +38,7 @@ class DoctorServerApplyCallback extends c_2 {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		// result must be an ApplyDoctorCodeResponse, or the cast throws.
 		onApplyResult((ApplyDoctorCodeResponse)result);
 	}

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.valtenex.rmd.model.Doctor;
 import com.valtenex.rmd.response.DoctorServerResponse;
 
-import lib.net.http.callback.RequestCallback;
-import lib.net.http.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 class DoctorServerDetailCallback extends RequestCallback{
 
@@ -22,7 +22,7 @@ class DoctorServerDetailCallback extends RequestCallback{
 		// Progress is dismissed before the error is shown, so the indicator does not stay on
 		// screen.
 		activity.dismissProgress();
-		activity.showRequestError(e);
+		activity.showError(e);
 	}
 
 	/**

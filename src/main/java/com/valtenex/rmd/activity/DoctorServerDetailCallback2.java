@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.valtenex.rmd.response.ValidateCodeParser;
 
-import lib.http.request.callback.RequestCallback;
-import lib.http.request.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Request callback for MessageDetailActivity; success opens DoctorServerDetailActivity, failure
@@ -22,7 +22,7 @@ class DoctorServerDetailCallback2 extends RequestCallback {
 	@Override
 	public void onFailure(ErrorEvent error) {
 		activity.dismissProgress();
-    	activity.handleError(error);
+    	activity.showError(error);
 	}
 
     public void showDoctorServerDetail(ValidateCodeParser response) {

@@ -8,7 +8,7 @@ import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.OrderDetailApi;
 import com.valtenex.rmd.dialog.PromptDialog;
 import com.valtenex.rmd.util.AppStatus;
-import com.valtenex.rmd.util.Result;
+import com.valtenex.rmd.util.PayResult;
 
 class DoctorServerDetailHandler extends Handler {
 	final DoctorServerDetailActivity activity;
@@ -23,13 +23,13 @@ class DoctorServerDetailHandler extends Handler {
 				// msg.obj must be the result String. Only status "9000" shows progress and, after
 				// 5000 ms, posts message 1 to payHandler to fetch the order. Any other status is
 				// reported as a payment error.
-				Result alipayResult = new Result((String)msg.obj);
-				String alipayResultStatus = alipayResult.getStatus();
+				PayResult alipayResult = new PayResult((String)msg.obj);
+				String alipayResultStatus = alipayResult.getResultStatus();
 				if(TextUtils.equals(alipayResultStatus, "9000")){
 					activity.showProgress(activity, activity.getString(R.string.oper_getting_payresult));
 					activity.payHandler.sendEmptyMessageDelayed(1, 5000);
 				}else{
-					String alipayResultInfo = alipayResult.getInfo();
+					String alipayResultInfo = alipayResult.getMemo();
 					// Any info text is appended after the generic error.
 					if(TextUtils.isEmpty(alipayResultInfo)){
 						alipayResultInfo = activity.getString(R.string.oper_pay_error);

@@ -168,7 +168,7 @@ public class DoctorServerListActivity extends BaseActivity implements
         case R.id.btn_refresh: { // 刷新
             noListLayout.setVisibility(View.INVISIBLE);
             doctorListView.setVisibility(View.VISIBLE);
-            doctorListView.l();
+            doctorListView.setRefreshing();
 
             // Reloads with the current keyword, sending null as an empty string, using the same
             // arguments as the first load in onCreate.
@@ -247,7 +247,7 @@ public class DoctorServerListActivity extends BaseActivity implements
 
         // The first load runs on every create, including after recreation, since the list and
         // keyword are not saved. keyword is still null here, so an empty keyword is sent.
-        doctorListView.l();
+        doctorListView.setRefreshing();
         doctorListRequest.filterDoctors(new DoctorServerListLoadCallback(this,
                 true), String.valueOf(AppStatus.getUserId()),
                 (TextUtils.isEmpty(keyword)) ? "" : keyword,

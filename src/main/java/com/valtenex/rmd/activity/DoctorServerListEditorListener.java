@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 class DoctorServerListEditorListener implements TextView.OnEditorActionListener{
 
@@ -24,12 +24,12 @@ class DoctorServerListEditorListener implements TextView.OnEditorActionListener{
 			// The keyword is kept on the activity so that later refresh and load-more requests
 			// send the same text.
 			activity.keyword = activity.searchEdit.getText().toString();
-			activity.doctorListView.l();
+			activity.doctorListView.setRefreshing();
 			// Always asks for page "1" with page size 20 and empty filter text. The true flag
 			// makes the callback clear the list first.
-			activity.doctorListRequest.send(
+			activity.doctorListRequest.filterDoctors(
 					new DoctorServerListLoadCallback(activity, true),
-					String.valueOf(AppSettings.getUserId()),
+					String.valueOf(AppStatus.getUserId()),
 					TextUtils.isEmpty(activity.keyword) ? "" : activity.keyword,
 					"", "", "1",
 					String.valueOf(20), "1",

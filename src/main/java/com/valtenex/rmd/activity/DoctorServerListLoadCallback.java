@@ -5,8 +5,8 @@ import android.view.View;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.DoctorServerListResponse;
 
-import lib.net.http.callback.RequestCallback;
-import lib.net.http.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 class DoctorServerListLoadCallback extends RequestCallback{
 
@@ -26,8 +26,8 @@ class DoctorServerListLoadCallback extends RequestCallback{
 	@Override
 	public void onFailure(ErrorEvent e) {
 		activity.dismissProgress();
-		activity.doctorListView.k();
-		activity.showRequestError(e);
+		activity.doctorListView.onRefreshComplete();
+		activity.showError(e);
 		
 		// On failure the list is hidden and the empty layout shows the request-error text, even
 		// when earlier pages had loaded.
@@ -40,7 +40,7 @@ class DoctorServerListLoadCallback extends RequestCallback{
 	public void onListLoaded(DoctorServerListResponse response) {
 		
 		activity.dismissProgress();
-		activity.doctorListView.k();
+		activity.doctorListView.onRefreshComplete();
 		if (isRefresh) {
 			activity.doctors.clear();
 			// filterText is taken only on a first-page load. Every later load-more request sends
@@ -52,11 +52,11 @@ class DoctorServerListLoadCallback extends RequestCallback{
 		// 45 switches to BOTH; 45 of 45 allows PULL_FROM_START only.
 		if (activity.doctors.size() < response.count) {
 			activity.hasMore = true;
-			activity.doctorListView.setMode(com.valtenex.rmd.handmark.pulltorefresh.library.g.BOTH);
+			activity.doctorListView.setMode(com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		} else {
 			
 			activity.hasMore = false;
-			activity.doctorListView.setMode(com.valtenex.rmd.handmark.pulltorefresh.library.g.PULL_FROM_START);
+			activity.doctorListView.setMode(com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 		}
 		activity.updateList();
 	}

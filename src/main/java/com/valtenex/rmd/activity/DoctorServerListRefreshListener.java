@@ -3,11 +3,11 @@ package com.valtenex.rmd.activity;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 class DoctorServerListRefreshListener
 		implements
-			com.valtenex.rmd.handmark.pulltorefresh.library.k {
+			com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
 	final DoctorServerListActivity activity;
 
@@ -20,17 +20,17 @@ class DoctorServerListRefreshListener
 	 * and time.
 	 */
 	@Override
-	public void a(com.valtenex.rmd.handmark.pulltorefresh.library.e view) {
+	public void onPullDownToRefresh(com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase view) {
 		String label = DateUtils.formatDateTime(activity.context,
 				System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
-		view.a(true, false).setLastUpdatedLabel(label);
+		view.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
 		// The true flag makes the callback clear the list and take filterText from this response.
-		activity.doctorListRequest.send(
+		activity.doctorListRequest.filterDoctors(
 				new DoctorServerListLoadCallback(activity, true),
-				String.valueOf(AppSettings.getUserId()),
+				String.valueOf(AppStatus.getUserId()),
 				TextUtils.isEmpty(activity.keyword) ? "" : activity.keyword,
 				"", "", "1",
 				String.valueOf(20), "1",
@@ -41,14 +41,14 @@ class DoctorServerListRefreshListener
 	 * Does nothing once hasMore is false, so no request follows the last page.
 	 */
 	@Override
-	public void b(com.valtenex.rmd.handmark.pulltorefresh.library.e view) {
+	public void onPullUpToRefresh(com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase view) {
 		if (activity.hasMore) {
 			// The next page is doctors.size() / 20 + 1 by integer division. For example, 40 loaded
 			// doctors request page "3". The filterText taken from the first page is sent along.
-			activity.doctorListRequest.send(
+			activity.doctorListRequest.filterDoctors(
 					new DoctorServerListLoadCallback(
 							activity, false),
-					String.valueOf(AppSettings.getUserId()),
+					String.valueOf(AppStatus.getUserId()),
 					TextUtils.isEmpty(activity.keyword) ? "" : activity.keyword,
 					"", "", "1",
 					String.valueOf(20),

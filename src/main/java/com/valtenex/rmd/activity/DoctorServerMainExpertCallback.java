@@ -4,8 +4,8 @@ import com.valtenex.rmd.R;
 import com.valtenex.rmd.dialog.PromptDialog;
 import com.valtenex.rmd.response.ValidateCodeParser;
 
-import lib.net.http.callback.RequestCallback;
-import lib.net.http.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 class DoctorServerMainExpertCallback  extends RequestCallback{
 	
@@ -19,7 +19,7 @@ class DoctorServerMainExpertCallback  extends RequestCallback{
 	@Override
 	public void onFailure(ErrorEvent e) {
 		activity.dismissProgress();
-		activity.showRequestError(e);
+		activity.showError(e);
 	}
 
 

@@ -3,12 +3,12 @@ package com.valtenex.rmd.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.CreateOrderRequest;
 
-class DoctorServerOrderCallback extends c_2 {
+class DoctorServerOrderCallback extends RequestCallback {
 	final DoctorServerDetailActivity activity;
 	
 	DoctorServerOrderCallback(DoctorServerDetailActivity activity){
@@ -16,9 +16,9 @@ class DoctorServerOrderCallback extends c_2 {
 	}
 	
 	@Override
-	public void a(b_2 errorEvent) {
+	public void onFailure(ErrorEvent errorEvent) {
 		activity.dismissProgress();
-		activity.showRequestError(errorEvent);
+		activity.showError(errorEvent);
 	}
 
 	public void onOrderResult(CreateOrderRequest response) {
@@ -28,7 +28,7 @@ class DoctorServerOrderCallback extends c_2 {
 		activity.tempEntity.orderResult = response.result;
 		// payState 2 goes straight to the completed page. Otherwise payFlag 1 pays now and any
 		// other flag shows the pay dialog.
-		if(response.orderInfo.payState == 2){//已成功支付无需再支付
+		if(response.orderInfo.payStatus == 2){//已成功支付无需再支付
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("order_with_doctor_detail_info", response.orderInfo);
 			Intent intent = new Intent(activity, PayCompletedActivity.class);
@@ -44,7 +44,7 @@ class DoctorServerOrderCallback extends c_2 {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		onOrderResult((CreateOrderRequest)result);
 	}
 

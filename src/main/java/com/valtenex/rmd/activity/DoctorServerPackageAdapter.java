@@ -94,16 +94,16 @@ class DoctorServerPackageAdapter extends BaseAdapter{
 		String unitType = null;
 		// unitType values 1, 2 and 3 map to month, quarter and year. Any other value leaves the
 		// label null, so the type text is empty.
-		switch(productInfo.unitType){
+		switch(productInfo.type){
 		case 1:unitType = activity.getString(R.string.package_type_month);break;
 		case 2:unitType = activity.getString(R.string.package_type_quarter);break;
 		case 3:unitType = activity.getString(R.string.package_type_year);break;
 		}
-		holder.unitPriceView.setText(String.format(activity.getString(R.string.package_price_discount), DateFormatUtils.formatYuanOptional(productInfo.price)));
+		holder.unitPriceView.setText(String.format(activity.getString(R.string.package_price_discount), DateFormatUtils.formatYuanOptional(productInfo.unitPrice)));
 		holder.typeView.setText(unitType);
 		// The original price and discount icon show only when price differs from originalPrice.
 		// Price 30 with originalPrice 50 shows both, and equal prices hide both.
-		if(productInfo.price != productInfo.originalPrice){
+		if(productInfo.unitPrice != productInfo.originalPrice){
 			holder.originalPriceLayout.setVisibility(View.VISIBLE);
 			holder.originalPriceView.setText(String.format(activity.getString(R.string.package_price_original), DateFormatUtils.formatYuanOptional(productInfo.originalPrice), unitType));
 			holder.discountView.setVisibility(View.VISIBLE);

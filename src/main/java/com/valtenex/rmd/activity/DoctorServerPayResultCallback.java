@@ -7,10 +7,10 @@ import com.valtenex.rmd.R;
 import com.valtenex.rmd.dialog.PromptDialog;
 import com.valtenex.rmd.response.DoctorOrderInfoResponse;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
-class DoctorServerPayResultCallback extends c_2 {
+class DoctorServerPayResultCallback extends RequestCallback {
 	final DoctorServerDetailActivity activity;
 	
 	DoctorServerPayResultCallback(DoctorServerDetailActivity activity){
@@ -18,7 +18,7 @@ class DoctorServerPayResultCallback extends c_2 {
 	}
 	
 	@Override
-	public void a(b_2 errorEvent) {
+	public void onFailure(ErrorEvent errorEvent) {
 		// Hides progress and shows the same pay-result error prompt as an unpaid order.
 		activity.dismissProgress();
 		// The prompt is built only while progressDialog2 is null. This class never clears it, so
@@ -35,7 +35,7 @@ class DoctorServerPayResultCallback extends c_2 {
 		activity.dismissProgress();
 		// Only payState 2 opens the completed page. Any other state shows the pay-result error
 		// prompt.
-		if(response.orderInfo.payState == 2){//已成功支付
+		if(response.orderInfo.payStatus == 2){//已成功支付
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("order_with_doctor_detail_info", response.orderInfo);
 			Intent intent = new Intent(activity, PayCompletedActivity.class);
@@ -52,7 +52,7 @@ class DoctorServerPayResultCallback extends c_2 {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		// result must be a DoctorOrderInfoResponse, or the cast throws.
 		onPayStatusResult((DoctorOrderInfoResponse)result);
 	}

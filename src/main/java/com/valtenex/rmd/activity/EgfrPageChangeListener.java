@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 /**
  * Every callback is empty, so page changes trigger nothing here.
  */
-class EgfrPageChangeListener implements android.support.v4.view.bi {
+class EgfrPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final EvaEgfrReportActivity activity;
 
@@ -12,15 +12,15 @@ class EgfrPageChangeListener implements android.support.v4.view.bi {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
 }

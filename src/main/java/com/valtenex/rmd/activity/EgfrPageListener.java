@@ -1,10 +1,10 @@
 package com.valtenex.rmd.activity;
 
 /**
- * Only a(int) acts, refreshing the activity's title. The other callbacks do nothing.
+ * Only onPageSelected acts, refreshing the activity's title. The other callbacks do nothing.
  */
 class EgfrPageListener
-  implements android.support.v4.view.bi
+  implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   final AssEgfrFragmentActivity activity;
 
@@ -13,15 +13,15 @@ class EgfrPageListener
     this.activity = assEgfrFragmentActivity;
   }
 
-  public void b(int paramInt)
+  public void onPageScrollStateChanged(int paramInt)
   {
   }
 
-  public void a(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
   {
   }
 
-  public void a(int paramInt)
+  public void onPageSelected(int paramInt)
   {
     this.activity.updateTitle();
   }

@@ -1,9 +1,9 @@
 package com.valtenex.rmd.activity;
 
 import android.annotation.SuppressLint;
-import android.support.v4.a.ab;
-import android.support.v4.a.l;
-import android.support.v4.a.t;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -20,40 +20,40 @@ import java.util.ArrayList;
  * 
  *
  */
-class EgfrPagerAdapter extends ab {
+class EgfrPagerAdapter extends FragmentPagerAdapter {
 	
 	private ArrayList fragments;
 
 	final AssEgfrFragmentActivity activity;
 
-	public EgfrPagerAdapter(AssEgfrFragmentActivity activity, t fm, ArrayList fragments) {
+	public EgfrPagerAdapter(AssEgfrFragmentActivity activity, FragmentManager fm, ArrayList fragments) {
 		super(fm);
 		this.activity = activity;
 		this.fragments = fragments;
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
 	@Override
-	public l a(int position) {
-		return (l) fragments.get(position);
+	public Fragment getItem(int position) {
+		return (Fragment) fragments.get(position);
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	@Override
-    public  Object a(ViewGroup container, int position) {
+    public  Object instantiateItem(ViewGroup container, int position) {
 		Object fragment;
 		// The last page must be an EgfrResultFragment. It receives whatever evaluationReport holds
 		// when the page is instantiated.
 		if(position == fragments.size()-1) {
-			EgfrResultFragment resultFragment = (EgfrResultFragment) super.a(container, position);
+			EgfrResultFragment resultFragment = (EgfrResultFragment) super.instantiateItem(container, position);
 			resultFragment.setReport(activity.evaluationReport);
             fragment = resultFragment;
 		} else if(position == 1) {
-			NumberFragment numberFragment = (NumberFragment) super.a(container, position);
+			NumberFragment numberFragment = (NumberFragment) super.instantiateItem(container, position);
 			try {
 				java.util.Date dd = (new SimpleDateFormat("yyyyMMdd")).parse(AppStatus.getBirthdate());
 				String age = activity.computeAge(dd);
@@ -65,13 +65,13 @@ class EgfrPagerAdapter extends ab {
 			}
             fragment = numberFragment;
 		} else {
-            fragment = super.a(container, position);
+            fragment = super.instantiateItem(container, position);
 		}
 		return fragment;
     }
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Each page view is its own key. Removal goes by position in activity.pages, so that list must
  * keep its order while pages are attached.
  */
-class EgfrPagerAdapter2 extends android.support.v4.view.y {
+class EgfrPagerAdapter2 extends android.support.v4.view.PagerAdapter {
     final EvaEgfrReportActivity activity;
 
     EgfrPagerAdapter2(EvaEgfrReportActivity activity) {
@@ -15,28 +15,28 @@ class EgfrPagerAdapter2 extends android.support.v4.view.y {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.pages.size();
     }
 
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
     @Override
-    public Object a(View view, int position) {
+    public Object instantiateItem(View view, int position) {
         ((ViewPager) view).addView(activity.pages.get(position));
         return activity.pages.get(position);
     }
 
     @Override
-    public void a(View view, int position, Object arg2) {
+    public void destroyItem(View view, int position, Object arg2) {
         ((ViewPager) view).removeView(activity.pages.get(position));
     }
 
     @Override
-    public void b(View arg0) {
+    public void finishUpdate(View arg0) {
     }
 
 }

@@ -39,7 +39,7 @@ class EgfrSaveTask implements Runnable {
 			answer.type = 15;
  
 			if (question.type == 5) {
-				List points = question.items;
+				List points = question.options;
 				// With no items the answer field is left unassigned.
 				if (points != null && points.size() > 0) {
 					DataPoint point = (DataPoint) points.get(0);
@@ -62,7 +62,7 @@ class EgfrSaveTask implements Runnable {
 				// Single choice: the id of the first item with status 1, or an empty string when
 				// nothing is picked.
 				answer.answer = "";
-				Iterator it = question.items.iterator();
+				Iterator it = question.options.iterator();
 				while (it.hasNext()) {
 					DataPoint item = (DataPoint) it.next();
 					if (item.status == 1) {

@@ -32,7 +32,7 @@ class EssgHandler extends Handler
             // e.g. 4 for 5 pages.
             diaessgactivity.step = -1 + diaessgactivity.pages.size();
             activity.updateButtons();
-            activity.pagerView.a(activity.step, true);
+            activity.pagerView.setCurrentItem(activity.step, true);
             break;
 
         case 2:

@@ -35,10 +35,10 @@ class EssgNumberTextWatcher
             {
                 double d = Double.valueOf(s).doubleValue();
                 Question question = (Question)activity.questions.get(i);
-                if(question.items != null && question.items.size() > 0)
+                if(question.options != null && question.options.size() > 0)
                 {
                     // Item 0 carries the limit in count and the entered value in ratio.
-                    DataPoint datapoint = (DataPoint)question.items.get(0);
+                    DataPoint datapoint = (DataPoint)question.options.get(0);
                     // Clamp the entered value to the allowed maximum
                     if(d > datapoint.count)
                     {

@@ -17,7 +17,7 @@ class EularHandler extends Handler {
 				activity.showResult();
 				activity.step = activity.pages.size() - 1;
 				activity.updateNavButtons();
-				activity.pagerView.a(activity.step, true);
+				activity.pagerView.setCurrentItem(activity.step, true);
 				break;
 			}
 

@@ -8,35 +8,35 @@ import android.widget.TextView;
 import com.valtenex.rmd.FullButtonLayout;
 import com.valtenex.rmd.R;
 
-class EularPagerAdapter extends android.support.v4.view.y {
+class EularPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     EularPagerAdapter(DiaEularActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.pages.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public void a(View view, int position, Object object) {
+    public void destroyItem(View view, int position, Object object) {
         ((ViewPager) view).removeView(activity.pages.get(position));
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView(activity.pages.get(position));
         return activity.pages.get(position);
     }
 
     @Override
-    public void b(View view) {
+    public void finishUpdate(View view) {
         // One-time setup of page 2, the joint page; submitting is set once it runs, so later calls
         // skip it.
         if (activity.step == 2 && !activity.submitting) {

@@ -65,7 +65,7 @@ class EvaAsdasAnswerAdapter extends BaseAdapter{
 		
 		Question item = (Question) activity.recordList.get(position);
 		
-		viewHolder.questionView.setText(item.content);
+		viewHolder.questionView.setText(item.title);
 		// Cleared first, so a recycled row does not keep an earlier answer when the type is
 		// neither 3 nor 4.
 		viewHolder.answerView.setText("");
@@ -81,7 +81,7 @@ class EvaAsdasAnswerAdapter extends BaseAdapter{
 		// Type 3 shows the first answer's ratio rounded to a whole number, so 12.6 shows as "13".
 		// Type 4 shows a dash.
 		if (item.type == 3) {
-			DataPoint dp = (DataPoint) item.answers.get(0);
+			DataPoint dp = (DataPoint) item.options.get(0);
 			// Question id 84 gets a fixed suffix appended after the number.
 			if (item.id == 84) {
 				String temp = String.format("%.0f", dp.ratio);

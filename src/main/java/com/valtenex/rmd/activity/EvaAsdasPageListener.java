@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 /**
  * All three callbacks are empty, so registering this has no effect.
  */
-class EvaAsdasPageListener implements android.support.v4.view.bi{
+class EvaAsdasPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener{
 
 	final EvaAsdasReportActivity activity;
 	
@@ -12,17 +12,17 @@ class EvaAsdasPageListener implements android.support.v4.view.bi{
 	}
 	
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 	
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 	
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		
 	}
 }

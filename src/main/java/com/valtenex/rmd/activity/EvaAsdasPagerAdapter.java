@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class EvaAsdasPagerAdapter extends android.support.v4.view.y {
+class EvaAsdasPagerAdapter extends android.support.v4.view.PagerAdapter {
 	
 	final EvaAsdasReportActivity activity;
 	
@@ -12,7 +12,7 @@ class EvaAsdasPagerAdapter extends android.support.v4.view.y {
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 		
 	}
 	
@@ -20,13 +20,13 @@ class EvaAsdasPagerAdapter extends android.support.v4.view.y {
 	 * A view matches an object only when both are the same instance.
 	 */
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		
 		return (arg0 == arg1);
 	}
 	
 	@Override
-	public void a(View arg0, int arg1, Object arg2) {
+	public void destroyItem(View arg0, int arg1, Object arg2) {
 		((ViewPager) arg0).removeView((View) activity.pageViews.get(arg1));	
 	}
 	
@@ -35,7 +35,7 @@ class EvaAsdasPagerAdapter extends android.support.v4.view.y {
 	 * above relies on.
 	 */
 	@Override
-	public Object a(View arg0, int arg1) {
+	public Object instantiateItem(View arg0, int arg1) {
 
 		((ViewPager) arg0).addView((View) activity.pageViews.get(arg1));
 		return activity.pageViews.get(arg1);
@@ -43,7 +43,7 @@ class EvaAsdasPagerAdapter extends android.support.v4.view.y {
 	}
 	
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.pageViews.size();
 	}
 };

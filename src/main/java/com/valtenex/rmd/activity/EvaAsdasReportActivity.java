@@ -59,7 +59,7 @@ public class EvaAsdasReportActivity extends BaseActivity implements
 				if (currentPage > 0) {
 					currentPage--;
 					updateNavButtons();
-					mPagerView.scrollToPage(currentPage, true);
+					mPagerView.setCurrentItem(currentPage, true);
 				}
 				break;
 			case R.id.btn_right_bottom:	//下一页、咨询
@@ -69,7 +69,7 @@ public class EvaAsdasReportActivity extends BaseActivity implements
 				{
 					currentPage++;
 					updateNavButtons();
-					mPagerView.scrollToPage(currentPage, true);
+					mPagerView.setCurrentItem(currentPage, true);
 				}
 				else {
 					Intent intent = new Intent(this, ConsultSwitchActivity.class);
@@ -176,10 +176,10 @@ public class EvaAsdasReportActivity extends BaseActivity implements
 		for (Question question : questions) {
 			// Only questions other than 87 and 88 are listed; those two appear in their own fields
 			// below.
-			if (question.questionId != 87 && question.questionId != 88) {
+			if (question.id != 87 && question.id != 88) {
 				for (QuestionAnswer answer : mEvaluateReport.answerList) {
-					if (question.questionId == answer.questionId) {
-						question.dataPoints.get(0).ratio = Double.valueOf(answer.answer);
+					if (question.id == answer.questionId) {
+						question.options.get(0).ratio = Double.valueOf(answer.answer);
 						// Only the first answer with a matching questionId is used.
 						break;
 					}

@@ -1,6 +1,6 @@
 package com.valtenex.rmd.activity;
 
-class EvaDas28HaqPageListener implements android.support.v4.view.bi{
+class EvaDas28HaqPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener{
 
 	final EvaDas28HaqReportActivity activity;
 	
@@ -9,20 +9,20 @@ class EvaDas28HaqPageListener implements android.support.v4.view.bi{
 	}
 	
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 	
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 	
 	/**
-	 * Only a(int) acts. It calls updateStepTitle and does not use the index.
+	 * Only onPageSelected acts. It calls updateStepTitle and does not use the index.
 	 */
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		activity.updateStepTitle();
 	}
 

@@ -357,9 +357,9 @@ public class EvaDas28HaqReportActivity extends com.valtenex.rmd.activity.BaseAct
 		// Body buttons come from the first question's items. The count is clamped to whichever is
 		// shorter, the items or the button ids.
 		Question question = (Question) questions.get(0);
-		int count = question.items.size() > ButtonLayout.bodyButtonIds.length ? ButtonLayout.bodyButtonIds.length : question.items.size();
+		int count = question.options.size() > ButtonLayout.bodyButtonIds.length ? ButtonLayout.bodyButtonIds.length : question.options.size();
 		for (int i = 0; i < count; i++) {
-			DataPoint dataPoint = (DataPoint) question.items.get(i);
+			DataPoint dataPoint = (DataPoint) question.options.get(i);
 			ImageView imageButton = (ImageView) view.findViewById(ButtonLayout.bodyButtonIds[i]);
 			imageButton.setTag(dataPoint.id);
 			// Group entries are centre points in design units. Scaling, then subtracting half the
@@ -411,7 +411,7 @@ public class EvaDas28HaqReportActivity extends com.valtenex.rmd.activity.BaseAct
 		rl.height = (int) (ButtonLayout.screenSize[1] * scale);
 		int me = (int) (ButtonLayout.buttonSize[0] * scale), th = (int) (ButtonLayout.buttonSize[1] * scale);
 		DataPoint leftHand = null;
-		for (Iterator iterator1 = ((Question) questions.get(0)).items.iterator(); iterator1.hasNext();) {
+		for (Iterator iterator1 = ((Question) questions.get(0)).options.iterator(); iterator1.hasNext();) {
 			DataPoint hand = (DataPoint) iterator1.next();
 			// Only data point 29 holds the left-hand joints. Without it, nothing on this view is
 			// laid out.
@@ -460,7 +460,7 @@ public class EvaDas28HaqReportActivity extends com.valtenex.rmd.activity.BaseAct
 		rl.height = (int) (ButtonLayout.screenSize[1] * scale);
 		int me = (int) (ButtonLayout.buttonSize[0] * scale), th = (int) (ButtonLayout.buttonSize[1] * scale);
 		DataPoint rightHand = null;
-		for (Iterator iterator1 = ((Question) questions.get(0)).items.iterator(); iterator1.hasNext();) {
+		for (Iterator iterator1 = ((Question) questions.get(0)).options.iterator(); iterator1.hasNext();) {
 			DataPoint hand = (DataPoint) iterator1.next();
 			// Only data point 30 holds the right-hand joints. Without it, nothing on this view is
 			// laid out.

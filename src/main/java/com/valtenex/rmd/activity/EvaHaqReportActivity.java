@@ -241,14 +241,14 @@ public class EvaHaqReportActivity extends BaseActivity implements OnClickListene
 			if(step > 0){
 				step--;
 				updateNavButtons();   	
-				pager.a(step, true);
+				pager.setCurrentItem(step, true);
 			}
 			break;
 		case R.id.btn_right_bottom:
 			if(step < pages.size() - 1){
 				step++;
 				updateNavButtons();   	
-				pager.a(step, true);
+				pager.setCurrentItem(step, true);
 			}else{				
 				Intent intent = new Intent(this, ConsultSwitchActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

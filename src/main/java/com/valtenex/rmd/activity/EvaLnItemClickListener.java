@@ -21,11 +21,11 @@ class EvaLnItemClickListener implements OnBlockItemClickListener{
 	 */
 	@Override
 	public void onItemClick(View view, int position) {
-		if (activity.report.pictures != null && activity.report.pictures.size() > 0) {
+		if (activity.report.pictureList != null && activity.report.pictureList.size() > 0) {
 			if (activity.pendingRequest == null) {
 				activity.pendingRequest = new FullPicDialog(activity);
 			}
-			FileInfo info = (FileInfo) activity.report.pictures.get(position);
+			FileInfo info = (FileInfo) activity.report.pictureList.get(position);
 			// A local fileName is preferred (mode 1), falling back to fileUrl (mode 2); the
 			// literal string "null" counts as absent.
 			if (info != null && !TextUtils.isEmpty(info.fileName) && info.fileName.length()>0 && !info.fileName.equals("null")) {

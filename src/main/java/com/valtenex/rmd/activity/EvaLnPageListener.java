@@ -1,11 +1,11 @@
 package com.valtenex.rmd.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
 /**
  * Holds a reference to EvaLnReportActivity but takes no action on any callback.
  */
-class EvaLnPageListener implements bi {
+class EvaLnPageListener implements ViewPager.OnPageChangeListener {
 
 	final EvaLnReportActivity activity;
 	
@@ -14,17 +14,17 @@ class EvaLnPageListener implements bi {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float arg1, int arg2) {
+	public void onPageScrolled(int position, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 	}
 

@@ -259,7 +259,7 @@ public class EvaLnReportActivity extends BaseActivity implements View.OnClickLis
     private void showPicResults() {
         // Gives the adapter a new list rather than report.pictureList itself.
         ArrayList picList = new ArrayList(report.pictureList);
-        picAdapter.setData(picList);
+        picAdapter.setItems(picList);
     }
 
     /**

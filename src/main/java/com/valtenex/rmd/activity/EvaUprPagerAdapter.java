@@ -1,14 +1,14 @@
 package com.valtenex.rmd.activity;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.y;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 /**
  * Pages are the views held in activity.pages; removal looks the view up by position there, so the
  * list order must not change while pages are attached.
  */
-class EvaUprPagerAdapter extends y {
+class EvaUprPagerAdapter extends PagerAdapter {
 
 	final EvaUprReportActivity activity;
 
@@ -17,28 +17,28 @@ class EvaUprPagerAdapter extends y {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.pages.size();
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) activity.pages.get(position));
 		return activity.pages.get(position);
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) activity.pages.get(position));
 	}
 
 	@Override
-	public boolean a(View container, Object object) {
+	public boolean isViewFromObject(View container, Object object) {
 		return container == object;
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 
 	}
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.EvaluateResultApi;
 import com.valtenex.rmd.model.EvaluateResult;
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 /**
  * Opens an evaluation report, downloading its details first when not stored locally.
@@ -36,7 +36,7 @@ class EvaluateItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity.showProgress(activity, this.activity.getString(R.string.oper_requesting_data),
 					new EvaluateCancelListener(EvaluateItemClickListener.this));
 			activity.reportRequest.loadEvaluateResult(new EvaluateSaveCallback(this.activity),
-					String.valueOf(AppSettings.getUserId()), String.valueOf(activity.selectedReport.evaluateResultId));
+					String.valueOf(AppStatus.getUserId()), String.valueOf(activity.selectedReport.evaluateResultId));
 		}
 	}
 }

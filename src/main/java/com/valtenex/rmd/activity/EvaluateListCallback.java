@@ -1,11 +1,11 @@
 package com.valtenex.rmd.activity;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import java.util.ArrayList;
 
-class EvaluateListCallback extends c_2 {
+class EvaluateListCallback extends RequestCallback {
 	final ReportEvaluateResultListActivity activity;
 
 	EvaluateListCallback(ReportEvaluateResultListActivity reportEvaluateResultListActivity) {
@@ -13,11 +13,11 @@ class EvaluateListCallback extends c_2 {
 	}
 
 	@Override
-	public void a(b_2 error) {
+	public void onFailure(ErrorEvent error) {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		a((ArrayList) result);
 	}
 

@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.EvaluateResultResponse;
@@ -9,7 +9,7 @@ import com.valtenex.rmd.response.EvaluateResultResponse;
 /**
  * Stores a downloaded evaluation report locally, then opens it.
  */
-class EvaluateSaveCallback extends c_2
+class EvaluateSaveCallback extends RequestCallback
 {
   final ReportEvaluateResultListActivity activity;
   
@@ -19,10 +19,10 @@ class EvaluateSaveCallback extends c_2
   }
   
   @Override
-  public void a(b_2 error)
+  public void onFailure(ErrorEvent error)
   {
     activity.dismissProgress();
-    activity.showRequestError(error);
+    activity.showError(error);
   }
   
   /**
@@ -34,7 +34,7 @@ class EvaluateSaveCallback extends c_2
     activity.selectedReport.pictureList = response.evaluateResult.pictureList;
     // flag 1 makes later taps open the report without a request.
     activity.selectedReport.flag = 1;
-    int result = activity.evaluateStore.saveEvaluateResult(activity.selectedReport);
+    int result = activity.evaluateStore.saveReport(activity.selectedReport);
     activity.dismissProgress();
     // Save result 1 opens the report; -1, -2 and any other value each show their own toast.
     switch (result) {
@@ -54,7 +54,7 @@ class EvaluateSaveCallback extends c_2
   }
   
   @Override
-  public void a(Object result)
+  public void onSuccess(Object result)
   {
     a((EvaluateResultResponse) result);
   }

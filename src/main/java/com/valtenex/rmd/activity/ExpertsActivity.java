@@ -85,7 +85,7 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
      * @param smoothScroll boolean
      */
     private void showPage(int page, boolean smoothScroll) {
-       expertsPager.scrollToPage(page,smoothScroll);
+       expertsPager.setCurrentItem(page,smoothScroll);
     }
 
     /**

@@ -119,8 +119,8 @@ public class ExpertsDetailActivity extends BaseActivity implements View.OnClickL
 
 		// 头像路径
 		headImage = (ImageView) findViewById(R.id.img_dr_headpath);
-		if (!TextUtils.isEmpty(doctorInfo.headPath)) {
-			imageLoader.loadImage(doctorInfo.headPath, headImage);
+		if (!TextUtils.isEmpty(doctorInfo.headpath)) {
+			imageLoader.loadImage(doctorInfo.headpath, headImage);
 		}
 
 		// 医生姓名
@@ -145,7 +145,7 @@ public class ExpertsDetailActivity extends BaseActivity implements View.OnClickL
 
 		// 擅长主治
 		TextView drGoodat = (TextView) findViewById(R.id.txt_goodat);
-		drGoodat.setText(doctorInfo.goodAt);
+		drGoodat.setText(doctorInfo.skill);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class ExpertsDetailActivity extends BaseActivity implements View.OnClickL
 		super.onDestroy();
 
 		// The loader is created in onCreate, so it is always non-null here.
-		imageLoader.release();
+		imageLoader.closeCache();
 	}
 
 	@Override
@@ -168,13 +168,13 @@ public class ExpertsDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onPause() {
 		super.onPause();
-		imageLoader.setPaused(true);
+		imageLoader.setExitTasksEarly(true);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		imageLoader.setPaused(false);
+		imageLoader.setExitTasksEarly(false);
 	}
 
 	@Override
@@ -200,13 +200,13 @@ public class ExpertsDetailActivity extends BaseActivity implements View.OnClickL
 		int imageWidth = options.outWidth;
 
 		ImageCacheParams cacheParams = new ImageCacheParams(this, "image_fetcher");
-		cacheParams.setMemoryCachePercent(this, 0.25f);
+		cacheParams.setMemCacheSizePercent(this, 0.25f);
 
 		imageLoader = new ImageFetcher(this, imageWidth);
-		imageLoader.setCacheParams(cacheParams);
+		imageLoader.addImageCache(cacheParams);
 
 		imageLoader.setLoadingImage(R.drawable.icon_drhead_default_big); // 默认加载图片
-		imageLoader.setForceReload(false);
+		imageLoader.setImageFadeIn(false);
 	}
 
 	final void startDoctorServerDetail() {

@@ -3,8 +3,8 @@ package com.valtenex.rmd.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.core.base.request.RequestCallback;
-import app.core.base.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.model.Doctor;
 import com.valtenex.rmd.response.DoctorServerResponse;
@@ -20,7 +20,7 @@ class ExpertsDetailCallback extends RequestCallback<DoctorServerResponse> {
 	@Override
 	public void onFailure(ErrorEvent error) {
 		this.activity.dismissProgress();
-		this.activity.handleError(error);
+		this.activity.showError(error);
 	}
 
 	/**

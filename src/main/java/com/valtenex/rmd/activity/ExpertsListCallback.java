@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import java.util.ArrayList;
 
-import app.core.base.request.RequestCallback;
-import app.core.base.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.model.RegionCount;
 import com.valtenex.rmd.response.DoctorCityListResponse;
@@ -19,7 +19,7 @@ class ExpertsListCallback extends RequestCallback<DoctorCityListResponse> {
 	@Override
 	public void onFailure(ErrorEvent error) {
 		activity.dismissProgress();
-		activity.handleError(error);
+		activity.showError(error);
 		activity.hideCityAndShowError();
 	}
 

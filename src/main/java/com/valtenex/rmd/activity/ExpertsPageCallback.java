@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import android.text.TextUtils;
 
-import app.core.base.request.RequestCallback;
-import app.core.base.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.DoctorServerListResponse;
 
@@ -25,7 +25,7 @@ class ExpertsPageCallback extends RequestCallback<DoctorServerListResponse> {
 	public void onFailure(ErrorEvent error) {
 		activity.dismissProgress();
 		activity.loading = false;
-		activity.handleError(error);
+		activity.showError(error);
 		if (refresh) {
 			activity.showErrorMessage();
 		}

@@ -1,8 +1,8 @@
 package com.valtenex.rmd.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
-class ExpertsPageListener implements bi {
+class ExpertsPageListener implements ViewPager.OnPageChangeListener {
 
 	final ExpertsActivity activity;
 	
@@ -11,12 +11,12 @@ class ExpertsPageListener implements bi {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float arg1, int arg2) {
+	public void onPageScrolled(int position, float arg1, int arg2) {
 
 	}
 
@@ -25,7 +25,7 @@ class ExpertsPageListener implements bi {
 	 * every selection.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.currentPage = position;
 		activity.showPagerControls();
 		if (activity.loadedPage < position) {

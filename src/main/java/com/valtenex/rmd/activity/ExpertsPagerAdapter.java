@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.y;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.GridView;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Implementation of pager adapter
  * 
  */
-class ExpertsPagerAdapter extends y {
+class ExpertsPagerAdapter extends PagerAdapter {
 
 	/**
 	 * count is cached in the constructor and setData, so it follows only list replacements, not
@@ -34,18 +34,18 @@ class ExpertsPagerAdapter extends y {
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// no fixed position: pages are rebuilt on every data change
 		return -2;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return count;
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) pages.get(position));
 		return pages.get(position);
 	}
@@ -54,7 +54,7 @@ class ExpertsPagerAdapter extends y {
 	 * Removes the view passed in rather than looking it up by position.
 	 */
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		View view = (View) object;
 		((ViewPager) container).removeView(view);
 	}
@@ -68,7 +68,7 @@ class ExpertsPagerAdapter extends y {
 	public void setData(ArrayList pages) {
 		this.pages = pages;
 		count = pages == null ? 0 : pages.size();
-		c();
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -91,12 +91,12 @@ class ExpertsPagerAdapter extends y {
 	}
 
 	@Override
-	public boolean a(View container, Object object) {
+	public boolean isViewFromObject(View container, Object object) {
 		return container == object;
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 
 	}
 

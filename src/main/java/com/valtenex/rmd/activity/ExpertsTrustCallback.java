@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import base.common.core.callback.RequestCallback;
-import base.common.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.SetDoctorAttentionRequest;
@@ -23,7 +23,7 @@ class ExpertsTrustCallback extends RequestCallback {
         activity.dismissProgress();
 
         // The doctor is marked as trusted before either branch, so both paths see trustFlag "1".
-        activity.doctorInfo.trustFlag = String.valueOf("1");
+        activity.doctorInfo.attentionStatus = String.valueOf("1");
         if (activity.employDialogShown) {
             activity.startDoctorServerDetail();
         } else {
@@ -48,7 +48,7 @@ class ExpertsTrustCallback extends RequestCallback {
     @Override
     public void onFailure(ErrorEvent ev) {
         activity.dismissProgress();
-        activity.handleError(ev);
+        activity.showError(ev);
     }
 
     @Override

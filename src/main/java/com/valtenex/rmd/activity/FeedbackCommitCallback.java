@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import base.common.core.callback.RequestCallback;
-import base.common.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.FeedbackParser;
@@ -38,7 +38,7 @@ class FeedbackCommitCallback extends RequestCallback {
     @Override
     public void onFailure(ErrorEvent ev) {
         activity.dismissProgress();
-        activity.handleError(ev);
+        activity.showError(ev);
     }
 
     @Override

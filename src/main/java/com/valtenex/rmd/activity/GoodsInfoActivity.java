@@ -52,7 +52,7 @@ public class GoodsInfoActivity extends BaseActivity implements
 			// visible while the reload is pending.
 			noListLayout.setVisibility(View.INVISIBLE);
 			goodsGrid.setVisibility(View.VISIBLE);
-			goodsGrid.l();
+			goodsGrid.setRefreshing();
 			// Same arguments as the initial load in onCreate; keep both calls in step when
 			// changing the page size or offset.
 			goodsRequest.sendMessageList(
@@ -100,7 +100,7 @@ public class GoodsInfoActivity extends BaseActivity implements
 		// imageLoader without a null check.
 		initImageLoader();
 
-		goodsGrid.l();
+		goodsGrid.setRefreshing();
 		goodsRequest.sendMessageList(
 				new GoodsInfoLoadCallback(GoodsInfoActivity.this, true),
 				String.valueOf(AppStatus.getUserId()), "", "0",
@@ -110,7 +110,7 @@ public class GoodsInfoActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		imageLoader.release();
+		imageLoader.closeCache();
 
 		if (goodsRequest != null) {
 			// Cancels any pending list request when the screen is destroyed.
@@ -121,13 +121,13 @@ public class GoodsInfoActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		imageLoader.setPaused(true);
+		imageLoader.setExitTasksEarly(true);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		imageLoader.setPaused(false);
+		imageLoader.setExitTasksEarly(false);
 	}
 
 	private void initImageLoader() {
@@ -140,13 +140,13 @@ public class GoodsInfoActivity extends BaseActivity implements
 		int imageWidth = options.outWidth;
 
 		ImageCacheParams cacheParams = new ImageCacheParams(this, "image_fetcher");
-		cacheParams.setMemoryCachePercent(this, 0.25f);
+		cacheParams.setMemCacheSizePercent(this, 0.25f);
 
 		imageLoader = new ImageFetcher(this, imageWidth);
-		imageLoader.setCacheParams(cacheParams);
+		imageLoader.addImageCache(cacheParams);
 
 		imageLoader.setLoadingImage(R.drawable.icon_drhead_default_big); // 默认加载图片
-		imageLoader.setForceReload(false);
+		imageLoader.setImageFadeIn(false);
 	}
 
 	void refreshView() {
@@ -171,9 +171,9 @@ public class GoodsInfoActivity extends BaseActivity implements
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Only a fling marks the loader as flinging; idle and touch-scroll states both clear it.
 		if (scrollState == SCROLL_STATE_FLING) {
-			imageLoader.setFlinging(true);
+			imageLoader.setPauseWork(true);
 		} else {
-			imageLoader.setFlinging(false);
+			imageLoader.setPauseWork(false);
 		}
 	}
 }

@@ -94,7 +94,7 @@ class GoodsInfoAdapter extends BaseAdapter {
                         .append(info.drTitle).toString());
         if (!TextUtils.isEmpty(info.drHeadPath)) {
 
-            activity.imageLoader.displayImage(info.drHeadPath, holder.headImage);
+            activity.imageLoader.loadImage(info.drHeadPath, holder.headImage);
         } else {
             holder.headImage.setImageResource(R.drawable.icon_drhead_default_big);
         }

@@ -48,11 +48,11 @@ public class GoodsInfoDetailActivity extends BaseActivity implements
 			break;
 		case R.id.btn_refresh:
 			noListLayout.setVisibility(View.INVISIBLE);
-			goodsList.l();
+			goodsList.setRefreshing();
 			// Reloads the first page: offset "0", page size 20, keyed by this doctor's doctorId.
 			goodsRequest.sendDoctorMessageList(
 					new GoodsInfoDetailLoadCallback(GoodsInfoDetailActivity.this, true),
-					String.valueOf(AppStatus.getUserId()), String.valueOf(userDoctorInfo.doctorId), "0",
+					String.valueOf(AppStatus.getUserId()), String.valueOf(userDoctorInfo.drId), "0",
 					String.valueOf(20));
 			break;
 		default:
@@ -89,7 +89,7 @@ public class GoodsInfoDetailActivity extends BaseActivity implements
 		noListLayout.setVisibility(View.INVISIBLE);
 		
 		nameText = (TextView)findViewById(R.id.txt_dr_name);
-		nameText.setText(getString(R.string.goodsinfodetail_dr_name_title) + userDoctorInfo.doctorName);
+		nameText.setText(getString(R.string.goodsinfodetail_dr_name_title) + userDoctorInfo.drName);
 		// The name and left-count lines stay GONE until refreshView finds at least one item.
 		nameText.setVisibility(View.GONE);
 		
@@ -138,10 +138,10 @@ public class GoodsInfoDetailActivity extends BaseActivity implements
 		goodsAdapter = new GoodsInfoDetailAdapter(this, this, goodsItems);
 		((ListView) goodsList.getRefreshableView()).setAdapter(goodsAdapter);
 
-		goodsList.l();
+		goodsList.setRefreshing();
 		goodsRequest.sendDoctorMessageList(
 				new GoodsInfoDetailLoadCallback(GoodsInfoDetailActivity.this, true),
-				String.valueOf(AppStatus.getUserId()), String.valueOf(userDoctorInfo.doctorId), "0",
+				String.valueOf(AppStatus.getUserId()), String.valueOf(userDoctorInfo.drId), "0",
 				String.valueOf(20));
 	}
 

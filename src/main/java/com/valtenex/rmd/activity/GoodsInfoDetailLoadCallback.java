@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import base.common.core.callback.RequestCallback;
-import base.common.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.GoodsListApi;
@@ -27,7 +27,7 @@ class GoodsInfoDetailLoadCallback extends RequestCallback {
     public void onFailure(ErrorEvent ev) {
         activity.dismissProgress();
         activity.goodsList.onRefreshComplete();
-        activity.handleError(ev);
+        activity.showError(ev);
 
         // Failure also hides the doctor name and the remaining count header along with the list.
         activity.nameText.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.text.format.DateUtils;
 
 import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valtenex.rmd.model.CouponLog;
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 /**
  * 处理下列表刷新和加载事件
@@ -29,9 +29,9 @@ class GoodsInfoDetailRefreshListener implements PullToRefreshBase.OnRefreshListe
 
         // Refresh restarts at "0" for the selected doctor's drId, 20 per page. The callback built
         // with true replaces goodsItems.
-        activity.goodsRequest.queryList(
+        activity.goodsRequest.sendDoctorMessageList(
                 new GoodsInfoDetailLoadCallback(activity,
-                        true), String.valueOf(AppSettings.getUserId()),
+                        true), String.valueOf(AppStatus.getUserId()),
                 String.valueOf(activity.userDoctorInfo.drId), "0", String.valueOf(20));
 
     }
@@ -42,8 +42,8 @@ class GoodsInfoDetailRefreshListener implements PullToRefreshBase.OnRefreshListe
         // since size() - 1 would be -1.
         if (activity.isLoaded) {
             activity.goodsRequest
-                    .queryList(new GoodsInfoDetailLoadCallback(activity,
-                            false), String.valueOf(AppSettings.getUserId()),
+                    .sendDoctorMessageList(new GoodsInfoDetailLoadCallback(activity,
+                            false), String.valueOf(AppStatus.getUserId()),
                             String.valueOf(activity.userDoctorInfo.drId),String.valueOf(((CouponLog) activity.goodsItems
                                     .get(activity.goodsItems
                                             .size() - 1)).logId), String

@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import base.common.core.callback.RequestCallback;
-import base.common.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.DoctorListApi;
@@ -28,7 +28,7 @@ class GoodsInfoLoadCallback extends RequestCallback {
     public void onFailure(ErrorEvent ev) {
         activity.dismissProgress();
         activity.goodsGrid.onRefreshComplete();
-        activity.handleError(ev);
+        activity.showError(ev);
         // On failure the list is hidden and the empty layout shows the request error text.
         activity.noListLayout.setVisibility(View.VISIBLE);
 

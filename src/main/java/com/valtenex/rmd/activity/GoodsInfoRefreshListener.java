@@ -4,7 +4,7 @@ import android.text.format.DateUtils;
 
 import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valtenex.rmd.model.DoctorInfo;
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 /**
  * 处理下列表刷新和加载事件
@@ -29,8 +29,8 @@ class GoodsInfoRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
         // Pull-down reloads the first page, with "0" as the start id and a page size of 20. The
         // callback built with true replaces the list.
-        activity.goodsRequest.queryList(new GoodsInfoLoadCallback(activity,true),
-                String.valueOf(AppSettings.getUserId()), "", "0", String
+        activity.goodsRequest.sendMessageList(new GoodsInfoLoadCallback(activity,true),
+                String.valueOf(AppStatus.getUserId()), "", "0", String
                         .valueOf(20));
 
     }
@@ -43,8 +43,8 @@ class GoodsInfoRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
             // Paging continues from the id of the last held item. goodsList must be non-empty
             // here, because otherwise size() - 1 is -1.
             activity.goodsRequest
-                    .queryList(new GoodsInfoLoadCallback(activity,
-                            false), String.valueOf(AppSettings.getUserId()),
+                    .sendMessageList(new GoodsInfoLoadCallback(activity,
+                            false), String.valueOf(AppStatus.getUserId()),
                             "",String.valueOf(((DoctorInfo) activity.goodsList
                                     .get(activity.goodsList
                                             .size() - 1)).id), String

@@ -73,7 +73,7 @@ class GoutAnswerAdapter extends BaseAdapter {
         } else {
             holder.lineView.setVisibility(View.VISIBLE);
         }
-        for (QuestionAnswer a : activity.report.answers) {
+        for (QuestionAnswer a : activity.report.answerList) {
             if (a.questionId != question.id) {
                 continue;
             }

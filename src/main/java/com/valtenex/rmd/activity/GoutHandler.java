@@ -19,7 +19,7 @@ class GoutHandler extends Handler {
 				activity.showResult();
 				activity.step = activity.pages.size() - 1;
 				activity.updateButtons();
-				activity.pagerView.a(activity.step, true);
+				activity.pagerView.setCurrentItem(activity.step, true);
 				break;
 			}
 

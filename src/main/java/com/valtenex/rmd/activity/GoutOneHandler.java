@@ -24,8 +24,8 @@ class GoutOneHandler extends Handler {
 		case 1:
 			activity.step = activity.items.size() - 1;
 			activity.updateButtons();
-			activity.pagerAdapter.c();
-			activity.pagerView.a(activity.step, true);
+			activity.pagerAdapter.notifyDataSetChanged();
+			activity.pagerView.setCurrentItem(activity.step, true);
 			break;
 		case 2:
 			// obj carries the error text chosen by the save task.

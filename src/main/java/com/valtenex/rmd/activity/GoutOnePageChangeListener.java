@@ -1,13 +1,13 @@
 package com.valtenex.rmd.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
 /**
  * 痛风评估页变换.
  * 
  *
  */
-class GoutOnePageChangeListener implements bi {
+class GoutOnePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final AssGoutOneFragmentActivity activity;
 
@@ -16,19 +16,19 @@ class GoutOnePageChangeListener implements bi {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// The title is recomputed from activity state on each call. The position argument is not
 		// used.
 		activity.updateTitle();
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 }

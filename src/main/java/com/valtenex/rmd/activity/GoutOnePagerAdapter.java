@@ -1,8 +1,8 @@
 package com.valtenex.rmd.activity;
 
-import android.support.v4.a.ab;
-import android.support.v4.a.l;
-import android.support.v4.a.t;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.valtenex.rmd.assess.ResultFragment;
@@ -14,45 +14,45 @@ import java.util.ArrayList;
  * 
  *
  */
-class GoutOnePagerAdapter extends ab {
+class GoutOnePagerAdapter extends FragmentPagerAdapter {
 	
 	private ArrayList fragments;
 
 	final AssGoutOneFragmentActivity activity;
 
-	public GoutOnePagerAdapter(AssGoutOneFragmentActivity activity, t fm, ArrayList fragments) {
+	public GoutOnePagerAdapter(AssGoutOneFragmentActivity activity, FragmentManager fm, ArrayList fragments) {
 		super(fm);
 		this.activity = activity;
 		this.fragments = fragments;
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
 	@Override
-	public l a(int position) {
-		return (l) fragments.get(position);
+	public Fragment getItem(int position) {
+		return (Fragment) fragments.get(position);
 	}
 
 	@Override
-    public  Object a(ViewGroup container, int position) {
+    public  Object instantiateItem(ViewGroup container, int position) {
         Object fragment;
 		// The last fragment must be a ResultFragment. It is handed the activity's evaluationReport
 		// each time that page is instantiated, so it shows whatever report is held at that moment.
 		if(position == fragments.size()-1) {
-			ResultFragment resultFragment = (ResultFragment) super.a(container, position);
+			ResultFragment resultFragment = (ResultFragment) super.instantiateItem(container, position);
 			resultFragment.setReport(activity.evaluationReport);
             fragment = resultFragment;
 		} else {
-            fragment = super.a(container, position);
+            fragment = super.instantiateItem(container, position);
 		}
 		return fragment;
     }
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

@@ -39,7 +39,7 @@ class GoutOneSaveTask implements Runnable {
 			answer.type = 6;
 			
 			if (question.type == 5) {
-				List points = question.items;
+				List points = question.options;
 				if (points != null && points.size() > 0) {
 					DataPoint point = (DataPoint) points.get(0);
 					// Whole numbers drop the fraction, e.g. 3.0 gives "3" while 3.5 stays "3.5".
@@ -53,7 +53,7 @@ class GoutOneSaveTask implements Runnable {
 				// Every type other than 5 is read as single choice: the id of the first item with
 				// status 1, or an empty string.
 				answer.answer = "";
-				Iterator it = question.items.iterator();
+				Iterator it = question.options.iterator();
 				while (it.hasNext()) {
 					DataPoint item = (DataPoint) it.next();
 					if (item.status == 1) {

@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.DiseaseResourceResponse;
@@ -13,7 +13,7 @@ import com.valtenex.rmd.response.DiseaseResourceResponse;
  * 
  *
  */
-class GoutRequestCallback extends c_2 {
+class GoutRequestCallback extends RequestCallback {
 
 	final AssGoutActivity activity;
 
@@ -22,7 +22,7 @@ class GoutRequestCallback extends c_2 {
 	}
 
 	@Override
-	public void a(b_2 event) {
+	public void onFailure(ErrorEvent event) {
 		// On failure the loaded flag is cleared, and the error text and refresh button are shown.
 		activity.loaded = false;
 		activity.textNoList.setText(activity.getResources().getString(R.string.oper_error_request));
@@ -30,7 +30,7 @@ class GoutRequestCallback extends c_2 {
 	}
 
 	@Override
-	public void a(Object object) {
+	public void onSuccess(Object object) {
 		onDataLoaded((DiseaseResourceResponse) object);
 	}
 

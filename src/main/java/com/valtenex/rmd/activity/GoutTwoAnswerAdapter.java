@@ -77,7 +77,7 @@ class GoutTwoAnswerAdapter extends BaseAdapter {
         // The not-filled text remains when no answer matches, or when a choice answer equals no
         // option id.
         holder.answerView.setText(activity.context.getResources().getString(R.string.ass_sledai_not_filled));
-        for (QuestionAnswer a : activity.report.answers) {
+        for (QuestionAnswer a : activity.report.answerList) {
             if (a.questionId != question.id) {
                 continue;
             }

@@ -27,7 +27,7 @@ class GoutTwoHandler extends Handler {
 			// moves.
 			activity.step = activity.pages.size() - 1;
 			activity.updateBottomButtons();
-			activity.pagerView.a(activity.step, true);
+			activity.pagerView.setCurrentItem(activity.step, true);
 			break;
 		case 2:
 			activity.dismissProgress();

@@ -35,12 +35,12 @@ class GoutTwoItemClickListener implements AdapterView.OnItemClickListener {
 		// The list's own tag holds the question index, and pos indexes that question's items.
 		int index = (Integer) parent.getTag();
 		Question question = activity.questions.get(index);
-		DataPoint item = (DataPoint) question.items.get(pos);
+		DataPoint item = (DataPoint) question.options.get(pos);
 		// Type 4 is single choice. Tapping the selected item clears it, leaving nothing picked.
 		if (question.type == 4) {
 			if (item.status != 1) {
-				for (int idx = 0; idx < question.items.size(); idx++) {
-					DataPoint single = question.items.get(idx);
+				for (int idx = 0; idx < question.options.size(); idx++) {
+					DataPoint single = question.options.get(idx);
 					single.status = 0;
 				}
 				item.status = 1;
@@ -51,8 +51,8 @@ class GoutTwoItemClickListener implements AdapterView.OnItemClickListener {
 			// Type 6: item id 0 excludes all others. Any other id toggles and clears id 0.
 			if(item.id == 0) {
 				if (item.status != 1) {
-					for (int idx = 0; idx < question.items.size(); idx++) {
-						DataPoint single = question.items.get(idx);
+					for (int idx = 0; idx < question.options.size(); idx++) {
+						DataPoint single = question.options.get(idx);
 						single.status = 0;
 					}
 					item.status = 1;
@@ -65,7 +65,7 @@ class GoutTwoItemClickListener implements AdapterView.OnItemClickListener {
 				} else {
 					item.status = 1;
 				}	
-				for (DataPoint single : question.items) {
+				for (DataPoint single : question.options) {
 					if (single.id == 0) {
 						single.status = 0;
 						// The row views are optional; null ones are skipped.
@@ -80,8 +80,8 @@ class GoutTwoItemClickListener implements AdapterView.OnItemClickListener {
 			// Type 9 follows the type 6 rules for id 0.
 			if(item.id == 0) {
 				if (item.status != 1) {
-					for (int idx = 0; idx < question.items.size(); idx++) {
-						DataPoint single = question.items.get(idx);
+					for (int idx = 0; idx < question.options.size(); idx++) {
+						DataPoint single = question.options.get(idx);
 						single.status = 0;
 					}
 					item.status = 1;
@@ -95,15 +95,15 @@ class GoutTwoItemClickListener implements AdapterView.OnItemClickListener {
 					// Picking id 3 clears the item at index 3, and id 4 clears the one at index 2.
 					// This depends on the item order in the list.
 					if(item.id == 3) {
-						DataPoint move = question.items.get(3);
+						DataPoint move = question.options.get(3);
 						move.status = 0;
 					} else if(item.id == 4) {
-						DataPoint move = question.items.get(2);
+						DataPoint move = question.options.get(2);
 						move.status = 0;
 					}
 					item.status = 1;
 				}	
-				for (DataPoint single : question.items) {
+				for (DataPoint single : question.options) {
 					if (single.id == 0) {
 						single.status = 0;
 						if (rowView != null)
@@ -118,8 +118,8 @@ class GoutTwoItemClickListener implements AdapterView.OnItemClickListener {
 			// both, restoring the row view for 4 and the sub row view for 3.
 			if(item.id == 3 || item.id == 4) {
 				if (item.status != 1) {
-					for (int idx = 0; idx < question.items.size(); idx++) {
-						DataPoint single = question.items.get(idx);
+					for (int idx = 0; idx < question.options.size(); idx++) {
+						DataPoint single = question.options.get(idx);
 						single.status = 0;
 					}
 					item.status = 1;
@@ -132,7 +132,7 @@ class GoutTwoItemClickListener implements AdapterView.OnItemClickListener {
 				} else {
 					item.status = 1;
 				}
-				for (DataPoint single : question.items) {
+				for (DataPoint single : question.options) {
 					if (single.id == 4){
 						single.status = 0;
 						if (rowView != null)

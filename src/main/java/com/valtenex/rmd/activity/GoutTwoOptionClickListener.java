@@ -37,7 +37,7 @@ class GoutTwoOptionClickListener implements View.OnClickListener {
 		// row stands for.
 		int index = (Integer) view.getTag();
 		Question question = activity.questions.get(index);
-		DataPoint option = (DataPoint) question.items.get(question.items.size() - 1);
+		DataPoint option = (DataPoint) question.options.get(question.options.size() - 1);
 		// Selecting highlights this row, resets the sub row to the unselected look and clears
 		// every item with a different id. Deselecting only restores this row and skips the adapter
 		// refresh.
@@ -47,8 +47,8 @@ class GoutTwoOptionClickListener implements View.OnClickListener {
 			rowTextView.setTextColor(activity.getResources().getColor(R.color.font_white));
 			subRowView.setBackgroundResource(R.color.common_bg_darkgray);
 			subTextView.setTextColor(activity.getResources().getColor(R.color.font_black));
-			for (int idx = 0; idx < question.items.size(); idx++) {
-				DataPoint item = question.items.get(idx);
+			for (int idx = 0; idx < question.options.size(); idx++) {
+				DataPoint item = question.options.get(idx);
 				if (option.id != item.id) {
 					item.status = 0;
 				}

@@ -33,15 +33,15 @@ class GoutTwoSimpleClickListener implements View.OnClickListener {
 		// this row.
 		int index = (Integer) view.getTag();
 		Question question = activity.questions.get(index);
-		DataPoint option = (DataPoint) question.items.get(question.items.size() - 1);
+		DataPoint option = (DataPoint) question.options.get(question.options.size() - 1);
 		// Selecting highlights the row and clears every item whose id differs. Deselecting only
 		// restores the row colours and does not refresh the list.
 		if (option.status != 1) {
 			option.status = 1;
 			rowView.setBackgroundResource(R.color.common_bg_skyblue);
 			rowTextView.setTextColor(activity.getResources().getColor(R.color.font_white));
-			for (int idx = 0; idx < question.items.size(); idx++) {
-				DataPoint item = question.items.get(idx);
+			for (int idx = 0; idx < question.options.size(); idx++) {
+				DataPoint item = question.options.get(idx);
 				if (option.id != item.id) {
 					item.status = 0;
 				}

@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import app.core.base.error.ErrorEvent;
-import app.core.base.http.RequestCallback;
+import base.lib.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.DiseaseResourceResponse;
@@ -19,7 +19,7 @@ class GroupQualitySubmitCallback extends RequestCallback {
 	}
 
 	@Override
-	public void handleError(ErrorEvent event) {
+	public void onFailure(ErrorEvent event) {
 		// On error the data is marked not loaded, and the error text and retry button are shown.
 		this.activity.loaded = false;
 		this.activity.emptyText.setText(this.activity.getResources().getString(R.string.oper_error_request));
@@ -35,7 +35,7 @@ class GroupQualitySubmitCallback extends RequestCallback {
 	}
 
 	@Override
-	public void handleResult(Object object) {
+	public void onSuccess(Object object) {
 		// The result must be a DiseaseResourceResponse, or the cast throws ClassCastException.
 		handleResponse((DiseaseResourceResponse) object);
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.core.AppInfo;
 
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 class GuideEnterClickListener implements View.OnClickListener {
 
@@ -20,10 +20,10 @@ class GuideEnterClickListener implements View.OnClickListener {
         // Only when opened from launch does this record the current version and route to login for
         // user id 0, or to main otherwise. The activity finishes in every case.
         if (GuideActivity.fromLaunch) {
-            AppSettings.setShowGuideMain(AppInfo
-                    .getVersion(fragment.getActivity()));
+            AppStatus.setShowGuideMain(AppInfo
+                    .getVersionName(fragment.getActivity()));
             Intent intent = new Intent();
-            if (AppSettings.getUserId()==0) {
+            if (AppStatus.getUserId()==0) {
                 intent.setClass(fragment.getActivity(), LoginActivity.class);
             } else {
                 intent.setClass(fragment.getActivity(), MainActivity.class);

@@ -72,8 +72,8 @@ public class GuidePageFragment extends Fragment {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // 销毁图片对象
         if (image != null) {
@@ -85,8 +85,8 @@ public class GuidePageFragment extends Fragment {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 }

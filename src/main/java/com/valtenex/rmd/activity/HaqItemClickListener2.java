@@ -22,11 +22,11 @@ class HaqItemClickListener2 implements AdapterView.OnItemClickListener {
 		// The parent's tag is a question index, and its question sits five places later in
 		// questionList. For example, tag 2 reads entry 7.
 		Question question = (Question) activity.questionList.get(questionIndex + 5);
-		DataPoint option = (DataPoint) question.items.get(position);
+		DataPoint option = (DataPoint) question.options.get(position);
 		// Single choice: picking an option clears the others, and tapping the picked one clears
 		// it, leaving none.
 		if (option.status != 1) {
-			Iterator iterator = question.items.iterator();
+			Iterator iterator = question.options.iterator();
 			while (true) {
 				if (!iterator.hasNext()) {
 					break;

@@ -4,7 +4,7 @@ package com.valtenex.rmd.activity;
  * Only the single-int callback a reacts, by refreshing the page info. The other two callbacks
  * ignore events.
  */
-class HaqPageChangeListener2 implements android.support.v4.view.bi {
+class HaqPageChangeListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final EvaHaqReportActivity activity;
 
@@ -13,16 +13,16 @@ class HaqPageChangeListener2 implements android.support.v4.view.bi {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         activity.updatePageInfo();
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
 }

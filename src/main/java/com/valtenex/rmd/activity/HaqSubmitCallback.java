@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import app.core.base.error.ErrorEvent;
-import app.core.base.http.RequestCallback;
+import base.lib.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
 
 import com.valtenex.rmd.response.UserEvaluateRequest;
 
@@ -17,19 +17,19 @@ class HaqSubmitCallback extends RequestCallback {
 	}
 
 	@Override
-	public void handleError(ErrorEvent errorevent) {
+	public void onFailure(ErrorEvent errorevent) {
 		new Thread(new HaqFailureRunnable(this)).start();
 	}
 
 	public void handleUpload(UserEvaluateRequest userevaluaterequest) {
 		// The result code and text are stored before the thread starts, so submitData sees them.
-		this.activity.report.resultCode = userevaluaterequest.evaluateResult.code;
-		this.activity.report.resultText = userevaluaterequest.evaluateResult.text;
+		this.activity.report.evaluateResultId = userevaluaterequest.evaluateResult.evaluateResultId;
+		this.activity.report.createDate = userevaluaterequest.evaluateResult.createDate;
 		new Thread(new HaqSuccessRunnable(this)).start();
 	}
 
 	@Override
-	public void handleResult(Object object) {
+	public void onSuccess(Object object) {
 		// The result must be a UserEvaluateRequest, or the cast throws.
 		handleUpload((UserEvaluateRequest) object);
 	}

@@ -8,7 +8,7 @@ import com.valtenex.rmd.model.DataPoint;
 import com.valtenex.rmd.model.FileInfo;
 import com.valtenex.rmd.model.Question;
 import com.valtenex.rmd.model.QuestionAnswer;
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.CkApplication;
 
 import java.util.ArrayList;
@@ -68,13 +68,13 @@ class HaqSubmitRunnable implements Runnable {
 				JSONObject scoreObj = new JSONObject();
 				// The score entry is tagged type 2.
 				scoreObj.putOpt("type", Integer.valueOf(2));
-				scoreObj.putOpt("score", this.activity.report.score);
+				scoreObj.putOpt("score", this.activity.report.scoreType2);
 				score.put(scoreObj);
 				JSONArray answerArr = new JSONArray();
 				Iterator localIterator2;
 				// A null answer or file list gives an empty JSON array.
-				if (this.activity.report.answers != null)
-					for (localIterator2 = this.activity.report.answers
+				if (this.activity.report.answerList != null)
+					for (localIterator2 = this.activity.report.answerList
 							.iterator(); localIterator2.hasNext();) {
 						QuestionAnswer answer = (QuestionAnswer) localIterator2
 								.next();
@@ -86,9 +86,9 @@ class HaqSubmitRunnable implements Runnable {
 						answerArr.put(answerObj);
 					}
 				JSONArray fileArr = new JSONArray();
-				if ((this.activity.report.files != null)
-						&& (this.activity.report.files.size() > 0)) {
-					for (localIterator2 = this.activity.report.files.iterator(); localIterator2
+				if ((this.activity.report.pictureList != null)
+						&& (this.activity.report.pictureList.size() > 0)) {
+					for (localIterator2 = this.activity.report.pictureList.iterator(); localIterator2
 							.hasNext();) {
 						FileInfo file = (FileInfo) localIterator2.next();
 						JSONObject fileObj = new JSONObject();
@@ -102,10 +102,10 @@ class HaqSubmitRunnable implements Runnable {
 					this.activity.cachedData = new EvaluateService();
 				}
 				this.activity.cachedData.evaluate(new HaqSubmitCallback(
-						this.activity), String.valueOf(AppSettings.getUserId()),
-						String.valueOf(this.activity.report.reportId), score
+						this.activity), String.valueOf(AppStatus.getUserId()),
+						String.valueOf(this.activity.report.evaluateType), score
 								.toString(), answerArr.toString(), fileArr
-								.toString(), this.activity.report.remark);
+								.toString(), this.activity.report.createDate);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// A JSON error takes the same path as having no network.

@@ -26,7 +26,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			activity.pendingDialog.setTitle(item.name);
 			activity.pendingDialog
 					.setConfirmListener(new SubItemClickListener(this, item));
-			activity.pendingDialog.show(activity.userInfo.selectedDiseases,
+			activity.pendingDialog.show(activity.userInfo.diseases,
 					item);
 		} else {
 			activity.toggleDisease(item);

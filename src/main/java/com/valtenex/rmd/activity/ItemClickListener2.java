@@ -22,7 +22,7 @@ class ItemClickListener2
     }
     
     @Override
-    public void onBlockItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Four pictures is the limit: at four any tap removes one; below it, a tap past the last
         // picture opens the chooser for the remaining slots, e.g. 1 picture allows 3, and a tap on
         // a picture removes it.

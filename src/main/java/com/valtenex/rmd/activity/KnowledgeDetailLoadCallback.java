@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import net.http.client.callback.RequestCallback;
-import net.http.client.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 import com.valtenex.rmd.response.ModifyCardReadStatusApi;
 
 /**
@@ -28,7 +28,7 @@ class KnowledgeDetailLoadCallback extends RequestCallback {
     }
     
     @Override
-    public void onError(ErrorEvent error) {
+    public void onFailure(ErrorEvent error) {
     	activity.dismissProgress();
     }
 

@@ -2,10 +2,10 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import net.http.client.callback.RequestCallback;
-import net.http.client.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.handmark.pulltorefresh.library.g;
+import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valtenex.rmd.response.KnowledgeListApi;
 
 /**
@@ -31,10 +31,10 @@ class KnowledgeListLoadCallback extends RequestCallback {
     }
     
     @Override
-    public void onError(ErrorEvent error) {
+    public void onFailure(ErrorEvent error) {
     	activity.dismissProgress();
-    	activity.refreshGrid.k();
-        activity.handleError(error);
+    	activity.refreshGrid.onRefreshComplete();
+        activity.showError(error);
         // The error view replaces the grid only when nothing is loaded yet. Otherwise the items
         // already held stay visible.
         if (activity.knowledgeList.size() <= 0)
@@ -50,7 +50,7 @@ class KnowledgeListLoadCallback extends RequestCallback {
 
     public void handleResponse(KnowledgeListApi response) {
     	activity.dismissProgress();
-    	activity.refreshGrid.k();
+    	activity.refreshGrid.onRefreshComplete();
     	
     	//清除原有数据
         if (refresh) {
@@ -69,12 +69,12 @@ class KnowledgeListLoadCallback extends RequestCallback {
     		// For example, 20 held of total 45 sets BOTH and loaded true. 45 of 45 sets
     		// PULL_FROM_START and loaded false.
     		activity.loaded = true;
-    		activity.refreshGrid.setMode(g.BOTH);
+    		activity.refreshGrid.setMode(PullToRefreshBase.Mode.BOTH);
     	}
     	else
     	{
     		activity.loaded = false;
-    		activity.refreshGrid.setMode(g.PULL_FROM_START);
+    		activity.refreshGrid.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     	}
     	
     	//刷新视图

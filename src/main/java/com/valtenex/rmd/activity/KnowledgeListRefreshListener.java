@@ -2,15 +2,14 @@ package com.valtenex.rmd.activity;
 
 import android.text.format.DateUtils;
 
-import com.valtenex.rmd.handmark.pulltorefresh.library.e;
-import com.valtenex.rmd.handmark.pulltorefresh.library.k;
+import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 知识卡列表下拉刷新处理
  * @clsName KnowledgeListRefreshListener
  *
  */
-class KnowledgeListRefreshListener implements k {
+class KnowledgeListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final UserKnowledgeListActivity activity;
 
     KnowledgeListRefreshListener(UserKnowledgeListActivity activity) {
@@ -21,19 +20,19 @@ class KnowledgeListRefreshListener implements k {
      * Stamps the label with the current abbreviated date and time, then calls loadData.
      */
     @Override
-    public void a(e refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
         // 更新最后更新的时间标签
-        refreshView.a(true, false).setLastUpdatedLabel(label);
+        refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
 
         // 刷新数据
         activity.loadData();
     }
 
     @Override
-    public void b(e refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // 加载更多
         if (activity.loaded)
         {

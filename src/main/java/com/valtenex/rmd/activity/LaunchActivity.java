@@ -95,7 +95,7 @@ public class LaunchActivity extends BaseActivity {
 		// Schedules message 0 to be sent to the handler after 2000 ms.
 		handler.sendEmptyMessageDelayed(0, 2000);// 2000ms
 
-		VersionChecker.checkVersion(false);
+		sessionTimer.checkVersion(false);
 		
 		CkApplication.initScreenMetrics().startPushClient();
 	}

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.ReportDetailRequest;
 import com.valtenex.rmd.model.CheckReport;
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 class ListItemClickListener implements AdapterView.OnItemClickListener {
     final CheckReportListActivity activity;
@@ -32,7 +32,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 
             // Cancelling this dialog runs RequestCancelListener.
             activity.showProgress(activity, activity.getString(R.string.oper_requesting_data), new RequestCancelListener(this));
-            activity.loader.sendReportDetail(new CheckReportSaveCallback(activity), String.valueOf(AppSettings.getUserId()), String.valueOf(activity.editingReport.id));
+            activity.loader.sendReportDetail(new CheckReportSaveCallback(activity), String.valueOf(AppStatus.getUserId()), String.valueOf(activity.editingReport.id));
 
         }
     }

@@ -6,10 +6,10 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Pages are the views of the given list. Each page's key object is the view itself, so a(View,
- * Object) compares by identity.
+ * Pages are the views of the given list. Each page's key object is the view itself, so
+ * isViewFromObject compares by identity.
  */
-class ListPagerAdapter extends android.support.v4.view.y
+class ListPagerAdapter extends android.support.v4.view.PagerAdapter
 {
 	final AssDas28HaqActivity activity;
 	ArrayList views;
@@ -21,28 +21,28 @@ class ListPagerAdapter extends android.support.v4.view.y
 		this.views = paramArrayList;
 	}
 
-	public Object a(View paramView, int paramInt)
+	public Object instantiateItem(View paramView, int paramInt)
 	{
 		((ViewPager)paramView).addView((View)this.views.get(paramInt));
 		return this.views.get(paramInt);
 	}
 
-	public void a(View paramView, int paramInt, Object paramObject)
+	public void destroyItem(View paramView, int paramInt, Object paramObject)
 	{
 		((ViewPager)paramView).removeView((View)this.views.get(paramInt));
 	}
 
-	public boolean a(View paramView, Object paramObject)
+	public boolean isViewFromObject(View paramView, Object paramObject)
 	{
 		return paramView == paramObject;
 	}
 
-	public int b()
+	public int getCount()
 	{
 		return this.views.size();
 	}
 
-	public void b(View paramView)
+	public void finishUpdate(View paramView)
 	{
 	}
 }

@@ -69,10 +69,10 @@ class LnSubmitRunnable implements Runnable {
 				if ((TextUtils.isEmpty(file2.fileName))
 						|| (file2.fileName.length() <= 0))
 					continue;
-				if (this.activity.report.files == null) {
-					this.activity.report.files = new ArrayList();
+				if (this.activity.report.pictureList == null) {
+					this.activity.report.pictureList = new ArrayList();
 				}
-				this.activity.report.files.add(file2);
+				this.activity.report.pictureList.add(file2);
 			}
 		}
 

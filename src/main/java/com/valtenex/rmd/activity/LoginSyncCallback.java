@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
 import net.http.request.callback.RequestCallback;
-import net.http.request.error.ErrorEvent;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.UserLoginApi;
 import com.valtenex.rmd.util.CkApplication;
@@ -15,16 +15,16 @@ class LoginSyncCallback extends RequestCallback<UserLoginApi> {
 
 	@Override
 	public void onFailure(ErrorEvent error) {
-		activity.dismissLoading();
-		activity.handleError(error);
+		activity.dismissProgress();
+		activity.showError(error);
 	}
 
 	@Override
 	public void onSuccess(UserLoginApi response) {
 		// The sync starts only after a successful login.
-		CkApplication.initScreenMetrics().syncManager.startSync();
+		CkApplication.initScreenMetrics().pollTimer.startTimer();
 		
-		activity.showLoading("正在加载...0%");
+		activity.showProgressMessage("正在加载...0%");
 		// The first progress check is queued one second out, with 0% already on screen.
 		activity.uiHandler.sendEmptyMessageDelayed(0, 1000);
 	}

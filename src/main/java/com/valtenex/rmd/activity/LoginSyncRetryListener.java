@@ -17,7 +17,7 @@ class LoginSyncRetryListener implements View.OnClickListener {
         CkApplication app = CkApplication.initScreenMetrics();
         // Restarts the timer and resumes the once-per-second polling, starting the shown text at
         // 0%.
-        app.pollTimer.restart();
+        app.pollTimer.startTimer();
         handler.activity.showProgress(handler.activity, "正在加载...0%");
         handler.activity.uiHandler.sendEmptyMessageDelayed(0, 1000);
     }

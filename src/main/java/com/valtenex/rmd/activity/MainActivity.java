@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	    // Starts the poll timer, shows progress at 0%, and posts message 0 to uiHandler after 1000
 	    // ms.
 	    case R.id.btn_right:
-	    	CkApplication.getInstance().pollTimer.start();
+	    	CkApplication.initScreenMetrics().pollTimer.startTimer();
 	        showProgress(this, "正在同步...0%");
 	        uiHandler.sendEmptyMessageDelayed(0, 1000);
 	        break;
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 					&& !DateFormatUtils.formatDate(new Date(), "yyyyMMdd")
 							.equals(AppStatus.getPromptRefresh())) {
 				AppStatus.setPromptRefresh(DateFormatUtils.formatDate(new Date(), "yyyyMMdd"));
-	    		VersionChecker.promptUpdate("v" + AppStatus.getLastVersion());
+	    		sessionTimer.showUpdateDialog("v" + AppStatus.getLastVersion());
 			}
 		}
 		else {

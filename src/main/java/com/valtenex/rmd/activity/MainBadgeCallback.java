@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 import android.view.View;
 
 import net.http.request.callback.RequestCallback;
-import net.http.request.error.ErrorEvent;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.RemindCountApi;
 

@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 import android.content.Intent;
 
 import net.http.request.callback.RequestCallback;
-import net.http.request.error.ErrorEvent;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.ConsultApi;
 
@@ -16,13 +16,13 @@ class MainConsultCallback extends RequestCallback<ConsultApi> {
 
 	@Override
 	public void onFailure(ErrorEvent error) {
-		// Failure only hides loading. handleError is not called, so the user sees no message.
-		activity.dismissLoading();
+		// Failure only hides loading. showError is not called, so the user sees no message.
+		activity.dismissProgress();
 	}
 
 	@Override
 	public void onSuccess(ConsultApi response) {
-		activity.dismissLoading();
+		activity.dismissProgress();
 		
 		Intent intent = new Intent(activity, ConsultDetailActivity.class);
 		intent.putExtra("consult_showmode", 1);

@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
 import net.http.request.callback.RequestCallback;
-import net.http.request.error.ErrorEvent;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.UserActivityResponse;
 import com.valtenex.rmd.dialog.UserActivityDialog;
@@ -18,13 +18,13 @@ class MainListCallback extends RequestCallback<UserActivityResponse> {
 
 	@Override
     public void onFailure(ErrorEvent error) {
-        activity.dismissLoading();
-        activity.handleError(error);
+        activity.dismissProgress();
+        activity.showError(error);
     }
 
 	@Override
 	public void onSuccess(UserActivityResponse response) {
-		activity.dismissLoading();
+		activity.dismissProgress();
 		// True replaces earlier results and false appends to them.
 		if (clearBeforeAdd) {
 			activity.itemList.clear();

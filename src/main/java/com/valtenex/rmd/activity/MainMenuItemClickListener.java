@@ -18,7 +18,7 @@ class MainMenuItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Function ids outside 7 to 12 open nothing but still reach the dismiss below.
-		switch (menuItem.funcId) {
+		switch (menuItem.type) {
 		case 7: {
 			Intent intent = new Intent(activity, AssDas28HaqAboutActivity.class);
 			activity.startActivity(intent);

@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 import android.content.Intent;
 
 import net.http.request.callback.RequestCallback;
-import net.http.request.error.ErrorEvent;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.MessageDetailApi;
 
@@ -17,12 +17,12 @@ class MainMessageCallback extends RequestCallback<MessageDetailApi> {
 	@Override
 	public void onFailure(ErrorEvent error) {
 		// Failure only hides loading. No error handling or message is shown.
-		activity.dismissLoading();
+		activity.dismissProgress();
 	}
 
 	@Override
 	public void onSuccess(MessageDetailApi response) {
-		activity.dismissLoading();
+		activity.dismissProgress();
 		
 		Intent intent = new Intent(activity, MessageDetailActivity.class);
 		intent.putExtra("message_info", response.message);

@@ -17,14 +17,14 @@ class MainSyncHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			int percent = CkApplication.initScreenMetrics().syncManager.getSyncProgress();
+			int percent = CkApplication.initScreenMetrics().pollTimer.getProgress();
 			// Below 100 the handler re-queues itself every second. A negative value (failure) or
 			// 100 and above ends the loop because nothing is re-queued.
 			if (percent >= 0 && percent < 100) {
-				activity.showLoading("正在同步..." + String.valueOf(percent) + "%");
+				activity.showProgressMessage("正在同步..." + String.valueOf(percent) + "%");
 				activity.uiHandler.sendEmptyMessageDelayed(0, 1000);
 			} else if (percent < 0) {
-				activity.dismissLoading();
+				activity.dismissProgress();
 				
 				// One dialog is created and reused, so its text and buttons are set again before
 				// each show.
@@ -36,7 +36,7 @@ class MainSyncHandler extends Handler {
 				activity.exitDialog.setNegativeButton("返回");
 				activity.exitDialog.show();
 			} else {
-				activity.dismissLoading();
+				activity.dismissProgress();
 			}
 			break;
 		default:

@@ -15,7 +15,7 @@ class MainSyncRetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Retry restarts the sync and re-arms the once-a-second polling of message 0, starting
 		// from 0%.
-		CkApplication.initScreenMetrics().syncManager.startSync();
+		CkApplication.initScreenMetrics().pollTimer.startTimer();
 		
 		handler.activity.showProgress(handler.activity, "正在同步...0%");
 		handler.activity.uiHandler.sendEmptyMessageDelayed(0, 1000);

@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 import android.content.Intent;
 
 import net.http.request.callback.RequestCallback;
-import net.http.request.error.ErrorEvent;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.GetUserCareDetailRequest;
 
@@ -17,12 +17,12 @@ class MainUserCareCallback extends RequestCallback<GetUserCareDetailRequest> {
     @Override
     public void onFailure(ErrorEvent error) {
     		// Failure only hides loading. No error handling or message is shown.
-    		activity.dismissLoading();
+    		activity.dismissProgress();
     }
 
 	@Override
 	public void onSuccess(GetUserCareDetailRequest response) {
-		activity.dismissLoading();
+		activity.dismissProgress();
 		
 		// The answer screen receives the fetched care record under user_care_info.
 		Intent intent = new Intent(activity, UserCareAnswerActivity.class);

@@ -19,7 +19,7 @@ class MedicineDeleteTask implements Runnable {
 
 		String msg;
 		// Deletes whatever selectedMedicine holds when the thread runs.
-		int result = confirmListener.deleteListener.adapter.activity.medicineManager.deleteMedicine(confirmListener.deleteListener.adapter.activity.selectedMedicine);
+		int result = confirmListener.deleteListener.adapter.activity.medicineManager.delete(confirmListener.deleteListener.adapter.activity.selectedMedicine);
 
 		confirmListener.deleteListener.adapter.activity.dismissProgress();
 

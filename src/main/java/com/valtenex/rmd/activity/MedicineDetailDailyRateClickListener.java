@@ -15,26 +15,26 @@ class MedicineDetailDailyRateClickListener implements View.OnClickListener {
 
 		// Preset rates are left as they are; only a custom entry rewrites the type and text.
 		if (activity.ratePicker.isCustom) {
-			activity.medicine.dailyRateType = 0;
+			activity.medicine.usageRateId = 0;
 			String rateCount = activity.ratePicker.rateCountEdit.getText().toString().trim();
 			if (!TextUtils.isEmpty(rateCount)) {
 				// Periods 1, 2 and 3 mean per day, week and month, so count 3 with period 2 gives
 				// 每周3次. Any other period clears the text.
 				switch (activity.ratePicker.ratePeriod) {
 				case 1:
-					activity.medicine.dailyRateText = "每天" + rateCount + "次";
+					activity.medicine.usageRateOther = "每天" + rateCount + "次";
 					break;
 				case 2:
-					activity.medicine.dailyRateText = "每周" + rateCount + "次";
+					activity.medicine.usageRateOther = "每周" + rateCount + "次";
 					break;
 				case 3:
-					activity.medicine.dailyRateText = "每月" + rateCount + "次";
+					activity.medicine.usageRateOther = "每月" + rateCount + "次";
 					break;
 				default:
-					activity.medicine.dailyRateText = "";
+					activity.medicine.usageRateOther = "";
 				}
 			} else {
-				activity.medicine.dailyRateText = "";
+				activity.medicine.usageRateOther = "";
 			}
 		}
 

@@ -17,11 +17,11 @@ class MedicineDetailSaveRunnable implements Runnable {
 			int medicationId;
 			
 			if (activity.showType == 0) {
-				medicationId = activity.medicineManager.addMedicine(activity.medicine);
+				medicationId = activity.medicineManager.add(activity.medicine);
 			} else {
-				medicationId = activity.medicineManager.updateMedicine(activity.medicine);
+				medicationId = activity.medicineManager.update(activity.medicine);
 			}
-			activity.dismissLoading();
+			activity.dismissProgress();
 
 			Message message;
 			String messageString;
@@ -89,7 +89,7 @@ class MedicineDetailSaveRunnable implements Runnable {
 				dateString = activity.getString(R.string.medi_save_error_date);
 			}
 
-			activity.dismissLoading();
+			activity.dismissProgress();
 			Message message = activity.handler.obtainMessage();
 			message.obj = dateString;
 			message.what = 2;

@@ -63,7 +63,7 @@ public class MessageListActivity extends BaseActivity implements
 		emptyView.setVisibility(View.INVISIBLE);
 		listView.setVisibility(View.VISIBLE);
 
-		listView.l();
+		listView.setRefreshing();
 	}
 
 	// 显示空界面，即无消息项

@@ -3,8 +3,8 @@ package com.valtenex.rmd.activity;
 import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valtenex.rmd.response.MessageListApi;
 
-import lib.http.request.callback.RequestCallback;
-import lib.http.request.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Loads one page of messages: refresh true replaces the list, false appends to it.
@@ -23,7 +23,7 @@ class MessageListLoadCallback extends RequestCallback {
 		activity.dismissProgress();
 	    // Ends the pull animation on failure too, or the list stays in its refreshing state.
 	    activity.listView.onRefreshComplete();			
-	    activity.handleError(error);
+	    activity.showError(error);
 	    activity.showError();
 	}
 

@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import com.valtenex.rmd.response.MessageDetailApi;
 
-import lib.http.request.callback.RequestCallback;
-import lib.http.request.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Fetches the full content of an unread message, then opens it.
@@ -18,7 +18,7 @@ class MessageReadCallback extends RequestCallback {
 	@Override
 	public void onFailure(ErrorEvent error) {
 		activity.dismissProgress();
-    	activity.handleError(error);
+    	activity.showError(error);
 	}
     
     public void onMessageLoaded(MessageDetailApi response) {

@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import com.valtenex.rmd.response.PayResultResponse;
 
-import lib.http.request.callback.RequestCallback;
-import lib.http.request.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Callback for the cancel request; the returned payResult is passed to showLoadingDialog.
@@ -18,7 +18,7 @@ class MyOrderCancelCallback extends RequestCallback {
 	@Override
 	public void onFailure(ErrorEvent error) {
 		activity.dismissProgress();
-    	activity.handleError(error);
+    	activity.showError(error);
 	}
     
     public void onCancelResult(PayResultResponse response) {

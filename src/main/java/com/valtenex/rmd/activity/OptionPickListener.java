@@ -24,7 +24,7 @@ class OptionPickListener implements View.OnClickListener {
 		IndicatorItem item = parent.adapter.activity.selectedCategories
 				.get(x).items.get(y);
 		// Stored 1-based, so picked index 0 saves "1".
-		item.unitLabel = String
+		item.value = String
 				.valueOf(parent.adapter.activity.supportTask.selectedIndex + 1);
 		parent.adapter.refreshGroups();
 	}

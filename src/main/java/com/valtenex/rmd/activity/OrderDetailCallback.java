@@ -5,8 +5,8 @@ import android.view.View;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.CancelOrderListResponse;
 
-import lib.http.request.callback.RequestCallback;
-import lib.http.request.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Loads the cancellation orders and switches between the loading panel and the detail panel.
@@ -21,7 +21,7 @@ class OrderDetailCallback extends RequestCallback {
 	@Override
 	public void onFailure(ErrorEvent error) {
 		activity.dismissProgress();
-		activity.handleError(error);
+		activity.showError(error);
 		
 		// On failure the loading panel stays up with an error text and a refresh button, and the
 		// details are hidden.

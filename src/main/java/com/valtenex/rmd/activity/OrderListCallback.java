@@ -1,8 +1,8 @@
 package com.valtenex.rmd.activity;
 
-import lib.net.http.callback.RequestCallback;
-import lib.net.http.error.ErrorEvent;
-import com.valtenex.rmd.handmark.pulltorefresh.library.Mode;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
+import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.valtenex.rmd.response.MyOrderListResponse;
 
 class OrderListCallback extends RequestCallback {
@@ -19,7 +19,7 @@ class OrderListCallback extends RequestCallback {
 
 	public void handleListResult(MyOrderListResponse result) {
 		activity.dismissProgress();
-		activity.orderListView.k();
+		activity.orderListView.onRefreshComplete();
 
 		if (clearExisting) {
 			activity.orderList.clear();
@@ -46,8 +46,8 @@ class OrderListCallback extends RequestCallback {
 	@Override
 	public void onFailure(ErrorEvent errorEvent) {
 		activity.dismissProgress();
-		activity.orderListView.k();
-		activity.showRequestError(errorEvent);
+		activity.orderListView.onRefreshComplete();
+		activity.showError(errorEvent);
 		activity.showErrorView();
 	}
 

@@ -1,8 +1,8 @@
 package com.valtenex.rmd.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements bi {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final AssGoutTwoActivity activity;
 
     PageChangeListener(AssGoutTwoActivity activity) {
@@ -13,13 +13,13 @@ class PageChangeListener implements bi {
      * Only this callback reacts. It refreshes the activity title.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.updateTitle();
     }
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

@@ -1,24 +1,24 @@
 package com.valtenex.rmd.activity;
 
 /**
- * Forwards each a(int) value to setCrpValue with index 3. The other callbacks do nothing.
+ * Forwards each onPageSelected value to setCrpValue with index 3. The other callbacks do nothing.
  */
 class PageChangeListener3 implements
-		android.support.v4.view.bi {
+		android.support.v4.view.ViewPager.OnPageChangeListener {
 	final AssDas28HaqActivity activity;
 
 	PageChangeListener3(AssDas28HaqActivity assDas28HaqActivity) {
 		this.activity = assDas28HaqActivity;
 	}
 
-	public void b(int paramInt) {
+	public void onPageScrollStateChanged(int paramInt) {
 	}
 
-	public void a(int paramInt1, float paramFloat,
+	public void onPageScrolled(int paramInt1, float paramFloat,
 			int paramInt2) {
 	}
 
-	public void a(int paramInt) {
+	public void onPageSelected(int paramInt) {
 		this.activity.setCrpValue(3, paramInt);
 	}
 }

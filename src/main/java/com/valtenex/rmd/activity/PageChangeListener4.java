@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 /**
  * All three callbacks are empty, so page changes have no effect here.
  */
-class PageChangeListener4 implements android.support.v4.view.bi {
+class PageChangeListener4 implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final PersonalInfoActivity activity;
 
 	PageChangeListener4(PersonalInfoActivity ownerActivity) {
@@ -11,14 +11,14 @@ class PageChangeListener4 implements android.support.v4.view.bi {
 	}
 
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void a(int value) {
+	public void onPageSelected(int value) {
 	}
 }

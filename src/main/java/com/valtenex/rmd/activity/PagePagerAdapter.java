@@ -11,9 +11,9 @@ import com.valtenex.rmd.R;
 
 /**
  * Serves the activity's pageViews as pages and performs each step's one-time, size-dependent setup
- * in b(View).
+ * in finishUpdate.
  */
-class PagePagerAdapter extends android.support.v4.view.y
+class PagePagerAdapter extends android.support.v4.view.PagerAdapter
 {
 	final AssDas28HaqActivity activity;
 
@@ -22,29 +22,29 @@ class PagePagerAdapter extends android.support.v4.view.y
 		this.activity = assDas28HaqActivity;
 	}
 
-	public Object a(View paramView, int paramInt)
+	public Object instantiateItem(View paramView, int paramInt)
 	{
 		((ViewPager)paramView).addView((View)this.activity.pageViews.get(paramInt));
 		return this.activity.pageViews.get(paramInt);
 	}
 
-	public void a(View paramView, int paramInt, Object paramObject)
+	public void destroyItem(View paramView, int paramInt, Object paramObject)
 	{
 		((ViewPager)paramView).removeView((View)this.activity.pageViews.get(paramInt));
 	}
 
-	public boolean a(View paramView, Object paramObject)
+	public boolean isViewFromObject(View paramView, Object paramObject)
 	{
 		return paramView == paramObject;
 	}
 
-	public int b()
+	public int getCount()
 	{
 		return this.activity.pageViews.size();
 	}
 
 	// Lays out each page once, as soon as its views have been measured
-	public void b(View paramView)
+	public void finishUpdate(View paramView)
 	{
 		// Steps 0 and 1 lay out the body, step 3 binds the score slider and step 8 binds the
 		// mstime slider. Each step's flag makes its setup run once.

@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class PagerAdapter extends android.support.v4.view.y {
+class PagerAdapter extends android.support.v4.view.PagerAdapter {
 	final PersonalInfoActivity activity;
 
 	PagerAdapter(PersonalInfoActivity ownerActivity) {
@@ -15,18 +15,18 @@ class PagerAdapter extends android.support.v4.view.y {
 	 * its own key.
 	 */
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) activity.pages.get(position));
 		return activity.pages.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.pages.size();
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		boolean isSame = false;
 		if (view == object) {
 			isSame = true;
@@ -36,7 +36,7 @@ class PagerAdapter extends android.support.v4.view.y {
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 
 	/**
@@ -44,7 +44,7 @@ class PagerAdapter extends android.support.v4.view.y {
 	 * are attached.
 	 */
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) activity.pages.get(position));
 	}
 }

@@ -3,8 +3,8 @@ package com.valtenex.rmd.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import lib.net.http.callback.RequestCallback;
-import lib.net.http.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 import com.valtenex.rmd.response.OrderInfoResponse;
 
 class PayCompletedCallback extends RequestCallback {
@@ -20,7 +20,7 @@ class PayCompletedCallback extends RequestCallback {
 	@Override
 	public void onFailure(ErrorEvent errorEvent) {
 		activity.dismissProgress();
-		activity.showRequestError(errorEvent);
+		activity.showError(errorEvent);
 	}
 
 	public void showOrderDetail(OrderInfoResponse response) {

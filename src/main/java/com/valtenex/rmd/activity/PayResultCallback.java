@@ -7,8 +7,8 @@ import com.valtenex.rmd.R;
 import com.valtenex.rmd.dialog.PromptDialog;
 import com.valtenex.rmd.response.DoctorOrderInfoResponse;
 
-import lib.http.request.callback.RequestCallback;
-import lib.http.request.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * After payment, status 2 opens PayCompletedActivity; any other status, or a failed request, shows

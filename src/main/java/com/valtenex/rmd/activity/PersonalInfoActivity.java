@@ -1207,7 +1207,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             {
               step += 1;
               updateNavButtons();
-              pagerView.scrollToPage(step, true);
+              pagerView.setCurrentItem(step, true);
             }
           }
         }
@@ -1228,7 +1228,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         {
           step -= 1;
           updateNavButtons();
-          pagerView.scrollToPage(step, true);
+          pagerView.setCurrentItem(step, true);
         }
         break;
       default:

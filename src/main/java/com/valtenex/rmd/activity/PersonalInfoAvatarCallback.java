@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.valtenex.rmd.response.UserHeadUploadParser;
 import com.valtenex.rmd.util.AppStatus;
 
-import lib.common.core.callback.RequestCallback;
-import lib.common.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 import app.core.BitmapUtils;
 
 /**
@@ -38,7 +38,7 @@ class PersonalInfoAvatarCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(ErrorEvent errorevent)
+    public void onFailure(ErrorEvent errorevent)
     {
         activity.dismissProgress();
         activity.showError(errorevent);

@@ -4,8 +4,8 @@ import com.valtenex.rmd.R;
 import com.valtenex.rmd.model.PatientProfile;
 import com.valtenex.rmd.response.SetUserInfoRequest;
 
-import lib.common.core.callback.RequestCallback;
-import lib.common.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Handles the reply to saving the profile from the edit screen.
@@ -37,7 +37,7 @@ class PersonalInfoCommitCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(ErrorEvent errorevent)
+    public void onFailure(ErrorEvent errorevent)
     {
         activity.dismissProgress();
         activity.showError(errorevent);

@@ -73,7 +73,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 	private ImageView imgDelete;
 	Button btnRefresh;
 	private CustomPagerView pagerPersonal;		// 滑动Pager
-	private InfoPagerAdapter pagerAdapter = null;
+	private PersonalInfoFillPagerAdapter pagerAdapter = null;
 	ArrayList < View > pages = null;
 	// 病种复用对象
 	Disease2 diseaseItem = null;
@@ -298,7 +298,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 		pages.add(thirdPage);
 		// 设置滑动页适配器
 		if (pagerAdapter == null) {
-			pagerAdapter = new InfoPagerAdapter(this);
+			pagerAdapter = new PersonalInfoFillPagerAdapter(this);
 		}
 		pagerPersonal.setAdapter(pagerAdapter);
 		bindPager(pagerPersonal);
@@ -769,7 +769,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 			if (step > 0 && step <= pages.size() - 1) {
 				step--;
 				updateNavButtons();
-				pagerPersonal.setCurrentPage(step, true);
+				pagerPersonal.setCurrentItem(step, true);
 			}
 			break;
 			// 下一步按钮
@@ -793,7 +793,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 				}
 				step++;
 				updateNavButtons();
-				pagerPersonal.setCurrentPage(step, true);
+				pagerPersonal.setCurrentItem(step, true);
 				break;
 				// 最后一页
 			} else if (step == 2) {

@@ -15,7 +15,7 @@ class PersonalInfoFillPageChangeListener implements ViewPager.OnPageChangeListen
 	}
 	
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
     }
 
@@ -25,7 +25,7 @@ class PersonalInfoFillPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 }

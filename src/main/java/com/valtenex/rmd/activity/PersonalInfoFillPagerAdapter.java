@@ -51,7 +51,7 @@ class PersonalInfoFillPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View view)
+    public void finishUpdate(View view)
     {
     }
 }

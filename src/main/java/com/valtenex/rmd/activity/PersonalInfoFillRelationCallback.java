@@ -9,8 +9,8 @@ import com.valtenex.rmd.response.DiseaseResourceResponse;
 
 import java.util.ArrayList;
 
-import lib.common.core.callback.RequestCallback;
-import lib.common.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Builds the disease tree for the fill-in screen and trims the user's saved diseases to those
@@ -26,7 +26,7 @@ class PersonalInfoFillRelationCallback extends RequestCallback {
 	}
 	
     @Override
-    public void onError(ErrorEvent errorevent)
+    public void onFailure(ErrorEvent errorevent)
     {
         activity.dismissProgress();
         activity.showError(errorevent);

@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.HeadImageUploadRequest;
 import com.valtenex.rmd.dialog.ListCallback;
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ class PhotoUploadCallback implements ListCallback {
 			}
 			activity.pendingRequest.submit(new PersonalInfoAvatarCallback(
 					activity),
-					String.valueOf(AppSettings.getUserId()),
+					String.valueOf(AppStatus.getUserId()),
 					activity.pendingText);
 		}
 	}

@@ -1,14 +1,14 @@
 package com.valtenex.rmd.activity;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.SetUserAuthorizeStatusRequest;
 
 /**
  * Applies the authorization change to the local doctor only after the request returns.
  */
-class PrivacyAuthToggleCallback extends c_2
+class PrivacyAuthToggleCallback extends RequestCallback
 {
   final PrivacySettingActivity activity;
   
@@ -18,10 +18,10 @@ class PrivacyAuthToggleCallback extends c_2
   }
   
   @Override
-  public void a(b_2 error)
+  public void onFailure(ErrorEvent error)
   {
     this.activity.dismissProgress();
-    this.activity.showRequestError(error);
+    this.activity.showError(error);
   }
   
   /**
@@ -39,7 +39,7 @@ class PrivacyAuthToggleCallback extends c_2
   }
   
   @Override
-  public void a(Object result)
+  public void onSuccess(Object result)
   {
     a((SetUserAuthorizeStatusRequest) result);
   }

@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -12,7 +12,7 @@ import com.valtenex.rmd.response.DoctorListApi;
 /**
  * Receives the doctor list page; refresh decides between replacing and appending.
  */
-class PrivacyListCallback extends c_2 {
+class PrivacyListCallback extends RequestCallback {
 	final PrivacySettingActivity activity;
 	private boolean refresh = false;
 	
@@ -22,10 +22,10 @@ class PrivacyListCallback extends c_2 {
 	}
 
 	@Override
-	public void a(b_2 error) {
+	public void onFailure(ErrorEvent error) {
 		this.activity.dismissProgress();
 		this.activity.doctorListView.onRefreshComplete();
-		this.activity.showRequestError(error);
+		this.activity.showError(error);
 		this.activity.noListLayout.setVisibility(View.VISIBLE);
 		this.activity.noListText.setText(this.activity.getResources().getString(R.string.oper_error_request));
 		this.activity.doctorListView.setVisibility(View.INVISIBLE);
@@ -51,7 +51,7 @@ class PrivacyListCallback extends c_2 {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		a((DoctorListApi) result);
 	}
 }

@@ -20,7 +20,7 @@ class PrivacySettingRefreshListener implements PullToRefreshBase.OnRefreshListen
 
     // Pull up: load the page after the last listed doctor
     @Override
-    public void b(PullToRefreshBase pullrefreshview)
+    public void onPullUpToRefresh(PullToRefreshBase pullrefreshview)
     {
         // Pulling up does nothing unless loadingMore is set.
         if (activity.loadingMore)
@@ -33,7 +33,7 @@ class PrivacySettingRefreshListener implements PullToRefreshBase.OnRefreshListen
 
     // Pull down: reload from the first page
     @Override
-    public void a(PullToRefreshBase pullrefreshview)
+    public void onPullDownToRefresh(PullToRefreshBase pullrefreshview)
     {
         String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(), 524305);
         // The pull-down header shows the current time as the last update.

@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import java.util.Iterator;
 
-import lib.net.http.callback.RequestCallback;
-import lib.net.http.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 import com.valtenex.rmd.model.DictionaryEntry;
 import com.valtenex.rmd.response.DictionaryResourceParser;
 

@@ -110,9 +110,9 @@ class QuestionAdapter extends BaseAdapter {
             // with this question's id, and report.answers must be non-null here.
             viewHolder.answerText.setText(activity.context.getResources().getString(R.string.ass_sledai_not_filled));
 
-            for (QuestionAnswer questionAnswer : activity.report.answers) {
+            for (QuestionAnswer questionAnswer : activity.report.answerList) {
                 if (questionAnswer.questionId == question.id) {
-                    if (question.function == 5) {
+                    if (question.type == 5) {
                         DataPoint p = question.options.get(0);
                         // Only a positive value is shown, with the unit label. Example: "5.50"
                         // shows "5.50 " followed by the label. Zero or a negative value shows "not
@@ -122,16 +122,16 @@ class QuestionAdapter extends BaseAdapter {
                         } else {
                             viewHolder.answerText.setText(activity.context.getResources().getString(R.string.ass_sledai_not_filled));
                         }
-                    } else if (question.function == 4) {
+                    } else if (question.type == 4) {
                         for (DataPoint p : question.options) {
                             if (String.valueOf(p.id).equals(questionAnswer.answer)) {
                                 viewHolder.answerText.setText(p.label);
                                 break;
                             }
                         }
-                    } else if (question.function == 6
-                            || question.function == 9
-                            || question.function == 10) {
+                    } else if (question.type == 6
+                            || question.type == 9
+                            || question.type == 10) {
                         String[] ids = questionAnswer.answer.split(",");
                         StringBuffer stringBuffer = new StringBuffer();
                         // Labels follow option order, not the order of ids in the answer. Example:
@@ -156,11 +156,11 @@ class QuestionAdapter extends BaseAdapter {
             } else if (questionType == 2 || questionType == 5) {
                 // The image resource id is taken from the id of the option's first child. Types 2
                 // and 5 use a square frame and type 8 a rectangular one.
-                final DataPoint selectPoint = point.children.get(0);
+                final DataPoint selectPoint = point.items.get(0);
                 viewHolder.picImage.setImageResource(selectPoint.id);
                 viewHolder.frameImage.setImageResource(R.drawable.bg_question_pic_square);
             } else if (questionType == 8) {
-                final DataPoint selectPoint = point.children.get(0);
+                final DataPoint selectPoint = point.items.get(0);
                 viewHolder.picImage.setImageResource(selectPoint.id);
                 viewHolder.frameImage.setImageResource(R.drawable.bg_question_pic_rectangle);
             }

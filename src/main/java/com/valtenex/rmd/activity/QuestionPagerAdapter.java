@@ -1,38 +1,38 @@
 package com.valtenex.rmd.activity;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.y;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 /**
  * Pages come from activity.pages. Each page view serves as its own key and is added to or removed
  * from the ViewPager by position.
  */
-class QuestionPagerAdapter extends y {
+class QuestionPagerAdapter extends PagerAdapter {
     @Override
-    public int b() {
+    public int getCount() {
         return activity.pages.size();
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         // Identity comparison works because the page view itself is returned as the key.
         return arg0 == arg1;
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView(activity.pages.get(position));
         return activity.pages.get(position);
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView(activity.pages.get(position));
     }
 
     @Override
-    public void b(View arg0) {
+    public void finishUpdate(View arg0) {
     }
 
     QuestionPagerAdapter(AssGoutTwoActivity assGoutTwoActivity) {

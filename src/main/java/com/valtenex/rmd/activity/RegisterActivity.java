@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			else
 			{
 				currentStep = (currentStep - 1);
-				pagerView.setCurrentPage(currentStep, true);
+				pagerView.setCurrentItem(currentStep, true);
 			}
 		}
 	}
@@ -250,7 +250,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		if (currentStep < pageViews.size() && currentStep == 0 && validateFirstPage())
 		{
 			currentStep += 1;
-			pagerView.setCurrentPage(currentStep, true);
+			pagerView.setCurrentItem(currentStep, true);
 		}
 	}
 
@@ -336,7 +336,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			showProgress(this, getResources().getString(R.string.oper_processing), new RegisterProgressCancelListener(this));
 			if (verifyCodeRequest == null)
 				verifyCodeRequest = new MpnoCheckRequest();
-			verifyCodeRequest.sendVerifyCode(new RegisterCodeCallback(this), registerInfo.phone, "1");
+			verifyCodeRequest.submit(new RegisterCodeCallback(this), registerInfo.phone, "1");
 		}
 	}
 
@@ -348,7 +348,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			if (registerRequest == null)
 				registerRequest = new RegisterService();
 			// Gender and job status are sent as decimal strings, e.g. "1".
-			registerRequest.setRegister(new RegisterCheckCallback(this), registerInfo.phone, registerInfo.name, registerInfo.birthday, String.valueOf(registerInfo.gender), String.valueOf(registerInfo.jobStatus), registerInfo.password, registerInfo.verifyCode, registerInfo.cityCode);
+			registerRequest.register(new RegisterCheckCallback(this), registerInfo.phone, registerInfo.name, registerInfo.birthday, String.valueOf(registerInfo.gender), String.valueOf(registerInfo.jobStatus), registerInfo.password, registerInfo.verifyCode, registerInfo.cityCode);
 		}
 	}
 

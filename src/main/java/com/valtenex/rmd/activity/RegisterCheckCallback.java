@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.RegisterApi;
@@ -9,7 +9,7 @@ import com.valtenex.rmd.response.RegisterApi;
 /**
  * Handles the register check reply.
  */
-class RegisterCheckCallback extends c_2 {
+class RegisterCheckCallback extends RequestCallback {
 	final RegisterActivity activity;
 
 	RegisterCheckCallback(RegisterActivity registerActivity) {
@@ -17,9 +17,9 @@ class RegisterCheckCallback extends c_2 {
 	}
 
 	@Override
-	public void a(b_2 error) {
+	public void onFailure(ErrorEvent error) {
 		this.activity.dismissProgress();
-		this.activity.showRequestError(error);
+		this.activity.showError(error);
 	}
 
 	/**
@@ -32,7 +32,7 @@ class RegisterCheckCallback extends c_2 {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		a((RegisterApi) result);
 	}
 }

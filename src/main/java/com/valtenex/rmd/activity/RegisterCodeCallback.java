@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.SendVerifyCodeParser;
@@ -9,7 +9,7 @@ import com.valtenex.rmd.response.SendVerifyCodeParser;
 /**
  * Handles the reply to a verify code request.
  */
-class RegisterCodeCallback extends c_2 {
+class RegisterCodeCallback extends RequestCallback {
 	final RegisterActivity activity;
 
 	RegisterCodeCallback(RegisterActivity registerActivity) {
@@ -17,9 +17,9 @@ class RegisterCodeCallback extends c_2 {
 	}
 
 	@Override
-	public void a(b_2 error) {
+	public void onFailure(ErrorEvent error) {
 		this.activity.dismissProgress();
-		this.activity.showRequestError(error);
+		this.activity.showError(error);
 	}
 
 	/**
@@ -39,7 +39,7 @@ class RegisterCodeCallback extends c_2 {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		a((SendVerifyCodeParser) result);
 	}
 }

@@ -39,7 +39,7 @@ public class ReportConsultResultListActivity extends BaseActivity implements Vie
 		// 4 is View.INVISIBLE, which keeps the layout space, and 0 is View.VISIBLE.
 		emptyLayout.setVisibility(4);
 		listView.setVisibility(0);
-		listView.l();
+		listView.setRefreshing();
 	}
 
 	// A refresh starts from the top; otherwise paging continues after the id of the last loaded item.
@@ -47,7 +47,7 @@ public class ReportConsultResultListActivity extends BaseActivity implements Vie
 	{
 		// Paging reads the last item, so it needs at least one loaded item. On an empty list,
 		// get(size() - 1) throws.
-		listRequest.sendConsultList(new ConsultListCallback(this, isRefreshDown), String.valueOf(AppStatus.getUserId()), String.valueOf(0), "1", isRefreshDown ? "0" : String.valueOf(((ConsultAnswer) this.items.get(this.items.size() - 1)).id), String.valueOf(20));
+		listRequest.sendConsultList(new ConsultListCallback(this, isRefreshDown), String.valueOf(AppStatus.getUserId()), String.valueOf(0), "1", isRefreshDown ? "0" : String.valueOf(((ConsultAnswer) this.items.get(this.items.size() - 1)).consultId), String.valueOf(20));
 	}
 
 	private void showEmpty()

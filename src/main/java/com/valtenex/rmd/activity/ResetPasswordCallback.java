@@ -1,11 +1,11 @@
 package com.valtenex.rmd.activity;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.SetPasswordApi;
 
-class ResetPasswordCallback extends c_2 {
+class ResetPasswordCallback extends RequestCallback {
     final ResetPasswordActivity activity;
 
     ResetPasswordCallback(ResetPasswordActivity activity) {
@@ -16,9 +16,9 @@ class ResetPasswordCallback extends c_2 {
      * Failure path: progress is dismissed before the error is handled, so the screen stays open.
      */
     @Override
-    public void a(b_2 paramError) {
+    public void onFailure(ErrorEvent paramError) {
         this.activity.dismissProgress();
-        this.activity.handleError(paramError);
+        this.activity.showError(paramError);
     }
 
     /**
@@ -34,7 +34,7 @@ class ResetPasswordCallback extends c_2 {
      * The result must be a SetPasswordApi, or the cast throws.
      */
     @Override
-    public void a(Object paramObject) {
+    public void onSuccess(Object paramObject) {
         onResetPasswordSuccess((SetPasswordApi) paramObject);
     }
 }

@@ -1,12 +1,12 @@
 package com.valtenex.rmd.activity;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.SendVerifyCodeParser;
 
-class ResetPasswordSendCodeCallback extends c_2 {
+class ResetPasswordSendCodeCallback extends RequestCallback {
     final ResetPasswordActivity activity;
 
     ResetPasswordSendCodeCallback(ResetPasswordActivity activity) {
@@ -14,9 +14,9 @@ class ResetPasswordSendCodeCallback extends c_2 {
     }
 
     @Override
-    public void a(b_2 paramError) {
+    public void onFailure(ErrorEvent paramError) {
         this.activity.dismissProgress();
-        this.activity.handleError(paramError);
+        this.activity.showError(paramError);
     }
 
     /**
@@ -36,7 +36,7 @@ class ResetPasswordSendCodeCallback extends c_2 {
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onSuccess(Object paramObject) {
         // The result must be a SendVerifyCodeParser, or the cast throws.
         onSendCodeSuccess((SendVerifyCodeParser) paramObject);
     }

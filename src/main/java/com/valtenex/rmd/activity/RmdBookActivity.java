@@ -68,7 +68,7 @@ public class RmdBookActivity extends BaseActivity implements OnClickListener, On
         //缓存百分比
         cacheParams.setMemCacheSizePercent(this, 0.25f);
         imageWorker = new ImageFetcher(this, lMem);
-        imageWorker.setImageCache(cacheParams);
+        imageWorker.addImageCache(cacheParams);
         imageWorker.setLoadingImage(R.drawable.bg_rmdbook_placeholder_image);
         imageWorker.setExitTasksEarly(false);
 	}
@@ -76,7 +76,7 @@ public class RmdBookActivity extends BaseActivity implements OnClickListener, On
 	private void showList(){
 		noListLayout.setVisibility(View.INVISIBLE);
         refreshGrid.setVisibility(View.VISIBLE);
-        refreshGrid.l();
+        refreshGrid.setRefreshing();
 	}
 	
 	private void showEmptyView(){
@@ -207,9 +207,9 @@ public class RmdBookActivity extends BaseActivity implements OnClickListener, On
 
 		// Only a fling counts as scrolling; touch scrolling and idle both clear the flag.
 		if (scrollState == OnScrollListener.SCROLL_STATE_FLING) {
-			imageWorker.setScrolling(true);
+			imageWorker.setPauseWork(true);
 		} else {
-			imageWorker.setScrolling(false);
+			imageWorker.setPauseWork(false);
 		}
 	}
 }

@@ -1,15 +1,15 @@
 package com.valtenex.rmd.activity;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
-import com.valtenex.rmd.handmark.pulltorefresh.library.g;
+import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valtenex.rmd.response.ConsultWikiListRequest;
 
 /**
  * Handles one page of book results. firstPage decides whether the list is replaced or appended to.
  */
-class RmdBookCallback extends c_2 {
+class RmdBookCallback extends RequestCallback {
     final RmdBookActivity activity;
     private boolean firstPage = false;
 
@@ -19,20 +19,20 @@ class RmdBookCallback extends c_2 {
     }
 
     /**
-     * Failure runs the same dismissProgress and refreshGrid.k() as success, then handles the error
+     * Failure runs the same dismissProgress and refreshGrid.onRefreshComplete() as success, then handles the error
      * and shows the error view.
      */
     @Override
-    public void a(b_2 paramError) {
+    public void onFailure(ErrorEvent paramError) {
         this.activity.dismissProgress();
-        this.activity.refreshGrid.k();
-        this.activity.handleError(paramError);
+        this.activity.refreshGrid.onRefreshComplete();
+        this.activity.showError(paramError);
         this.activity.showErrorView();
     }
 
     public void onRmdBookLoaded(ConsultWikiListRequest paramConsultWikiListRequest) {
         this.activity.dismissProgress();
-        this.activity.refreshGrid.k();
+        this.activity.refreshGrid.onRefreshComplete();
         // A first page clears old books and stores recCreateDate in keyword. Later pages only
         // append.
         if (this.firstPage) {
@@ -44,16 +44,16 @@ class RmdBookCallback extends c_2 {
         // pulling both ways, and 45 of 45 allows only pulling from the start.
         if (activity.books.size() < paramConsultWikiListRequest.count) {
             this.activity.loadingMore = true;
-            this.activity.refreshGrid.setMode(g.BOTH);
+            this.activity.refreshGrid.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             activity.loadingMore = false;
-            this.activity.refreshGrid.setMode(g.PULL_FROM_START);
+            this.activity.refreshGrid.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
         this.activity.updateView();
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onSuccess(Object paramObject) {
         onRmdBookLoaded((ConsultWikiListRequest) paramObject);
     }
 }

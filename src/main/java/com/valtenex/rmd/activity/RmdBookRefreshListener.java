@@ -2,10 +2,9 @@ package com.valtenex.rmd.activity;
 
 import android.text.format.DateUtils;
 
-import com.valtenex.rmd.handmark.pulltorefresh.library.e;
-import com.valtenex.rmd.handmark.pulltorefresh.library.k;
+import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RmdBookRefreshListener implements k {
+class RmdBookRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final RmdBookActivity activity;
 
     RmdBookRefreshListener(RmdBookActivity activity) {
@@ -14,7 +13,7 @@ class RmdBookRefreshListener implements k {
 
     // pull up: load the next page when more books are available
     @Override
-    public void b(e paramRefreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase paramRefreshView) {
         // Pages onward only while loadingMore is set. RmdBookCallback sets it while fewer books
         // are held than the server count.
         if (this.activity.loadingMore) {
@@ -24,10 +23,10 @@ class RmdBookRefreshListener implements k {
 
     // pull down: reload from the first page
     @Override
-    public void a(e paramRefreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase paramRefreshView) {
         // Sets the last-updated label to the current time before reloading from the first page.
         String str = DateUtils.formatDateTime(this.activity.context, System.currentTimeMillis(), 524305);
-        paramRefreshView.a(true, false).setLastUpdatedLabel(str);
+        paramRefreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(str);
         this.activity.loadBooks(true);
     }
 }

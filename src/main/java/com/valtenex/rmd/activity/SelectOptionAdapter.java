@@ -37,15 +37,15 @@ class SelectOptionAdapter
         // A question with null items shows an empty list, so getItem and getView are only reached
         // with a valid position.
         Question question = (Question)activity.questionList.get(selectedIndex);
-        if (question.items != null)
-            return question.items.size();
+        if (question.options != null)
+            return question.options.size();
         else
             return 0;
     }
 
     public Object getItem(int i)
     {
-        return ((Question)activity.questionList.get(selectedIndex)).items.get(i);
+        return ((Question)activity.questionList.get(selectedIndex)).options.get(i);
     }
 
     public long getItemId(int i)
@@ -69,7 +69,7 @@ class SelectOptionAdapter
         {
             optionviewholder3 = (OptionViewHolder3)view.getTag();
         }
-        datapoint = (DataPoint)((Question)activity.questionList.get(selectedIndex)).items.get(i);
+        datapoint = (DataPoint)((Question)activity.questionList.get(selectedIndex)).options.get(i);
         optionviewholder3.text.setText(datapoint.label);
         // Both branches set the color and the background, because a recycled row may still carry
         // the other state.

@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			startActivity(intent8);
 			break;
 		case R.id.btn_set_vercheck:
-			VersionChecker.check(true);
+			sessionTimer.checkVersion(true);
 			break;
 		case R.id.btn_set_feedback:
 			Intent intent12 = new Intent(this, FeedbackActivity.class);

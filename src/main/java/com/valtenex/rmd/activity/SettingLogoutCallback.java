@@ -2,8 +2,8 @@ package com.valtenex.rmd.activity;
 
 import android.content.Intent;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.LogoutApi;
 import com.valtenex.rmd.assessment.CheckReportStore;
@@ -13,7 +13,7 @@ import com.valtenex.rmd.assessment.UntowardEffectStore;
 import com.valtenex.rmd.assessment.UserMedicineStore;
 import com.tencent.android.tpush.XGPushManager;
 
-class SettingLogoutCallback extends c_2 {
+class SettingLogoutCallback extends RequestCallback {
     final SettingActivity activity;
 
     SettingLogoutCallback(SettingActivity activity) {
@@ -21,9 +21,9 @@ class SettingLogoutCallback extends c_2 {
     }
 
     @Override
-    public void a(b_2 paramError) {
+    public void onFailure(ErrorEvent paramError) {
         this.activity.dismissProgress();
-        this.activity.handleError(paramError);
+        this.activity.showError(paramError);
     }
 
     /**
@@ -38,7 +38,7 @@ class SettingLogoutCallback extends c_2 {
         CheckReportStore.clearCache();
         EvaluateReportStore.clearReportFile();
         XGPushManager.unregisterPush(this.activity.getApplicationContext());
-        com.c.a.b_2.a();
+        com.analytics.agent.EventTracker.unbindUser();
         // LoginActivity is started before this screen finishes. On failure the user stays here
         // with the error shown.
         Intent localIntent = new Intent();
@@ -48,7 +48,7 @@ class SettingLogoutCallback extends c_2 {
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onSuccess(Object paramObject) {
         onLogoutSuccess((LogoutApi) paramObject);
     }
 }

@@ -17,7 +17,7 @@ class SubItemClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The dialog's items replace the whole selection; the tapped entry is toggled only when
 		// the dialog is enabled.
-		owner.activity.userInfo.selectedDiseases = owner.activity.pendingDialog.items;
+		owner.activity.userInfo.diseases = owner.activity.pendingDialog.items;
 		if (owner.activity.pendingDialog.enabled) {
 			owner.activity.toggleDisease(item);
 		}

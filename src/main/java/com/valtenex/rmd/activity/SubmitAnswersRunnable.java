@@ -40,7 +40,7 @@ class SubmitAnswersRunnable implements Runnable {
             answer.type = 21;
             // Any other function code, or a numeric question without options, leaves the answer
             // null, but it is still added to the list.
-            if (q.function == 4) {
+            if (q.type == 4) {
                 // 单选: 取第一个选中项
                 for (DataPoint d : q.options) {
                     if (d.status == 1) {
@@ -50,9 +50,9 @@ class SubmitAnswersRunnable implements Runnable {
                         break;
                     }
                 }
-            } else if (q.function == 6
-                    || q.function == 9
-                    || q.function == 10) {
+            } else if (q.type == 6
+                    || q.type == 9
+                    || q.type == 10) {
                 // 多选: 选中项以逗号连接
                 answer.answer = "";
                 StringBuffer stringBuffer = new StringBuffer();
@@ -65,7 +65,7 @@ class SubmitAnswersRunnable implements Runnable {
                 }
                 stringBuffer.deleteCharAt(stringBuffer.lastIndexOf(",", stringBuffer.length()));
                 answer.answer = String.valueOf(stringBuffer);
-            } else if (q.function == 5 && q.options != null && q.options.size() > 0) {
+            } else if (q.type == 5 && q.options != null && q.options.size() > 0) {
                 // 数值题
                 DataPoint p = q.options.get(0);
                 // Always two decimals, e.g. ratio 5.5 is sent as "5.50".
@@ -81,13 +81,13 @@ class SubmitAnswersRunnable implements Runnable {
                 JSONArray evaluateScores = new JSONArray();
                 JSONObject score = new JSONObject();
                 score.putOpt("type", 21);
-                score.putOpt("score", activity.report.score);
+                score.putOpt("score", activity.report.scoreType21);
                 evaluateScores.put(score);
 
                 JSONArray questions = new JSONArray();
                 // Answers are read back from the report, not from the local list built above.
-                if(activity.report.answers != null) {
-                    for (QuestionAnswer questionAnswer : activity.report.answers) {
+                if(activity.report.answerList != null) {
+                    for (QuestionAnswer questionAnswer : activity.report.answerList) {
                         JSONObject q = new JSONObject();
                         q.putOpt("question_id", questionAnswer.questionId);
                         q.putOpt("answer", questionAnswer.answer);
@@ -96,8 +96,8 @@ class SubmitAnswersRunnable implements Runnable {
                     }
                 }
                 JSONArray filePaths = new JSONArray();
-                if(activity.report.files != null && activity.report.files.size() > 0) {
-                    for (FileInfo f : activity.report.files) {
+                if(activity.report.pictureList != null && activity.report.pictureList.size() > 0) {
+                    for (FileInfo f : activity.report.pictureList) {
                         JSONObject file = new JSONObject();
                         file.putOpt("file_no", f.fileNo);
                         file.putOpt("file_url", f.fileUrl);
@@ -111,8 +111,8 @@ class SubmitAnswersRunnable implements Runnable {
                 // The result arrives in SubmitCallback. Scores, answers and files are sent as JSON
                 // array strings.
                 activity.selectionState.evaluate(new SubmitCallback(activity), String.valueOf(AppStatus.getUserId()),
-                        String.valueOf(activity.report.typeId), evaluateScores.toString(),
-                        questions.toString(), filePaths.toString(), activity.report.remark);
+                        String.valueOf(activity.report.evaluateType), evaluateScores.toString(),
+                        questions.toString(), filePaths.toString(), activity.report.createDate);
             } catch (JSONException e) {
                 e.printStackTrace();
                 // A JSON error takes the same path as having no network.

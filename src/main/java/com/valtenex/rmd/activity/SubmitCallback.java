@@ -1,7 +1,7 @@
 package com.valtenex.rmd.activity;
 
-import app.core.net.callback.RequestCallback;
-import app.core.net.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.response.UserEvaluateRequest;
 
@@ -23,8 +23,8 @@ class SubmitCallback extends RequestCallback {
     public void handleResponse(UserEvaluateRequest request) {
         // The server id and creation time are stored before success is signalled, so they are set
         // when submitEvaluation(false) runs.
-        activity.report.id = request.evaluateResult.id;
-        activity.report.createTime = request.evaluateResult.createTime;
+        activity.report.evaluateResultId = request.evaluateResult.evaluateResultId;
+        activity.report.createDate = request.evaluateResult.createDate;
         new Thread(new ShowSuccessRunnable(this)).start();
     }
 

@@ -56,7 +56,7 @@ public class TrendAssessActivity extends BaseActivity implements View.OnClickLis
 					if(result.evaluateType == 1
 					   && !resultMap.containsKey(day)){
 						TrendPoint point1 = new TrendPoint();
-						point1.setDate(result.createDate);
+						point1.setTime(result.createDate);
 						point1.setValue((float)result.scoreType1);
 						resultMap.put(day, point1);
 					}
@@ -68,7 +68,7 @@ public class TrendAssessActivity extends BaseActivity implements View.OnClickLis
 					   || result.evaluateType == 4)
 					   && !resultMap.containsKey(day)){
 						TrendPoint point2 = new TrendPoint();
-						point2.setDate(result.createDate);
+						point2.setTime(result.createDate);
 						point2.setValue((float)result.scoreType2);
 						resultMap.put(day, point2);
 					}
@@ -77,7 +77,7 @@ public class TrendAssessActivity extends BaseActivity implements View.OnClickLis
 					if(result.evaluateType == 3
 					   && !resultMap.containsKey(day)){
 						TrendPoint point3 = new TrendPoint();
-						point3.setDate(result.createDate);
+						point3.setTime(result.createDate);
 						point3.setValue((float)result.scoreType10);
 						resultMap.put(day, point3);
 					}
@@ -86,7 +86,7 @@ public class TrendAssessActivity extends BaseActivity implements View.OnClickLis
 					if(result.evaluateType == 5
 					   && !resultMap.containsKey(day)){
 						TrendPoint point4 = new TrendPoint();
-						point4.setDate(result.createDate);
+						point4.setTime(result.createDate);
 						point4.setValue((float)result.scoreType12);
 						resultMap.put(day, point4);
 					}
@@ -95,7 +95,7 @@ public class TrendAssessActivity extends BaseActivity implements View.OnClickLis
 					if(result.evaluateType == 7
 					   && !resultMap.containsKey(day)){
 						TrendPoint point5 = new TrendPoint();
-						point5.setDate(result.createDate);
+						point5.setTime(result.createDate);
 						point5.setValue((float)result.scoreType17);
 						resultMap.put(day, point5);
 					}

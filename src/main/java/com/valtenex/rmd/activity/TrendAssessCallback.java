@@ -2,12 +2,12 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import java.util.ArrayList;
 
-class TrendAssessCallback extends c_2 {
+class TrendAssessCallback extends RequestCallback {
     final TrendAssessActivity activity;
 
     TrendAssessCallback(TrendAssessActivity activity) {
@@ -15,11 +15,11 @@ class TrendAssessCallback extends c_2 {
     }
 
     @Override
-    public void a(b_2 paramError) {
+    public void onFailure(ErrorEvent paramError) {
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onSuccess(Object paramObject) {
         onTrendAssessLoaded((ArrayList) paramObject);
     }
 

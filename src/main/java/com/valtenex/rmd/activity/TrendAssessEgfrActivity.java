@@ -62,7 +62,7 @@ public class TrendAssessEgfrActivity extends BaseActivity implements View.OnClic
 					if(result.evaluateType == 1
 					   && !resultMap.containsKey(day)){
 						TrendPoint point1 = new TrendPoint();
-						point1.setDate(result.createDate);
+						point1.setTime(result.createDate);
 						point1.setValue((float)result.scoreType1);
 						resultMap.put(day, point1);
 					}
@@ -72,7 +72,7 @@ public class TrendAssessEgfrActivity extends BaseActivity implements View.OnClic
 					   || result.evaluateType == 4)
 					   && !resultMap.containsKey(day)){
 						TrendPoint point2 = new TrendPoint();
-						point2.setDate(result.createDate);
+						point2.setTime(result.createDate);
 						point2.setValue((float)result.scoreType2);
 						resultMap.put(day, point2);
 					}
@@ -81,7 +81,7 @@ public class TrendAssessEgfrActivity extends BaseActivity implements View.OnClic
 					if(result.evaluateType == 3
 					   && !resultMap.containsKey(day)){
 						TrendPoint point3 = new TrendPoint();
-						point3.setDate(result.createDate);
+						point3.setTime(result.createDate);
 						point3.setValue((float)result.scoreType10);
 						resultMap.put(day, point3);
 					}
@@ -90,7 +90,7 @@ public class TrendAssessEgfrActivity extends BaseActivity implements View.OnClic
 					if(result.evaluateType == 5
 					   && !resultMap.containsKey(day)){
 						TrendPoint point4 = new TrendPoint();
-						point4.setDate(result.createDate);
+						point4.setTime(result.createDate);
 						point4.setValue((float)result.scoreType12);
 						resultMap.put(day, point4);
 					}
@@ -101,7 +101,7 @@ public class TrendAssessEgfrActivity extends BaseActivity implements View.OnClic
 					if(result.evaluateType == 7
 					   && !resultMap.containsKey(day)){
 						TrendPoint point5 = new TrendPoint();
-						point5.setDate(result.createDate);
+						point5.setTime(result.createDate);
 						point5.setValue((float)result.scoreType15);
 						resultMap.put(day, point5);
 					}
@@ -110,7 +110,7 @@ public class TrendAssessEgfrActivity extends BaseActivity implements View.OnClic
 					if(result.evaluateType == 7
 					   && !resultMap.containsKey(day)){
 						TrendPoint point6 = new TrendPoint();
-						point6.setDate(result.createDate);
+						point6.setTime(result.createDate);
 						point6.setValue((float)result.scoreType16);
 						resultMap.put(day, point6);
 					}
@@ -119,7 +119,7 @@ public class TrendAssessEgfrActivity extends BaseActivity implements View.OnClic
 					if(result.evaluateType == 7
 					   && !resultMap.containsKey(day)){
 						TrendPoint point7 = new TrendPoint();
-						point7.setDate(result.createDate);
+						point7.setTime(result.createDate);
 						point7.setValue((float)result.scoreType17);
 						resultMap.put(day, point7);
 					}

@@ -2,12 +2,12 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import java.util.ArrayList;
 
-class TrendAssessEgfrCallback extends c_2 {
+class TrendAssessEgfrCallback extends RequestCallback {
     final TrendAssessEgfrActivity activity;
 
     TrendAssessEgfrCallback(TrendAssessEgfrActivity activity) {
@@ -15,11 +15,11 @@ class TrendAssessEgfrCallback extends c_2 {
     }
 
     @Override
-    public void a(b_2 paramError) {
+    public void onFailure(ErrorEvent paramError) {
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onSuccess(Object paramObject) {
         onTrendAssessEgfrLoaded((ArrayList) paramObject);
     }
 
@@ -37,6 +37,6 @@ class TrendAssessEgfrCallback extends c_2 {
         this.activity.changeButton.setVisibility(View.VISIBLE);
         // The chart is cleared before both maps are passed in together.
         this.activity.doubleItemView.clear();
-        this.activity.doubleItemView.setChartData(this.activity.primaryMap, this.activity.secondaryMap);
+        this.activity.doubleItemView.setData(this.activity.primaryMap, this.activity.secondaryMap);
     }
 }

@@ -1,11 +1,11 @@
 package com.valtenex.rmd.activity;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import java.util.ArrayList;
 
-class TrendAssessListCallback extends c_2 {
+class TrendAssessListCallback extends RequestCallback {
     final TrendAssessListActivity activity;
 
     TrendAssessListCallback(TrendAssessListActivity activity) {
@@ -13,11 +13,11 @@ class TrendAssessListCallback extends c_2 {
     }
 
     @Override
-    public void a(b_2 paramError) {
+    public void onFailure(ErrorEvent paramError) {
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onSuccess(Object paramObject) {
         onTrendAssessListLoaded((ArrayList) paramObject);
     }
 

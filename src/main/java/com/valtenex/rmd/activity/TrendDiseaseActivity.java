@@ -77,15 +77,15 @@ public class TrendDiseaseActivity extends BaseActivity implements View.OnClickLi
             for (Iterator it = reports.iterator(); it.hasNext(); ) {
                 report = (CheckResult)it.next();
 
-                if ((report == null) || (report.time == null) || (report.time.length() != 14)) {
+                if ((report == null) || (report.checkDate == null) || (report.checkDate.length() != 14)) {
                     continue;
                 }
 
                 // The 8-character prefix is only the key. The point keeps the full 14-character
                 // time.
-                String index = report.time.substring(0, 8);
+                String index = report.checkDate.substring(0, 8);
                 point = new TrendPoint();
-                point.setTime(report.time);
+                point.setTime(report.checkDate);
                 try {
                     point.setValue(Float.parseFloat(report.value));
                 } catch (NumberFormatException e) {
@@ -167,13 +167,13 @@ public class TrendDiseaseActivity extends BaseActivity implements View.OnClickLi
         for (Iterator iterator2 = reports.iterator(); iterator2.hasNext();) {
             IndicatorItem item = ((IndicatorItem) iterator2.next());
                 //gender匹配指标适应性别
-            if ((item.gender == 0 || item.gender == gender) &&
+            if ((item.sex == 0 || item.sex == gender) &&
                                 //排除类型为9、4、5、6的指标
-                    !(item.type == 9 || item.type == 4 || item.type == 5 || item.type == 6)) {
+                    !(item.mode == 9 || item.mode == 4 || item.mode == 5 || item.mode == 6)) {
                 // An item is added to every category whose id matches, not just the first one.
                 for (Iterator iterator3 = categories.iterator(); iterator3.hasNext();) {
                     Category2 category2 = ((Category2) iterator3.next());
-                    if (item.categoryId.equals(category2.id)) {//如果过滤后的指标某个分类相同，加入该分类的指标ArrayList
+                    if (item.categoryId.equals(category2.categoryId)) {//如果过滤后的指标某个分类相同，加入该分类的指标ArrayList
                         category2.items.add(item);
                     }
                 }
@@ -216,7 +216,7 @@ public class TrendDiseaseActivity extends BaseActivity implements View.OnClickLi
                 // 遍历visibleCategories每个可选项，检查是否与selectedCategory一致
                 for (Iterator iterator = visibleCategories.iterator(); iterator.hasNext();) {
                     Category2 category = ((Category2) iterator.next());
-                    if (category.id.equals(selectedCategory.id)) {
+                    if (category.categoryId.equals(selectedCategory.categoryId)) {
                         items = category.items;//这里获取对应分类的所有指标集合
                         break;
                     }

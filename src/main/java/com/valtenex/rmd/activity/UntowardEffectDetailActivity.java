@@ -66,7 +66,7 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 	int picWidth;														//展示的图片大小
 	int picHeight;
 	HashMap bitmapCache = new HashMap();					//图片的缓存
-	private PicListAdapter picAdapter = null;							//图片列表Adapter
+	private UntowardEffectPicAdapter picAdapter = null;							//图片列表Adapter
 	public  ArrayList picList = new ArrayList();					//图片列表
 	ImageFetcher imageFetcher = null;
 	private GridView medicineGrid = null;
@@ -175,7 +175,7 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 	 * 为图片列表子项，设置事件触发
 	 */
 	private void bindPicList(BlockListView view) {
-		view.setOnItemClickListener(new PicItemClickListener(this));
+		view.setOnItemClickListener(new ItemClickListener2(this));
 	}	
 		
 	/**
@@ -337,7 +337,7 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 	 * 初始化图片列表和Adapter
 	 */
 	private void initPicAdapter(){
-		picAdapter = new PicListAdapter(this);
+		picAdapter = new UntowardEffectPicAdapter(this);
 		picListView.setAdapter(picAdapter);
 		picChooseDialog = new PhotoSelectDialog(this);
 	}	

@@ -60,7 +60,7 @@ class UntowardEffectPicAdapter extends BasePagerAdapter
             // image is decoded from note, sampled to picWidth by picHeight.
             if (pic.pictureId > 0)
             {
-                this.activity.imageFetcher.display(pic.path, imgView);
+                this.activity.imageFetcher.loadImage(pic.path, imgView);
             }
             else
             {

@@ -36,7 +36,7 @@ class UntowardPicAdapter extends BasePagerAdapter {
 	 * with neither stays invisible but keeps its slot.
 	 */
 	@Override
-	public View createItemView(LayoutInflater inflater, int position) {
+	public View createView(LayoutInflater inflater, int position) {
 
 		View v = inflater.inflate(R.layout.item_untowardeffectpic, null);
 		ImageView pic = (ImageView) v.findViewById(R.id.img_pic);

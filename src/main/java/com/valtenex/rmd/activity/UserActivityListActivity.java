@@ -78,7 +78,7 @@ public class UserActivityListActivity extends BaseActivity implements
   {
     layoutNoList.setVisibility(View.INVISIBLE);
     listView.setVisibility(View.VISIBLE);
-    listView.l();
+    listView.setRefreshing();
   }
 
   private void showEmpty()

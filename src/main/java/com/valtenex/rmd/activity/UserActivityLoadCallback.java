@@ -1,10 +1,10 @@
 package com.valtenex.rmd.activity;
 
-import com.valtenex.rmd.handmark.pulltorefresh.library.g;
+import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valtenex.rmd.response.UserActivityResponse;
 
-import lib.common.core.error.ErrorEvent;
-import lib.common.core.http.RequestCallback;
+import base.lib.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
 
 /**
  * With clearOnLoad true, the activity's list is replaced by the response. With false, the response
@@ -24,25 +24,25 @@ class UserActivityLoadCallback extends RequestCallback
     }
     
     @Override
-    public void onError(ErrorEvent evt)
+    public void onFailure(ErrorEvent evt)
     {
-        // Progress is dismissed and listView.k() is called first on both error and success.
+        // Progress is dismissed and listView.onRefreshComplete() is called first on both error and success.
         this.activity.dismissProgress();
-        this.activity.listView.k();
-        this.activity.handleError(evt);
+        this.activity.listView.onRefreshComplete();
+        this.activity.showError(evt);
         this.activity.showError();
     }
     
     public void applyResponse(UserActivityResponse response)
     {
         this.activity.dismissProgress();
-        this.activity.listView.k();
+        this.activity.listView.onRefreshComplete();
         if (this.clearOnLoad)
         {
             this.activity.list.clear();
         }
         this.activity.list.addAll(response.getUserActivities());
-        this.activity.listView.setMode(g.PULL_FROM_START);
+        this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         this.activity.updateView();
     }
     

@@ -2,13 +2,12 @@ package com.valtenex.rmd.activity;
 
 import android.text.format.DateUtils;
 
-import com.valtenex.rmd.handmark.pulltorefresh.library.e;
-import com.valtenex.rmd.handmark.pulltorefresh.library.k;
+import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Method a stamps the current time as the last-updated label and reloads. b is left empty.
  */
-class UserActivityRefreshListener implements k
+class UserActivityRefreshListener implements PullToRefreshBase.OnRefreshListener2
 {
     final UserActivityListActivity activity;
     
@@ -18,20 +17,20 @@ class UserActivityRefreshListener implements k
     }
     
     @Override
-    public void a(e refreshView)
+    public void onPullDownToRefresh(PullToRefreshBase refreshView)
     {
         // Date and time, with abbreviated month and weekday names.
         String label = DateUtils.formatDateTime(this.activity.context, System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
         // Update the LastUpdatedLabel
-        refreshView.a(true, false).setLastUpdatedLabel(label);
+        refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
 
         this.activity.loadData(true);
     }
     
     @Override
-    public void b(e refreshView)
+    public void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
         
     }

@@ -151,12 +151,12 @@ public class UserAdviceDetailActivity extends BaseActivity implements
         txtAdviceContent.setText("");
       }
 
-      imageFetcher.loadImage(advice.imageUrl, imgPic);
+      imageFetcher.loadImage(advice.actionPath, imgPic);
 
       btnPicInfo.setTag(Integer.valueOf(0));
       btnPicInfo.setOnClickListener(new AdviceFlipClickListener(this));
 
-      txtDetail.setText(advice.detail);
+      txtDetail.setText(advice.actionContent);
       btnDetailInfo.setOnClickListener(new AdviceFlipBackClickListener(this));
     }
 

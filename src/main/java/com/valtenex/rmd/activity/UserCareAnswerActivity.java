@@ -57,7 +57,7 @@ public class UserCareAnswerActivity extends BaseActivity implements View.OnClick
 	private KnowledgeArticle2 knowledgeInfo;
 	private int btnNextFlag = 0;
 	private int answerResult = 0;
-	private b.a.a.d.t imageFetcher = null;
+	private image.loader.ImageFetcher imageFetcher = null;
 	
 	int step = 0;
 	ArrayList pages = new ArrayList();
@@ -241,7 +241,7 @@ public class UserCareAnswerActivity extends BaseActivity implements View.OnClick
 				showToast(getResources().getString(R.string.careanswer_error_alertmessage));
 				return;
 			}
-			pagerView.setCurrentPage(step, true);
+			pagerView.setCurrentItem(step, true);
 			// Result code 1 makes UserCareListActivity remove the answered item from its list.
 			setResult(1, new Intent());
 		}
@@ -256,14 +256,14 @@ public class UserCareAnswerActivity extends BaseActivity implements View.OnClick
         options.inSampleSize = 1;
         options.inJustDecodeBounds = false;
         int width = options.outWidth;
-        b.a.a.d.s cacheParams = new b.a.a.d.s(this, "image_fetcher");
-        cacheParams.a(this, 0.25f);
+        image.loader.ImageCacheParams cacheParams = new image.loader.ImageCacheParams(this, "image_fetcher");
+        cacheParams.setMemCacheSizePercent(this, 0.25f);
 
-        imageFetcher = new b.a.a.d.t(this, width);
-        imageFetcher.a(cacheParams);
-        imageFetcher.b(R.drawable.icon_systemhead_small);
-        imageFetcher.a(false);
-		imageFetcher.a(careInfo.remark, headImage);
+        imageFetcher = new image.loader.ImageFetcher(this, width);
+        imageFetcher.addImageCache(cacheParams);
+        imageFetcher.setLoadingImage(R.drawable.icon_systemhead_small);
+        imageFetcher.setImageFadeIn(false);
+		imageFetcher.loadImage(careInfo.remark, headImage);
 	}
 	
 	/**
@@ -472,7 +472,7 @@ public class UserCareAnswerActivity extends BaseActivity implements View.OnClick
 	protected void onDestroy() {
 		super.onDestroy();
 		if(imageFetcher != null){
-			imageFetcher.h();
+			imageFetcher.closeCache();
 		}
 		if(careApi != null){
 			careApi.cancel();
@@ -491,7 +491,7 @@ public class UserCareAnswerActivity extends BaseActivity implements View.OnClick
 	public void onPause(){
 		super.onPause();
 		if(imageFetcher != null){
-			imageFetcher.b(true);
+			imageFetcher.setExitTasksEarly(true);
 		}
 	}
 	
@@ -499,7 +499,7 @@ public class UserCareAnswerActivity extends BaseActivity implements View.OnClick
 	protected void onResume() {
 		super.onResume();
 		if(imageFetcher != null){
-			imageFetcher.b(false);
+			imageFetcher.setExitTasksEarly(false);
 		}
 	}
 	

@@ -1,11 +1,11 @@
 package com.valtenex.rmd.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
 /**
  * All three callbacks are empty, so this listener changes nothing.
  */
-class UserCareAnswerPageListener implements bi
+class UserCareAnswerPageListener implements ViewPager.OnPageChangeListener
 {
     final UserCareAnswerActivity activity;
     
@@ -15,19 +15,19 @@ class UserCareAnswerPageListener implements bi
     }
     
     @Override
-    public void a(int value)
+    public void onPageSelected(int value)
     {
         
     }
     
     @Override
-    public void a(int position, float offset, int offsetPixels)
+    public void onPageScrolled(int position, float offset, int offsetPixels)
     {
         
     }
     
     @Override
-    public void b(int value)
+    public void onPageScrollStateChanged(int value)
     {
         
     }

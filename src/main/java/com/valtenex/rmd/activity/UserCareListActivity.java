@@ -65,7 +65,7 @@ public class UserCareListActivity extends BaseActivity implements
 		setListeners();
 		adapter = new CareListAdapter(this, this, cares);
 		((GridView) listView.getRefreshableView()).setAdapter(adapter);
-		listView.l();
+		listView.setRefreshing();
 
 		loadFirstPage();
 	}
@@ -163,7 +163,7 @@ public class UserCareListActivity extends BaseActivity implements
 		case R.id.btn_refresh:
 			emptyLayout.setVisibility(View.INVISIBLE);
 			listView.setVisibility(View.VISIBLE);
-			listView.l();
+			listView.setRefreshing();
 			loadFirstPage();
 			break;
 		case R.id.btn_left:

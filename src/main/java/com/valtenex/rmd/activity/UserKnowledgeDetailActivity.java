@@ -27,7 +27,7 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 	private ImageView iconImage;
 	private KnowledgeArticle2 knowledgeInfo;
 	boolean resultSet = false;
-	private b.a.a.d.t imageFetcher = null;
+	private image.loader.ImageFetcher imageFetcher = null;
 	private ArticleListRequest knowledgeApi = new ArticleListRequest();
 	
 	/**
@@ -42,7 +42,7 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 			knowledgeInfo = (KnowledgeArticle2) savedInstanceState.getSerializable("user_knowledge_info");
 		}
 		
-		if(knowledgeInfo.detailFlag == 0)
+		if(knowledgeInfo.showType == 0)
 			loadDetail();
 	}
 	
@@ -55,14 +55,14 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
         options.inSampleSize = 1;
         options.inJustDecodeBounds = false;
         int width = options.outWidth;
-        b.a.a.d.s cacheParams = new b.a.a.d.s(this, "image_fetcher");
-        cacheParams.a(this, 0.25f);
+        image.loader.ImageCacheParams cacheParams = new image.loader.ImageCacheParams(this, "image_fetcher");
+        cacheParams.setMemCacheSizePercent(this, 0.25f);
 
-        imageFetcher = new b.a.a.d.t(this, width);
-        imageFetcher.a(cacheParams);
-        imageFetcher.b(R.drawable.img_advice_default);
-        imageFetcher.a(false);
-			imageFetcher.a(knowledgeInfo.imageUrl, iconImage);
+        imageFetcher = new image.loader.ImageFetcher(this, width);
+        imageFetcher.addImageCache(cacheParams);
+        imageFetcher.setLoadingImage(R.drawable.img_advice_default);
+        imageFetcher.setImageFadeIn(false);
+			imageFetcher.loadImage(knowledgeInfo.imagePath, iconImage);
 	}
 	
 	private void bindContent(){
@@ -81,7 +81,7 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 			
 			// The icon area, hidden in initViews, appears only with a non-empty imageUrl.
 			// imageFetcher is created only then, hence the null checks in the lifecycle methods.
-			if(!TextUtils.isEmpty(knowledgeInfo.imageUrl)){
+			if(!TextUtils.isEmpty(knowledgeInfo.imagePath)){
 				iconLayout.setVisibility(View.VISIBLE);
 				loadIcon();
 			}
@@ -113,7 +113,7 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 		knowledgeApi.sendArticleList(
 				new KnowledgeDetailLoadCallback(this, true), 
 				String.valueOf(AppStatus.getUserId()), 
-				String.valueOf(knowledgeInfo.id), 
+				String.valueOf(knowledgeInfo.articleId), 
 				String.valueOf(3));
 	}
 
@@ -131,7 +131,7 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 		case R.id.btn_right_bottom:
 			// The fetcher gets the same call as in onDestroy before this screen finishes.
 			if(imageFetcher != null){
-				imageFetcher.h();
+				imageFetcher.closeCache();
 			}
 			intent = new Intent(this, ConsultSwitchActivity.class);
 			// CLEAR_TOP reuses an existing ConsultSwitchActivity in the task and closes the
@@ -156,7 +156,7 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		if(imageFetcher != null){
-			imageFetcher.h();
+			imageFetcher.closeCache();
 		}
 		
 		if(knowledgeApi != null){
@@ -167,7 +167,7 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		if(imageFetcher != null){
-			imageFetcher.b(true);
+			imageFetcher.setExitTasksEarly(true);
 		}
 	}
 	
@@ -175,7 +175,7 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		if(imageFetcher != null){
-			imageFetcher.b(false);
+			imageFetcher.setExitTasksEarly(false);
 		}
 	}
 	

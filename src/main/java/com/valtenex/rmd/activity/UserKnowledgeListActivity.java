@@ -95,7 +95,7 @@ public class UserKnowledgeListActivity extends BaseActivity implements
 		((GridView) this.refreshGrid.getRefreshableView())
 				.setAdapter(this.adapter);
 
-		this.refreshGrid.l();
+		this.refreshGrid.setRefreshing();
 		loadData();
 	}
 
@@ -209,7 +209,7 @@ public class UserKnowledgeListActivity extends BaseActivity implements
 		case R.id.btn_refresh:
 			this.noListLayout.setVisibility(View.INVISIBLE);
 			this.refreshGrid.setVisibility(View.VISIBLE);
-			this.refreshGrid.l();
+			this.refreshGrid.setRefreshing();
 			loadData();
 			break;
 		case R.id.btn_right:

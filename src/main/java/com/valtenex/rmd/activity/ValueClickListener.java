@@ -43,9 +43,9 @@ class ValueClickListener implements View.OnClickListener {
 			// -1 means no preselected option. Otherwise the 1-based stored value becomes a 0-based
 			// index, so "2" becomes 1; the index is not range-checked here.
 			int sel = -1;
-			if ((!TextUtils.isEmpty(item.unitLabel))
-					&& (AppUtils.isInteger(item.unitLabel))) {
-				sel = Integer.valueOf(item.unitLabel).intValue() - 1;
+			if ((!TextUtils.isEmpty(item.value))
+					&& (AppUtils.isInteger(item.value))) {
+				sel = Integer.valueOf(item.value).intValue() - 1;
 			}
 			if (item.mode == 2) {
 				adapter.activity.supportTask.showItems(sel,

@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.ModifyCardReadStatusApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class ArticleListRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class ArticleListRequest extends AsyncRequest
 		this.client = new ApiClient(new ModifyCardReadStatusApi());
 	}
 
-	public void sendArticleList(ResultListener resultListener, String userID, String lastid, String pagesize)
+	public void sendArticleList(RequestCallback resultListener, String userID, String lastid, String pagesize)
 	{
 		// Three slots in a fixed order: user id, lastid, pagesize. Once passed to the task, only
 		// their position identifies them.

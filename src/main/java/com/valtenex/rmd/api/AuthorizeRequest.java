@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.error.NetworkException;
-import app.core.framework.error.RequestException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 import com.valtenex.rmd.response.SetUserAuthorizeStatusRequest;
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * The request of authorize for doctor
  *
  */
-class AuthorizeRequest implements RequestTask {
+class AuthorizeRequest implements TaskWorker {
 
     final AuthorizeService owner;
 
@@ -30,7 +30,7 @@ class AuthorizeRequest implements RequestTask {
         opts.put("doctor_id", part[1]);
         opts.put("authorize_status", part[2]);
 
-        return (SetUserAuthorizeStatusRequest)owner.client.post(opts, false, false);
+        return (SetUserAuthorizeStatusRequest)owner.client.request(opts, false, false);
     }
 
     @Override

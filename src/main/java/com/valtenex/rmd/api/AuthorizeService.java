@@ -1,7 +1,7 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.request.BaseService;
-import app.core.framework.request.RequestCallback;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.SetUserAuthorizeStatusRequest;
 
@@ -9,7 +9,7 @@ import com.valtenex.rmd.response.SetUserAuthorizeStatusRequest;
  * Authorize for doctor
  *
  */
-public class AuthorizeService extends BaseService {
+public class AuthorizeService extends AsyncRequest {
 
     ApiClient client = null;
     public AuthorizeService() {
@@ -18,12 +18,12 @@ public class AuthorizeService extends BaseService {
 
     public void sendDefault(){
         // Uses request code 32, the same code authorize passes to request.
-        send(32);
+        cancelTask(32);
     }
 
     public void authorize(RequestCallback callback, String userId, String doctorId, String authorizeStatus){
         // The order user id, doctor id, authorize status must match the indices AuthorizeRequest
         // reads.
-        request(32, callback, new AuthorizeRequest(this),  new String[] {userId,  doctorId, authorizeStatus});
+        startTask(32, callback, new AuthorizeRequest(this),  new String[] {userId,  doctorId, authorizeStatus});
     }
 }

@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.error.NetworkException;
-import app.core.framework.error.RequestException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 import com.valtenex.rmd.response.ModifyCardReadStatusApi;
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Sends the user card id and type of the patient
  *
  */
-class BindCardRequest implements RequestTask {
+class BindCardRequest implements TaskWorker {
 
     final ArticleListRequest owner;
 
@@ -28,7 +28,7 @@ class BindCardRequest implements RequestTask {
         opts.put("usercard_id", param[1]);
         opts.put("type", param[2]);
 
-        return (ModifyCardReadStatusApi)owner.client.post(opts, false, false);
+        return (ModifyCardReadStatusApi)owner.client.request(opts, false, false);
     }
 
     /**

@@ -5,11 +5,11 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.ValidateCodeParser;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class BookCallback implements ResultCallback {
+class BookCallback implements TaskWorker {
 	final BookRequest owner;
 	BookCallback(final BookRequest owner) {
 		this.owner = owner;
@@ -17,7 +17,7 @@ class BookCallback implements ResultCallback {
 	/**
 	 * Both entries are required. bookcode is sent as given, with no trimming or validation here.
 	 */
-	public ValidateCodeParser execute(final String... params) throws ApiException, RequestException {
+	public ValidateCodeParser execute(final String... params) throws NetworkException, RequestException {
 		//预约医生信息
 		final Map<String, String> fields = new HashMap<String, String>();
 		fields.put("user_id", params[0]);//用户ID
@@ -26,7 +26,7 @@ class BookCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		// Throws ClassCastException unless the array is a String[].
 		return execute((String[]) params);
 	}

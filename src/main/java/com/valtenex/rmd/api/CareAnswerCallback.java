@@ -5,15 +5,15 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.UserAnswerCareRequest;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
 /**
  * Sends the caller's answer to a care item through the client held by the RecordService that owns
  * it.
  */
-class CareAnswerCallback implements ResultCallback {
+class CareAnswerCallback implements TaskWorker {
 	final RecordService owner;
 	CareAnswerCallback(final RecordService owner) {
 		this.owner = owner;
@@ -24,7 +24,7 @@ class CareAnswerCallback implements ResultCallback {
 	 * array throws ArrayIndexOutOfBoundsException.
 	 */
 	public UserAnswerCareRequest execute(final String... params)
-			throws ApiException, RequestException {
+			throws NetworkException, RequestException {
 		// 用户回答护理项目
 		final Map<String, String> fields = new HashMap<String, String>();
 		fields.put("user_id", params[0]);// 用户ID
@@ -36,7 +36,7 @@ class CareAnswerCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		// The cast succeeds only if the array itself is a String[].
 		return execute((String[]) params);
 	}

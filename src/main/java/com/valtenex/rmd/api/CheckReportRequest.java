@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.error.NetworkException;
-import app.core.framework.error.RequestException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 import com.valtenex.rmd.response.SetUserCheckReportRequest;
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * The request that saves a check report
  *
  */
-class CheckReportRequest implements RequestTask {
+class CheckReportRequest implements TaskWorker {
 
     final CheckReportService owner;
 
@@ -35,7 +35,7 @@ class CheckReportRequest implements RequestTask {
         opts.put("delpicidlist", part[8]);
         opts.put("check_mode", "2");
 
-        return (SetUserCheckReportRequest)owner.client.post(opts, false, false);
+        return (SetUserCheckReportRequest)owner.client.request(opts, false, false);
     }
 
     @Override

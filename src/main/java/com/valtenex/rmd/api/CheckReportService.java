@@ -1,7 +1,7 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.request.BaseService;
-import app.core.framework.request.RequestCallback;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.SetUserCheckReportRequest;
 
@@ -9,7 +9,7 @@ import com.valtenex.rmd.response.SetUserCheckReportRequest;
  * Service for medical report
  *
  */
-public class CheckReportService  extends BaseService {
+public class CheckReportService  extends AsyncRequest {
 
     ApiClient client = null ;
     public CheckReportService() {
@@ -19,6 +19,6 @@ public class CheckReportService  extends BaseService {
     public void submitCheckReport(RequestCallback callback, String actid, String version, String ts, String vkey, String userId, String userCheckReportId, String checkDetailList, String check_date, String del_pic_id_list) {
         // Uses request code 51. The nine strings must keep this order. check_date is sent as
         // "checkdate" and del_pic_id_list as "delpicidlist".
-        request(51, callback, new CheckReportRequest(this), new String[]{actid, version, ts, vkey, userId, userCheckReportId, checkDetailList, check_date, del_pic_id_list});
+        startTask(51, callback, new CheckReportRequest(this), new String[]{actid, version, ts, vkey, userId, userCheckReportId, checkDetailList, check_date, del_pic_id_list});
     }
 }

@@ -2,9 +2,9 @@ package com.valtenex.rmd.api;
 
 import android.content.Context;
 import android.text.TextUtils;
-import app.core.framework.error.RequestException;
-import app.core.framework.error.ResponseParseException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.RequestException;
+import base.app.net.exception.ResponseParseException;
+import framework.lib.core.task.TaskWorker;
 import app.core.App;
 import app.core.BitmapUtils;
 import com.valtenex.rmd.response.SetUserCheckReportPicRequest;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * The report request for pictures
  *
  */
-class CheckReportSubmitRequest implements RequestTask {
+class CheckReportSubmitRequest implements TaskWorker {
 
     final CheckReportApi owner;
 

@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.CreateOrderRequest;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class ChecklistRequest extends AsyncRequest
 {
@@ -22,7 +22,7 @@ public class ChecklistRequest extends AsyncRequest
 		cancelTask(38);
 	}
 
-	public void sendChecklist(ResultListener resultListener, String heightstr, String weightstr, String BMIstr,
+	public void sendChecklist(RequestCallback resultListener, String heightstr, String weightstr, String BMIstr,
 			String pulsestr, String bpupstr, String bploverstr, String hipstr, String waiststr)
 	{
 		// Eight measurement strings in a fixed order. Once in the array, only their position

@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.ConsultApi;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class ConsultDetailHandler implements TaskHandler
+class ConsultDetailHandler implements TaskWorker
 {
 	final ConsultDetailRequest request;
 
@@ -25,11 +25,11 @@ class ConsultDetailHandler implements TaskHandler
 		postParams.put("consult_id", params[1]);
 
 		// The cast must match the ConsultApi that the request built its ApiClient with.
-		return (ConsultApi) this.request.client.sendRequest(postParams, false, false);
+		return (ConsultApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.ConsultApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class ConsultDetailRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class ConsultDetailRequest extends AsyncRequest
 		this.client = new ApiClient(new ConsultApi());
 	}
 
-	public void sendConsultDetail(ResultListener resultListener, String userID, String consultID)
+	public void sendConsultDetail(RequestCallback resultListener, String userID, String consultID)
 	{
 		// Index 0 is sent as user_id and index 1 as consult_id.
 		String[] params = new String[2];

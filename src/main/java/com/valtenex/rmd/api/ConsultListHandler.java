@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.ConsultListApi;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class ConsultListHandler implements TaskHandler
+class ConsultListHandler implements TaskWorker
 {
 	final ConsultListRequest request;
 
@@ -28,11 +28,11 @@ class ConsultListHandler implements TaskHandler
 		postParams.put("pagesize", params[4]);
 
 		// The cast must match the ConsultListApi that the request gave its ApiClient.
-		return (ConsultListApi) this.request.client.sendRequest(postParams, false, false);
+		return (ConsultListApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.ConsultListApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class ConsultListRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class ConsultListRequest extends AsyncRequest
 		this.client = new ApiClient(new ConsultListApi());
 	}
 
-	public void sendConsultList(ResultListener resultListener, String userID, String doctorID,
+	public void sendConsultList(RequestCallback resultListener, String userID, String doctorID,
 			String answerStatus, String lastid, String pagesize)
 	{
 		// Five slots: user, doctor, answer status, lastid, pagesize. The handler reads them by

@@ -2,9 +2,9 @@ package com.valtenex.rmd.api;
 
 import android.content.Context;
 import android.text.TextUtils;
-import app.core.framework.error.RequestException;
-import app.core.framework.error.ResponseParseException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.RequestException;
+import base.app.net.exception.ResponseParseException;
+import framework.lib.core.task.TaskWorker;
 import app.core.App;
 import app.core.BitmapUtils;
 import com.valtenex.rmd.response.UserConsultRequest;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * The request of patient consultion
  *
  */
-class ConsultRequest implements RequestTask {
+class ConsultRequest implements TaskWorker {
 
     final ConsultService owner;
 

@@ -1,7 +1,7 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.request.BaseService;
-import app.core.framework.request.RequestCallback;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.UserConsultRequest;
 
@@ -9,7 +9,7 @@ import com.valtenex.rmd.response.UserConsultRequest;
  * Consult Service
  *
  */
-public class ConsultService extends BaseService {
+public class ConsultService extends AsyncRequest {
 
     ApiClient client = null;
     public ConsultService() {
@@ -17,13 +17,13 @@ public class ConsultService extends BaseService {
     }
 
     public void sendDefault(){
-        send(24);
+        cancelTask(24);
     }
 
     public void consult(RequestCallback callback, String user_id, String doctor_id, String content, String pic1, String pic2, String pic3, String pic4, String url_voice, String callSec){
         // Uses request code 24. pic1 to pic4 and url_voice are local file paths, and empty ones
         // are skipped. callSec is the ninth entry and is sent as voicename.
-        request(24, callback, new ConsultRequest(this),  new String[] {user_id, doctor_id, content,
+        startTask(24, callback, new ConsultRequest(this),  new String[] {user_id, doctor_id, content,
                 pic1, pic2, pic3, pic4, url_voice, callSec});
     }
 }

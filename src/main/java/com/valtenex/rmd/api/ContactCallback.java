@@ -5,11 +5,11 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.FeedbackParser;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class ContactCallback implements ResultCallback {
+class ContactCallback implements TaskWorker {
 	final ContactRequest owner;
 	ContactCallback(final ContactRequest owner) {
 		this.owner = owner;
@@ -18,7 +18,7 @@ class ContactCallback implements ResultCallback {
 	 * Three strings are required. content and contactway are sent as given, with no length or
 	 * format check here.
 	 */
-	public FeedbackParser execute(final String... params) throws ApiException, RequestException {
+	public FeedbackParser execute(final String... params) throws NetworkException, RequestException {
 		//联系我们信息提交
 		final Map<String, String> fields = new HashMap<String, String>();
 		fields.put("user_id", params[0]);//用户ID
@@ -28,7 +28,7 @@ class ContactCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		// Any array other than a String[] fails this cast.
 		return execute((String[]) params);
 	}

@@ -3,10 +3,10 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.FeedbackParser;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class ContactRequest extends BaseRequest {
+public class ContactRequest extends AsyncRequest {
 	ApiClient service = null;
 	public ContactRequest() {
 		service = new ApiClient(new FeedbackParser());
@@ -19,9 +19,9 @@ public class ContactRequest extends BaseRequest {
 	 * @param content 内容
 	 * @param contactway 联系方式
 	 */
-	public void submit(final RequestListener listener, final String user_id, final String content, final String contactway) {
+	public void submit(final RequestCallback listener, final String user_id, final String content, final String contactway) {
 		// User ID, content and contact way go in that order, matching ContactCallback's indexes 0
 		// to 2, under request code 30.
-		send(30, listener, new ContactCallback(this), new String[]{user_id, content, contactway});
+		startTask(30, listener, new ContactCallback(this), new String[]{user_id, content, contactway});
 	}
 }

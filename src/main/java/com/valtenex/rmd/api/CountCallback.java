@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.response.MedicineResourceResponse;
-import framework.lib.core.error.NetworkException;
-import framework.lib.core.error.RequestException;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ class CountCallback implements TaskWorker<String, MedicineResourceResponse> {
 	}
 
 	@Override
-	public MedicineResourceResponse fetch(String... params)
+	public MedicineResourceResponse execute(String... params)
 			throws NetworkException,
 			RequestException {
 		HashMap<String, String> para = new HashMap<String, String>();

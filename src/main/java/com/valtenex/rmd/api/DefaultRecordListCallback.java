@@ -12,7 +12,7 @@ class DefaultRecordListCallback implements TaskWorker<String, ArrayList> {
 	}
 
 	@Override
-	public ArrayList fetch(String... params) {
+	public ArrayList execute(String... params) {
 		EvaluateReportStore store = new EvaluateReportStore();
 		return store.loadReports();
 

@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.LogoutApi;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class DeviceStatusHandler implements TaskHandler
+class DeviceStatusHandler implements TaskWorker
 {
 	final DeviceStatusRequest request;
 
@@ -26,11 +26,11 @@ class DeviceStatusHandler implements TaskHandler
 
 		// The cast must match the LogoutApi that the request gave its ApiClient; change the two
 		// together.
-		return (LogoutApi) this.request.client.sendRequest(postParams, false, false);
+		return (LogoutApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

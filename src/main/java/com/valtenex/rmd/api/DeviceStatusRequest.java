@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.LogoutApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class DeviceStatusRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class DeviceStatusRequest extends AsyncRequest
 		this.client = new ApiClient(new LogoutApi());
 	}
 
-	public void sendDeviceStatus(ResultListener resultListener, String userId)
+	public void sendDeviceStatus(RequestCallback resultListener, String userId)
 	{
 		// A single slot; DeviceStatusHandler sends params[0] as user_id.
 		String[] params = new String[1];

@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.error.NetworkException;
-import app.core.framework.error.RequestException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 import com.valtenex.rmd.response.SetDoctorAttentionRequest;
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * The binding request to doctor
  *
  */
-class DoctorBindRequest implements RequestTask {
+class DoctorBindRequest implements TaskWorker {
 
     final DoctorBindService owner;
 
@@ -26,7 +26,7 @@ class DoctorBindRequest implements RequestTask {
         HashMap<String, String> opts = new HashMap<String, String>();
         opts.put("user_id", param[0]);
         opts.put("doctor_id", param[1]);
-        return (SetDoctorAttentionRequest)owner.client.post(opts, false, false);
+        return (SetDoctorAttentionRequest)owner.client.request(opts, false, false);
     }
 
     /**

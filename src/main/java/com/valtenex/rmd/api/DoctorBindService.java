@@ -1,7 +1,7 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.request.BaseService;
-import app.core.framework.request.RequestCallback;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.SetDoctorAttentionRequest;
 
@@ -9,7 +9,7 @@ import com.valtenex.rmd.response.SetDoctorAttentionRequest;
  * The service for doctor binding
  *
  */
-public class DoctorBindService extends BaseService {
+public class DoctorBindService extends AsyncRequest {
     ApiClient client = null;
     public DoctorBindService() {
         client = new ApiClient(new SetDoctorAttentionRequest());
@@ -18,6 +18,6 @@ public class DoctorBindService extends BaseService {
     public void bindDoctor(RequestCallback callback, String user_id, String doctor_id){
         // Uses request code 88. The user id must come first and the doctor id second, matching
         // DoctorBindRequest.
-        request(88, callback, new DoctorBindRequest(this), new String[]{user_id, doctor_id});
+        startTask(88, callback, new DoctorBindRequest(this), new String[]{user_id, doctor_id});
     }
 }

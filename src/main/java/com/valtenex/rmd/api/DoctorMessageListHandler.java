@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.GoodsListApi;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class DoctorMessageListHandler implements TaskHandler
+class DoctorMessageListHandler implements TaskWorker
 {
 	final DoctorMessageListRequest request;
 
@@ -27,11 +27,11 @@ class DoctorMessageListHandler implements TaskHandler
 
 		// The cast must match the GoodsListApi that the request gave its ApiClient; change both
 		// together.
-		return (GoodsListApi) this.request.client.sendRequest(postParams, false, false);
+		return (GoodsListApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.GoodsListApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class DoctorMessageListRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class DoctorMessageListRequest extends AsyncRequest
 		this.client = new ApiClient(new GoodsListApi());
 	}
 
-	public void sendDoctorMessageList(ResultListener resultListener, String userID, String drID,
+	public void sendDoctorMessageList(RequestCallback resultListener, String userID, String drID,
 			String lastid, String pagesize)
 	{
 		// Four slots. drID sits at index 1, and the handler sends it as dr_id.

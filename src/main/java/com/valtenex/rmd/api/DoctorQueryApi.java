@@ -2,10 +2,10 @@ package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.ApplyDoctorCodeResponse;
-import framework.lib.core.task.RefreshListFragment;
-import framework.lib.core.task.TaskListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class DoctorQueryApi extends RefreshListFragment {
+public class DoctorQueryApi extends AsyncRequest {
 	ApiClient service = null;
 
 	public DoctorQueryApi() {
@@ -13,11 +13,11 @@ public class DoctorQueryApi extends RefreshListFragment {
 	}
 
 	public void loadAll() {
-		this.reloadTask(61);
+		this.cancelTask(61);
 	}
 
-	public void queryDoctor(TaskListener adapter,String drID,String userID) {
-		this.executeTask(61, adapter, new DoctorQueryCallback(this),
+	public void queryDoctor(RequestCallback adapter,String drID,String userID) {
+		this.startTask(61, adapter, new DoctorQueryCallback(this),
 				new String[] {});
 	}
 

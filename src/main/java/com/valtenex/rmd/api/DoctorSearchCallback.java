@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.response.DoctorListResponse;
-import framework.lib.core.error.NetworkException;
-import framework.lib.core.error.RequestException;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ class DoctorSearchCallback implements TaskWorker<String, DoctorListResponse> {
 	}
 
 	@Override
-	public DoctorListResponse fetch(String... params)
+	public DoctorListResponse execute(String... params)
 			throws NetworkException,
 			RequestException {
 		HashMap<String, String> para = new HashMap<String, String>();

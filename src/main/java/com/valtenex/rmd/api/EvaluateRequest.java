@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.error.NetworkException;
-import app.core.framework.error.RequestException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 import com.valtenex.rmd.response.UserEvaluateRequest;
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * The request of user evaluation
  *
  */
-class EvaluateRequest implements RequestTask {
+class EvaluateRequest implements TaskWorker {
 
     final EvaluateService owner;
 
@@ -31,7 +31,7 @@ class EvaluateRequest implements RequestTask {
         opts.put("answerlist", part[3]);
         opts.put("answer_pic_list", part[4]);
 
-        return (UserEvaluateRequest)owner.client.post(opts, false, false);
+        return (UserEvaluateRequest)owner.client.request(opts, false, false);
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.EvaluateResultResponse;
-import framework.lib.core.task.RefreshListFragment;
-import framework.lib.core.task.TaskListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class EvaluateResultApi extends RefreshListFragment {
+public class EvaluateResultApi extends AsyncRequest {
 
 		ApiClient service = null;
 
@@ -14,11 +14,11 @@ public class EvaluateResultApi extends RefreshListFragment {
 		}
 
 		public void reload() {
-			this.reloadTask(8);
+			this.cancelTask(8);
 		}
 
-		public void loadEvaluateResult(TaskListener adapter,String userId,String evaluateId) {
-			this.executeTask(8, adapter, new EvaluateResultCallback(this),
+		public void loadEvaluateResult(RequestCallback adapter,String userId,String evaluateId) {
+			this.startTask(8, adapter, new EvaluateResultCallback(this),
 					userId,evaluateId);
 		}
 }

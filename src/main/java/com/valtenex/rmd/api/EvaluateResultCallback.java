@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.response.EvaluateResultResponse;
-import framework.lib.core.error.NetworkException;
-import framework.lib.core.error.RequestException;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ class EvaluateResultCallback implements TaskWorker<String, EvaluateResultRespons
 		}
 
 		@Override
-		public EvaluateResultResponse fetch(String... params)
+		public EvaluateResultResponse execute(String... params)
 				throws NetworkException,
 				RequestException {
 			HashMap<String, String> para = new HashMap<String, String>();

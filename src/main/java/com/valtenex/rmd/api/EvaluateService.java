@@ -1,7 +1,7 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.request.BaseService;
-import app.core.framework.request.RequestCallback;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.UserEvaluateRequest;
 
@@ -9,7 +9,7 @@ import com.valtenex.rmd.response.UserEvaluateRequest;
  * Evaluation Service
  *
  */
-public class EvaluateService  extends BaseService{
+public class EvaluateService  extends AsyncRequest{
 
     ApiClient client = null;
     public EvaluateService() {
@@ -18,13 +18,13 @@ public class EvaluateService  extends BaseService{
 
     public void sendDefault(){
         // Uses request code 6, the same code evaluate passes to request.
-        send(6);
+        cancelTask(6);
     }
 
     public void evaluate(RequestCallback callback, String user_id, String evaluate_type, String answerscore, String answerlist, String answer_pic_list, String notUse){
         // The first five entries must stay in the order EvaluateRequest reads: user id, type,
         // score, answer list, picture list.
-        request(6, callback, new EvaluateRequest(this),  new String[] {
+        startTask(6, callback, new EvaluateRequest(this),  new String[] {
                 user_id, evaluate_type, answerscore,
                 answerlist, answer_pic_list, notUse});
     }

@@ -5,11 +5,11 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.UserEvaluateOfflineRequest;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class EvaluateSubmitCallback implements ResultCallback {
+class EvaluateSubmitCallback implements TaskWorker {
 	final EvaluateSubmitRequest owner;
 	EvaluateSubmitCallback(final EvaluateSubmitRequest owner) {
 		this.owner = owner;
@@ -18,7 +18,7 @@ class EvaluateSubmitCallback implements ResultCallback {
 	 * Requires ten strings. answerscore is index 6 and answerlist index 7, which is the reverse of
 	 * ReportSubmitCallback, where answerlist comes before score.
 	 */
-	public UserEvaluateOfflineRequest execute(final String... params) throws ApiException, RequestException {
+	public UserEvaluateOfflineRequest execute(final String... params) throws NetworkException, RequestException {
 		// 用户离线自评提交后台
 		final Map<String, String> fields = new HashMap<String, String>();
 		fields.put("actid", params[0]);//接口名
@@ -37,7 +37,7 @@ class EvaluateSubmitCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		// Works only when the array passed in is a String[].
 		return execute((String[]) params);
 	}

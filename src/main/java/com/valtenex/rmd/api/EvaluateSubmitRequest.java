@@ -3,14 +3,14 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.UserEvaluateOfflineRequest;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
 /**
  * 用户离线自评提交后台
  *
  */
-public class EvaluateSubmitRequest extends BaseRequest {
+public class EvaluateSubmitRequest extends AsyncRequest {
 	/**
 	 * EvaluateSubmitCallback reads this field directly. submit sends ten values under request code
 	 * 81, in the order the callback indexes them: answerscore at 6, answerlist at 7,
@@ -35,7 +35,7 @@ public class EvaluateSubmitRequest extends BaseRequest {
 	 * @param answerPicList 自评照片文件名(数组)
 	 * @param createDate 创建时间
 	 */
-	public void submit(final RequestListener listener, final String actId, final String version, final String ts, final String vkey,
+	public void submit(final RequestCallback listener, final String actId, final String version, final String ts, final String vkey,
 			final String user_id,final String evaluate_type,final String answerscore,final String answerList,final String answerPicList, final String createDate) {
 		/*actid		接口名															
 		version		版本号												
@@ -48,6 +48,6 @@ public class EvaluateSubmitRequest extends BaseRequest {
 		answer_pic_list		自评照片文件名(数组)												
 		createdate		创建时间
 		***/
-		send(81, listener, new EvaluateSubmitCallback(this), new String[]{actId, version, ts, vkey, user_id, evaluate_type,answerscore,answerList,answerPicList, createDate});
+		startTask(81, listener, new EvaluateSubmitCallback(this), new String[]{actId, version, ts, vkey, user_id, evaluate_type,answerscore,answerList,answerPicList, createDate});
 	}
 }

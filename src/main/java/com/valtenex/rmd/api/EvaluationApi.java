@@ -2,18 +2,18 @@ package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.DoctorCityListResponse;
-import framework.lib.core.task.RefreshListFragment;
-import framework.lib.core.task.TaskListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class EvaluationApi extends RefreshListFragment {
+public class EvaluationApi extends AsyncRequest {
 	ApiClient service = null;
 
 	public EvaluationApi() {
 		service = new ApiClient(new DoctorCityListResponse());
 	}
 
-	public void loadEvaluations(TaskListener adapter) {
-		this.executeTask(87,adapter, new EvaluationCallback(this));
+	public void loadEvaluations(RequestCallback adapter) {
+		this.startTask(87,adapter, new EvaluationCallback(this));
 	}
 
 }

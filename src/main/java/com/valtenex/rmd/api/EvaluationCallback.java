@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.response.DoctorCityListResponse;
-import framework.lib.core.error.NetworkException;
-import framework.lib.core.error.RequestException;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ class EvaluationCallback implements TaskWorker<String, DoctorCityListResponse> {
 	}
 
 	@Override
-	public DoctorCityListResponse fetch(String... params)
+	public DoctorCityListResponse execute(String... params)
 			throws NetworkException,
 					RequestException {
 		HashMap<String, String> para = new HashMap<String, String>();

@@ -1,9 +1,9 @@
 package com.valtenex.rmd.api;
 
 import android.content.Context;
-import app.core.framework.error.RequestException;
-import app.core.framework.error.ResponseParseException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.RequestException;
+import base.app.net.exception.ResponseParseException;
+import framework.lib.core.task.TaskWorker;
 import app.core.App;
 import app.core.BitmapUtils;
 import com.valtenex.rmd.response.UploadFileRequest;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * The request of uploading file
  *
  */
-class FileUploadRequest implements RequestTask {
+class FileUploadRequest implements TaskWorker {
 
     final FileUploadService owner;
 

@@ -8,13 +8,13 @@ import android.content.Context;
 
 import com.valtenex.rmd.response.UserHeadUploadParser;
 
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.exception.ResponseParseException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.RequestException;
+import base.app.net.exception.ResponseParseException;
+import framework.lib.core.task.TaskWorker;
 import app.core.App;
 import app.core.BitmapUtils;
 
-class HeadImageUploadCallback implements ResultCallback {
+class HeadImageUploadCallback implements TaskWorker {
 	final HeadImageUploadRequest owner;
 	HeadImageUploadCallback(final HeadImageUploadRequest owner) {
 		this.owner = owner;
@@ -36,7 +36,7 @@ class HeadImageUploadCallback implements ResultCallback {
 		}
 		images.put("headimg", fileImage);
 		// Uses the two-map overload: images maps the form field headimg to the saved file path.
-		return (UserHeadUploadParser) owner.service.request(fields, images);
+		return (UserHeadUploadParser) owner.service.postWithFiles(fields, images);
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.UserHeadUploadParser;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class HeadImageUploadRequest extends BaseRequest {
+public class HeadImageUploadRequest extends AsyncRequest {
 	ApiClient service = null;
 	public HeadImageUploadRequest() {
 		service = new ApiClient(new UserHeadUploadParser());
@@ -16,7 +16,7 @@ public class HeadImageUploadRequest extends BaseRequest {
 	 * Sends request code 82 with no listener, callback or parameters, unlike submit.
 	 */
 	public void fetch() {
-		send(82);
+		cancelTask(82);
 	}
 	/**
 	 * 
@@ -24,8 +24,8 @@ public class HeadImageUploadRequest extends BaseRequest {
 	 * @param user_id id
 	 * @param imgUrl 存放imgage的路径
 	 */
-	public void submit(final RequestListener listener,final String user_id, final String imgUrl) {
+	public void submit(final RequestCallback listener,final String user_id, final String imgUrl) {
 		// imgUrl must be a local file path, because the callback decodes it as a file.
-		send(82, listener, new HeadImageUploadCallback(this), new String[]{user_id, imgUrl});
+		startTask(82, listener, new HeadImageUploadCallback(this), new String[]{user_id, imgUrl});
 	}
 }

@@ -2,10 +2,10 @@ package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.HospitalListResponse;
-import framework.lib.core.task.RefreshListFragment;
-import framework.lib.core.task.TaskListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class HospitalSearchApi extends RefreshListFragment {
+public class HospitalSearchApi extends AsyncRequest {
 	ApiClient service = null;
 
 	public HospitalSearchApi() {
@@ -14,10 +14,10 @@ public class HospitalSearchApi extends RefreshListFragment {
 
 	
 
-	public void searchHospitals(TaskListener adapter, String districtCode, 
+	public void searchHospitals(RequestCallback adapter, String districtCode, 
 			String hospName, String pageSize,
 			String pageIndex, String title, String lastId) {
-		this.executeTask(91,adapter,new HospitalSearchCallback(this),districtCode, hospName, 
+		this.startTask(91,adapter,new HospitalSearchCallback(this),districtCode, hospName, 
 				pageSize, pageIndex, title, lastId);
 	}
 

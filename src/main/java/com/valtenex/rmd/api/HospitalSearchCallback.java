@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.response.HospitalListResponse;
-import framework.lib.core.error.NetworkException;
-import framework.lib.core.error.RequestException;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ class HospitalSearchCallback implements TaskWorker<String, HospitalListResponse>
 	}
 
 	@Override
-	public HospitalListResponse fetch(String... params) throws NetworkException,
+	public HospitalListResponse execute(String... params) throws NetworkException,
 	RequestException {
 		HashMap<String, String> para = new HashMap<String, String>();
 		para.put("district_code", params[0]);

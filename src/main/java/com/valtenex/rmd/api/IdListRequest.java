@@ -3,10 +3,10 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.CheckCategoryResourceParser;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class IdListRequest extends BaseRequest {
+public class IdListRequest extends AsyncRequest {
 	ApiClient service = null;
 	/**
 	 * resourceKind goes only to CheckCategoryResourceParser. The request itself sends no fields.
@@ -15,7 +15,7 @@ public class IdListRequest extends BaseRequest {
 		service = new ApiClient(new CheckCategoryResourceParser(resourceKind));
 	}
 	
-	public void submit(final RequestListener listener) {
-		send(94, listener, new IdListCallback(this), new String[0]);
+	public void submit(final RequestCallback listener) {
+		startTask(94, listener, new IdListCallback(this), new String[0]);
 	}
 }

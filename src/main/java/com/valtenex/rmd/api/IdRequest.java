@@ -2,10 +2,10 @@ package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.DictionaryResourceParser;
-import app.task.RefreshListFragment;
-import app.task.TaskListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class IdRequest extends RefreshListFragment {
+public class IdRequest extends AsyncRequest {
 	ApiClient client = null;
 
 	public IdRequest(int type) {
@@ -13,7 +13,7 @@ public class IdRequest extends RefreshListFragment {
 		this.client = new ApiClient(new DictionaryResourceParser(type));
 	}
 
-	public void requestItem(TaskListener listener) {
+	public void requestItem(RequestCallback listener) {
 		// No parameters are sent; the request depends only on the type given to the parser in the
 		// constructor.
 		startTask(93, listener, new NoticeCallback(this), new String[]{});

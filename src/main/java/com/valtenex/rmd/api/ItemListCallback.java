@@ -5,16 +5,16 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.CheckNormResourceParser;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class ItemListCallback implements ResultCallback {
+class ItemListCallback implements TaskWorker {
 	final ItemListRequest owner;
 	ItemListCallback(final ItemListRequest owner) {
 		this.owner = owner;
 	}
-	public CheckNormResourceParser execute(final String... params) throws ApiException, RequestException {
+	public CheckNormResourceParser execute(final String... params) throws NetworkException, RequestException {
 		//测量项目及内容资源
 		final Map<String, String> fields = new HashMap<String, String>();
 		// Always posts an empty field map, so any params passed in are ignored.
@@ -22,7 +22,7 @@ class ItemListCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		// Only a String[] array passes this cast.
 		return execute((String[]) params);
 	}

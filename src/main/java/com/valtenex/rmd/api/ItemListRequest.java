@@ -3,10 +3,10 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.CheckNormResourceParser;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class ItemListRequest extends BaseRequest {
+public class ItemListRequest extends AsyncRequest {
 	ApiClient service = null;
 	/**
 	 * resourceKind goes only to CheckNormResourceParser. The request itself sends no fields.
@@ -15,7 +15,7 @@ public class ItemListRequest extends BaseRequest {
 		service = new ApiClient(new CheckNormResourceParser(resourceKind));
 	}
 	
-	public void submit(final RequestListener listener) {
-		send(77, listener, new ItemListCallback(this), new String[0]);
+	public void submit(final RequestCallback listener) {
+		startTask(77, listener, new ItemListCallback(this), new String[0]);
 	}
 }

@@ -1,17 +1,17 @@
 package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.response.UserLoginApi;
-import com.valtenex.rmd.util.CryptoUtil;
+import com.valtenex.rmd.util.CipherUtil;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.exception.ResponseParseException;
-import frame.base.net.task.TaskHandler;
+import base.app.net.exception.ResponseParseException;
+import framework.lib.core.task.TaskWorker;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-class LoginHandler implements TaskHandler
+class LoginHandler implements TaskWorker
 {
 	final LoginRequest request;
 
@@ -28,8 +28,8 @@ class LoginHandler implements TaskHandler
 		try
 		{
 			// credentials are encrypted, then URL-encoded
-			String mpno = URLEncoder.encode(CryptoUtil.encrypt(params[0], "YOUR_ENCRYPTION_KEY"), "utf-8");
-			String password = URLEncoder.encode(CryptoUtil.encrypt(params[1], "YOUR_ENCRYPTION_KEY"), "utf-8");
+			String mpno = URLEncoder.encode(CipherUtil.encrypt(params[0], "YOUR_ENCRYPTION_KEY"), "utf-8");
+			String password = URLEncoder.encode(CipherUtil.encrypt(params[1], "YOUR_ENCRYPTION_KEY"), "utf-8");
 			// The values stored are the URL-encoded ciphertext, so the server must URL-decode
 			// before decrypting.
 			postParams.put("mpno", mpno);
@@ -47,11 +47,11 @@ class LoginHandler implements TaskHandler
 		}
 
 		// The cast must match the UserLoginApi that the request built its ApiClient with.
-		return (UserLoginApi) this.request.client.sendRequest(postParams, false, false);
+		return (UserLoginApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.UserLoginApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class LoginRequest extends AsyncRequest
 {
@@ -22,7 +22,7 @@ public class LoginRequest extends AsyncRequest
 		cancelTask(2);
 	}
 
-	public void sendLogin(ResultListener resultListener, String mpno, String password)
+	public void sendLogin(RequestCallback resultListener, String mpno, String password)
 	{
 		// Index 0 is the mpno and index 1 is the password. The handler encrypts each by position.
 		String[] params = new String[2];

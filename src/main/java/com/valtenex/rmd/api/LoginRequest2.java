@@ -1,9 +1,9 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.error.NetworkException;
-import app.core.framework.error.RequestException;
-import app.core.framework.error.ResponseParseException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import base.app.net.exception.ResponseParseException;
+import framework.lib.core.task.TaskWorker;
 import com.valtenex.rmd.response.SetPasswordApi;
 import com.valtenex.rmd.util.CipherUtil;
 import java.io.UnsupportedEncodingException;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * The request that sends the encrypted phone number and password
  *
  */
-class LoginRequest2 implements RequestTask {
+class LoginRequest2 implements TaskWorker {
 
     final LoginService owner;
 
@@ -41,7 +41,7 @@ class LoginRequest2 implements RequestTask {
         }
 
 
-        return (SetPasswordApi)owner.client.post(opts, false, false);
+        return (SetPasswordApi)owner.client.request(opts, false, false);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.error.NetworkException;
-import app.core.framework.error.RequestException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 import com.valtenex.rmd.response.SetUserMedicineRequest;
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * The report request of medicine entry
  *
  */
-class MedicineRequest implements RequestTask {
+class MedicineRequest implements TaskWorker {
 
     final MedicineApi owner;
 
@@ -46,7 +46,7 @@ class MedicineRequest implements RequestTask {
         opts.put("check_mode", "2");
 
 
-        return (SetUserMedicineRequest)owner.client.post(opts, false, false);
+        return (SetUserMedicineRequest)owner.client.request(opts, false, false);
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.DoctorListApi;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class MessageListHandler implements TaskHandler
+class MessageListHandler implements TaskWorker
 {
 	final MessageListRequest request;
 
@@ -27,11 +27,11 @@ class MessageListHandler implements TaskHandler
 
 		// The cast must match the DoctorListApi that the request built its ApiClient with; change
 		// both together.
-		return (DoctorListApi) this.request.client.sendRequest(postParams, false, false);
+		return (DoctorListApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

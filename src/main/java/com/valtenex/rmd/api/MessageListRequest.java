@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.DoctorListApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class MessageListRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class MessageListRequest extends AsyncRequest
 		this.client = new ApiClient(new DoctorListApi());
 	}
 
-	public void sendMessageList(ResultListener resultListener, String userID, String on_server,
+	public void sendMessageList(RequestCallback resultListener, String userID, String on_server,
 			String lastid, String pagesize)
 	{
 		// Four slots. on_server sits at index 1, between the user id and the paging values.

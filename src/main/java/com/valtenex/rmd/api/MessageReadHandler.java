@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.MessageDetailApi;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class MessageReadHandler implements TaskHandler
+class MessageReadHandler implements TaskWorker
 {
 	final MessageReadRequest request;
 
@@ -24,11 +24,11 @@ class MessageReadHandler implements TaskHandler
 		postParams.put("message_id", params[1]);
 
 		// The cast must match the MessageDetailApi that the request built its ApiClient with.
-		return (MessageDetailApi) this.request.client.sendRequest(postParams, false, false);
+		return (MessageDetailApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

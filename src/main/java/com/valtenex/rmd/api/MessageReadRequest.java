@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.MessageDetailApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class MessageReadRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class MessageReadRequest extends AsyncRequest
 		this.client = new ApiClient(new MessageDetailApi());
 	}
 
-	public void sendMessageRead(ResultListener resultListener, String userID, String messageID)
+	public void sendMessageRead(RequestCallback resultListener, String userID, String messageID)
 	{
 		// Index 0 is sent as user_id and index 1 as message_id.
 		String[] params = new String[2];

@@ -8,17 +8,17 @@ import java.util.Map;
 import com.valtenex.rmd.response.SendVerifyCodeParser;
 import com.valtenex.rmd.util.CipherUtil;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.exception.ResponseParseException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import base.app.net.exception.ResponseParseException;
+import framework.lib.core.task.TaskWorker;
 
-class MpnoCheckCallback implements ResultCallback {
+class MpnoCheckCallback implements TaskWorker {
 	final MpnoCheckRequest owner;
 	MpnoCheckCallback(final MpnoCheckRequest owner) {
 		this.owner = owner;
 	}
-	public SendVerifyCodeParser execute(final String... params) throws ApiException, RequestException {
+	public SendVerifyCodeParser execute(final String... params) throws NetworkException, RequestException {
 		// params：手机号,验证码类型
 		final Map<String, String> fields = new HashMap<String, String>();
 		try {
@@ -37,7 +37,7 @@ class MpnoCheckCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		return execute((String[]) params);
 	}
 }

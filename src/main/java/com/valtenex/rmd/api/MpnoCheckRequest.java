@@ -3,10 +3,10 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.SendVerifyCodeParser;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class MpnoCheckRequest extends BaseRequest {
+public class MpnoCheckRequest extends AsyncRequest {
 	ApiClient service = null;
 	public MpnoCheckRequest() {
 		service = new ApiClient(new SendVerifyCodeParser());
@@ -14,7 +14,7 @@ public class MpnoCheckRequest extends BaseRequest {
 	
 	public void fetch() {
 		// Uses the same request code 3 as submit, but with no listener, callback or parameters.
-		send(3);
+		cancelTask(3);
 	}
 	/**
 	 * 
@@ -22,8 +22,8 @@ public class MpnoCheckRequest extends BaseRequest {
 	 * @param mpno 手机号(提交前加密)
 	 * @param type 验证码类型
 	 */
-	public void submit(final RequestListener listener, final String mpno, final String type) {
+	public void submit(final RequestCallback listener, final String mpno, final String type) {
 		// mpno is plain text here; the callback encrypts it.
-		send(3, listener, new MpnoCheckCallback(this), new String[]{mpno, type});
+		startTask(3, listener, new MpnoCheckCallback(this), new String[]{mpno, type});
 	}
 }

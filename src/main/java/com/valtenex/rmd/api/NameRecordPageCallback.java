@@ -5,11 +5,11 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.DelUserMedicineListParser;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class NameRecordPageCallback implements ResultCallback {
+class NameRecordPageCallback implements TaskWorker {
 	final NameRecordPageRequest owner;
 	NameRecordPageCallback(final NameRecordPageRequest owner) {
 		this.owner = owner;
@@ -18,7 +18,7 @@ class NameRecordPageCallback implements ResultCallback {
 	 * Needs eight strings. The field table below lists rec_create_date before pre_date, but
 	 * pre_date is read from index 6 and rec_create_date from index 7.
 	 */
-	public DelUserMedicineListParser execute(final String... params) throws ApiException, RequestException {
+	public DelUserMedicineListParser execute(final String... params) throws NetworkException, RequestException {
 		//药物名称记录查询（分页）
 		final Map<String, String> fields = new HashMap<String, String>();
 		/*user_id	      Sting	                    用户ID
@@ -44,7 +44,7 @@ class NameRecordPageCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		// Throws ClassCastException unless the array is a String[].
 		return execute((String[]) params);
 	}

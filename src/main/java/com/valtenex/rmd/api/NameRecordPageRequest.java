@@ -3,14 +3,14 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.DelUserMedicineListParser;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
 /**
  * 药物名称记录查询（分页）
  *
  */
-public class NameRecordPageRequest extends BaseRequest {
+public class NameRecordPageRequest extends AsyncRequest {
 	/**
 	 * submit sends eight values in the order NameRecordPageCallback indexes them, under code 43.
 	 * name at index 1 shifts every later field one place from RecordPageRequest, so pre_date is at
@@ -32,7 +32,7 @@ public class NameRecordPageRequest extends BaseRequest {
 	 * @param pre_date 分隔日期
 	 * @param rec_create_date 记录分隔时间点
 	 */
-	public void submit(final RequestListener listener, final String user_id, final String name, final String begindate,final String enddate, 
+	public void submit(final RequestCallback listener, final String user_id, final String name, final String begindate,final String enddate, 
 			final String pageindex, final String pagesize,final String pre_date, final String rec_create_date) {
 		/*user_id	      Sting	                    用户ID
 		name	      Sting	                    药物名称	 
@@ -42,6 +42,6 @@ public class NameRecordPageRequest extends BaseRequest {
 		pagesize	      Sting		一页显示记录条数	            
 		rec_create_date	  Sting		记录分隔时间点
 		pre_date=	      Sting		分隔日期***/
-		send(43, listener, new NameRecordPageCallback(this), new String[]{user_id, name, begindate, enddate, pageindex, pagesize, pre_date, rec_create_date});
+		startTask(43, listener, new NameRecordPageCallback(this), new String[]{user_id, name, begindate, enddate, pageindex, pagesize, pre_date, rec_create_date});
 	}
 }

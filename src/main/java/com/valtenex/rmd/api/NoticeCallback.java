@@ -1,25 +1,25 @@
 package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.response.DictionaryResourceParser;
-import framework.lib.core.error.NetworkException;
-import framework.lib.core.error.RequestException;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 
 class NoticeCallback implements TaskWorker<String, DictionaryResourceParser>{
 
-	final AppSettings owner;
+	final IdRequest owner;
 
-	NoticeCallback(AppSettings owner) {
+	NoticeCallback(IdRequest owner) {
 		this.owner = owner;
 	}
 
 	@Override
-	public DictionaryResourceParser fetch(String... params)
+	public DictionaryResourceParser execute(String... params)
 			throws NetworkException,
 			RequestException {
 		HashMap<String, String> para = new HashMap<String, String>();
-		return (DictionaryResourceParser) owner.service.request(para, true, false);
+		return (DictionaryResourceParser) owner.client.request(para, true, false);
 	}
 
 }

@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.KnowledgeListApi;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class NotifyListHandler implements TaskHandler
+class NotifyListHandler implements TaskWorker
 {
 	final NotifyListRequest request;
 
@@ -26,11 +26,11 @@ class NotifyListHandler implements TaskHandler
 
 		// The cast must match the KnowledgeListApi that the request gave its ApiClient; change the
 		// two together.
-		return (KnowledgeListApi) this.request.client.sendRequest(postParams, false, false);
+		return (KnowledgeListApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

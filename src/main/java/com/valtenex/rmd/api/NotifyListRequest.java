@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.KnowledgeListApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class NotifyListRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class NotifyListRequest extends AsyncRequest
 		this.client = new ApiClient(new KnowledgeListApi());
 	}
 
-	public void sendNotifyList(ResultListener resultListener, String userID, String lastid, String pagesize)
+	public void sendNotifyList(RequestCallback resultListener, String userID, String lastid, String pagesize)
 	{
 		// Index 0 is user_id, 1 is lastid and 2 is pagesize.
 		String[] params = new String[3];

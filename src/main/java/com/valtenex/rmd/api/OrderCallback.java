@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.response.OrderInfoResponse;
-import framework.lib.core.error.NetworkException;
-import framework.lib.core.error.RequestException;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ class OrderCallback implements TaskWorker<String, OrderInfoResponse> {
 	}
 
 	@Override
-	public OrderInfoResponse fetch(String... params) throws NetworkException,
+	public OrderInfoResponse execute(String... params) throws NetworkException,
 	RequestException {
 		HashMap<String, String> para = new HashMap<String, String>();
 		para.put("order_no", params[0]);

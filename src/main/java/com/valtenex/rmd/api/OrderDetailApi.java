@@ -2,10 +2,10 @@ package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.DoctorOrderInfoResponse;
-import framework.lib.core.task.RefreshListFragment;
-import framework.lib.core.task.TaskListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class OrderDetailApi extends RefreshListFragment {
+public class OrderDetailApi extends AsyncRequest {
 
 		ApiClient service = null;
 
@@ -13,8 +13,8 @@ public class OrderDetailApi extends RefreshListFragment {
 			service = new ApiClient(new DoctorOrderInfoResponse());
 		}
 
-		public void loadOrderDetail(TaskListener adapter,String userId,String orderNo) {
-			this.executeTask(59,adapter,new OrderDetailCallback(this),
+		public void loadOrderDetail(RequestCallback adapter,String userId,String orderNo) {
+			this.startTask(59,adapter,new OrderDetailCallback(this),
 					userId,orderNo);
 		}
 

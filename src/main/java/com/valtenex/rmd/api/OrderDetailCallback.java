@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.response.DoctorOrderInfoResponse;
-import framework.lib.core.error.NetworkException;
-import framework.lib.core.error.RequestException;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ class OrderDetailCallback implements TaskWorker<String, DoctorOrderInfoResponse>
 	}
 
 	@Override
-	public DoctorOrderInfoResponse fetch(String... params)
+	public DoctorOrderInfoResponse execute(String... params)
 			throws NetworkException,
 			RequestException {
 		HashMap<String, String> para = new HashMap<String, String>();

@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.CancelOrderListResponse;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class OrderDetailHandler implements TaskHandler
+class OrderDetailHandler implements TaskWorker
 {
 	final OrderDetailRequest request;
 
@@ -25,11 +25,11 @@ class OrderDetailHandler implements TaskHandler
 		postParams.put("order_no", params[1]);
 
 		// The cast must match the CancelOrderListResponse passed to the request's ApiClient.
-		return (CancelOrderListResponse) this.request.client.sendRequest(postParams, false, false);
+		return (CancelOrderListResponse) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.CancelOrderListResponse;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class OrderDetailRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class OrderDetailRequest extends AsyncRequest
 		this.client = new ApiClient(new CancelOrderListResponse());
 	}
 
-	public void sendOrderDetail(ResultListener resultListener, String userID, String orderNo)
+	public void sendOrderDetail(RequestCallback resultListener, String userID, String orderNo)
 	{
 		// Position matters: the handler sends index 0 as user_id and index 1 as order_no.
 		String[] params = new String[2];

@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.UserCareListResponse;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class OrderListHandler implements TaskHandler
+class OrderListHandler implements TaskWorker
 {
 	final OrderListRequest request;
 
@@ -25,11 +25,11 @@ class OrderListHandler implements TaskHandler
 		postParams.put("pagesize", params[2]);
 		// The cast must match the UserCareListResponse that the request gave its ApiClient; change
 		// the two together.
-		return (UserCareListResponse) this.request.client.sendRequest(postParams, false, false);
+		return (UserCareListResponse) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

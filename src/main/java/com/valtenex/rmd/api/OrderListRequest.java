@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.UserCareListResponse;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class OrderListRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class OrderListRequest extends AsyncRequest
 		this.client = new ApiClient(new UserCareListResponse());
 	}
 
-	public void sendOrderList(ResultListener resultListener, String userID, String lastid, String pagesize)
+	public void sendOrderList(RequestCallback resultListener, String userID, String lastid, String pagesize)
 	{
 		// Position matters: the handler reads 0 as user_id, 1 as lastid and 2 as pagesize.
 		String[] params = new String[3];

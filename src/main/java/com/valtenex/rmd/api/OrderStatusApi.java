@@ -2,10 +2,10 @@ package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.PayResultResponse;
-import framework.lib.core.task.RefreshListFragment;
-import framework.lib.core.task.TaskListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class OrderStatusApi extends RefreshListFragment {
+public class OrderStatusApi extends AsyncRequest {
 		ApiClient service = null;
 
 		public OrderStatusApi() {
@@ -13,10 +13,10 @@ public class OrderStatusApi extends RefreshListFragment {
 		}
 
 		public void reload() {
-			this.reloadTask(66);
+			this.cancelTask(66);
 		}
 
-		public void loadOrderStatus(TaskListener adapter, String userId, String orderNo) {
-			this.executeTask(66,adapter, new OrderStatusCallback(this),userId,orderNo);
+		public void loadOrderStatus(RequestCallback adapter, String userId, String orderNo) {
+			this.startTask(66,adapter, new OrderStatusCallback(this),userId,orderNo);
 		}
 }

@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.response.PayResultResponse;
-import framework.lib.core.error.NetworkException;
-import framework.lib.core.error.RequestException;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ class OrderStatusCallback implements TaskWorker<String, PayResultResponse>{
 	}
 
 	@Override
-	public PayResultResponse fetch(String... params)
+	public PayResultResponse execute(String... params)
 			throws NetworkException,
 			RequestException {
 		HashMap<String, String> para = new HashMap<String, String>();

@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.error.NetworkException;
-import app.core.framework.error.RequestException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 import com.valtenex.rmd.response.CreateOrderRequest;
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * The request to buy a package
  *
  */
-class PackageBuyRequest implements RequestTask{
+class PackageBuyRequest implements TaskWorker{
 
     /**
      * The client used for posting comes from this ChecklistRequest, not from a service of its own.
@@ -36,7 +36,7 @@ class PackageBuyRequest implements RequestTask{
         opts.put("bookcode_type", param[5]);
         opts.put("bookcode", param[6]);
         opts.put("package_effect_type", param[7]);
-        return (CreateOrderRequest)owner.client.post(opts, false, false);
+        return (CreateOrderRequest)owner.client.request(opts, false, false);
     }
 
     @Override

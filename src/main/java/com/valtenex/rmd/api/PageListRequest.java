@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.error.NetworkException;
-import app.core.framework.error.RequestException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 import com.valtenex.rmd.response.ConsultWikiListRequest;
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * The request of query page
  *
  */
-class PageListRequest implements RequestTask {
+class PageListRequest implements TaskWorker {
 
     final PageListService owner;
 
@@ -30,7 +30,7 @@ class PageListRequest implements RequestTask {
         opts.put("pre_date", param[2]);
         opts.put("rec_create_date", param[3]);
 
-        return (ConsultWikiListRequest)owner.client.post(opts, false, false);
+        return (ConsultWikiListRequest)owner.client.request(opts, false, false);
     }
 
     @Override

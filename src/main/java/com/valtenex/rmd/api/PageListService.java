@@ -1,7 +1,7 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.request.BaseService;
-import app.core.framework.request.RequestCallback;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.ConsultWikiListRequest;
 
@@ -9,7 +9,7 @@ import com.valtenex.rmd.response.ConsultWikiListRequest;
  * The service for page list
  *
  */
-public class PageListService extends BaseService {
+public class PageListService extends AsyncRequest {
 
     ApiClient client = null;
     public PageListService() {
@@ -19,6 +19,6 @@ public class PageListService extends BaseService {
     public void queryPages(RequestCallback callback, String pageIndex, String pageSize, String pre_date, String rec_create_date) {
         // Uses request code 86. The order pageIndex, pageSize, pre_date, rec_create_date must
         // match the indices PageListRequest reads.
-        request(86, callback, new PageListRequest(this), new String[]{pageIndex, pageSize , pre_date, rec_create_date});
+        startTask(86, callback, new PageListRequest(this), new String[]{pageIndex, pageSize , pre_date, rec_create_date});
     }
 }

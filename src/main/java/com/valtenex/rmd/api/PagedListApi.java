@@ -2,18 +2,18 @@ package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.MyOrderListResponse;
-import framework.lib.core.task.RefreshListFragment;
-import framework.lib.core.task.TaskListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class PagedListApi extends RefreshListFragment {
+public class PagedListApi extends AsyncRequest {
 	ApiClient service = null;
 
 	public PagedListApi() {
 		service = new ApiClient(new MyOrderListResponse());
 	}
 
-	public void loadPagedList(TaskListener adapter,String userId,  String pageIndex,String pageSize) {
-		this.executeTask(39,adapter,new PagedListCallback(this),userId, pageIndex,pageSize);
+	public void loadPagedList(RequestCallback adapter,String userId,  String pageIndex,String pageSize) {
+		this.startTask(39,adapter,new PagedListCallback(this),userId, pageIndex,pageSize);
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.response.MyOrderListResponse;
-import framework.lib.core.error.NetworkException;
-import framework.lib.core.error.RequestException;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ class PagedListCallback implements TaskWorker<String, MyOrderListResponse> {
 	}
 
 	@Override
-	public MyOrderListResponse fetch(String... params) throws NetworkException,
+	public MyOrderListResponse execute(String... params) throws NetworkException,
 	RequestException {
 		HashMap<String, String> para = new HashMap<String, String>();
 		para.put("user_id", params[0]);

@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.error.NetworkException;
-import app.core.framework.error.RequestException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 import com.valtenex.rmd.response.SetUserInfoRequest;
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Saving patient information
  *
  */
-class PatientInfoRequest implements RequestTask {
+class PatientInfoRequest implements TaskWorker {
 
     final PatientInfoService owner;
 
@@ -42,7 +42,7 @@ class PatientInfoRequest implements RequestTask {
         opts.put("treat_record", part[14]);
         opts.put("patient_diagnosis_time", part[15]);
 
-        return (SetUserInfoRequest)owner.client.post(opts, false, false);
+        return (SetUserInfoRequest)owner.client.request(opts, false, false);
     }
 
     @Override

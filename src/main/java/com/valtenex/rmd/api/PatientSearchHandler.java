@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.MedicineListApi;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class PatientSearchHandler implements TaskHandler
+class PatientSearchHandler implements TaskWorker
 {
 	final PatientSearchRequest request;
 
@@ -32,11 +32,11 @@ class PatientSearchHandler implements TaskHandler
 		postParams.put("rec_create_date", params[7]);
 
 		// The cast must match the MedicineListApi that the request built its ApiClient with.
-		return (MedicineListApi) this.request.client.sendRequest(postParams, false, false);
+		return (MedicineListApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

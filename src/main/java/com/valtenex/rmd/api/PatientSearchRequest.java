@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.MedicineListApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class PatientSearchRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class PatientSearchRequest extends AsyncRequest
 		this.client = new ApiClient(new MedicineListApi());
 	}
 
-	public void sendPatientSearch(ResultListener resultListener, String userID, String name,
+	public void sendPatientSearch(RequestCallback resultListener, String userID, String name,
 			String begindate, String enddate, String pageindex, String pagesize,
 			String beforeDate, String afterDate)
 	{

@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.ResourceVersionResponse;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Sends an empty parameter map through the owning CategoryApi's service; none of the call
  * parameters are read.
  */
-class ProfileHandler implements TaskHandler
+class ProfileHandler implements TaskWorker
 {
 	final CategoryApi request;
 
@@ -25,11 +25,11 @@ class ProfileHandler implements TaskHandler
 		Map<String, String> postParams = new HashMap<String, String>();
 
 		// The cast throws ClassCastException unless service returns a ResourceVersionResponse.
-		return (ResourceVersionResponse) this.request.service.sendRequest(postParams, false, false);
+		return (ResourceVersionResponse) this.request.service.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		// The varargs array must be a String[] at runtime, or this cast throws ClassCastException.
 		return execute((String[]) params);

@@ -5,11 +5,11 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.DelUserCheckReportListParser;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class RecordPageCallback implements ResultCallback {
+class RecordPageCallback implements TaskWorker {
 	final RecordPageRequest owner;
 	RecordPageCallback(final RecordPageRequest owner) {
 		this.owner = owner;
@@ -18,7 +18,7 @@ class RecordPageCallback implements ResultCallback {
 	 * Needs seven strings. pre_date is read from index 5 and rec_create_date from index 6, which
 	 * is the reverse of their order in the field table below.
 	 */
-	public DelUserCheckReportListParser execute(final String... params) throws ApiException, RequestException {
+	public DelUserCheckReportListParser execute(final String... params) throws NetworkException, RequestException {
 		//简单记录查询（分页）
 		final Map<String, String> fields = new HashMap<String, String>();
 		/*变量名	      类型	                    注释
@@ -44,7 +44,7 @@ class RecordPageCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		return execute((String[]) params);
 	}
 }

@@ -3,15 +3,15 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.DelUserCheckReportListParser;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
 /**
  * submit sends seven values under code 85, in the order RecordPageCallback indexes them: user ID,
  * begin date, end date, page index, page size, pre_date, rec_create_date. Dates are expected as
  * yyyy-MM-dd.
  */
-public class RecordPageRequest extends BaseRequest {
+public class RecordPageRequest extends AsyncRequest {
 	ApiClient service = null;
 	public RecordPageRequest() {
 		service = new ApiClient(new DelUserCheckReportListParser());
@@ -28,7 +28,7 @@ public class RecordPageRequest extends BaseRequest {
 	 * @param pre_date 分隔日期
 	 * @param rec_create_date 记录分隔时间点
 	 */
-	public void submit(final RequestListener listener, final String user_id,final String begindate,final String enddate,
+	public void submit(final RequestCallback listener, final String user_id,final String begindate,final String enddate,
 			final String pageindex,final String pagesize,final String pre_date, final String rec_create_date) {
 		/*变量名	      类型	                    注释
 		user_id	      Sting	                    用户ID
@@ -39,6 +39,6 @@ public class RecordPageRequest extends BaseRequest {
 		rec_create_date	  Sting		记录分隔时间点
 		pre_date            分隔日期	            
 		***/
-		send(85, listener, new RecordPageCallback(this), new String[]{user_id, begindate, enddate, pageindex, pagesize,pre_date, rec_create_date});
+		startTask(85, listener, new RecordPageCallback(this), new String[]{user_id, begindate, enddate, pageindex, pagesize,pre_date, rec_create_date});
 	}
 }

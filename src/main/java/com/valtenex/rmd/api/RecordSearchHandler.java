@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.CheckReportListResponse;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class RecordSearchHandler implements TaskHandler
+class RecordSearchHandler implements TaskWorker
 {
 	final RecordSearchRequest request;
 
@@ -31,11 +31,11 @@ class RecordSearchHandler implements TaskHandler
 		postParams.put("rec_create_date", params[6]);
 
 		// The cast must match the CheckReportListResponse given to the request's ApiClient.
-		return (CheckReportListResponse) this.request.client.sendRequest(postParams, false, false);
+		return (CheckReportListResponse) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

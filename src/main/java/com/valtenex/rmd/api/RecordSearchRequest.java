@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.CheckReportListResponse;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class RecordSearchRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class RecordSearchRequest extends AsyncRequest
 		this.client = new ApiClient(new CheckReportListResponse());
 	}
 
-	public void sendRecordSearch(ResultListener resultListener, String userID, String begindate, String enddate,
+	public void sendRecordSearch(RequestCallback resultListener, String userID, String begindate, String enddate,
 			String pageindex, String pagesize, String beforeDate, String afterDate)
 	{
 		// Seven slots in a fixed order. The handler maps beforeDate and afterDate, at indices 5

@@ -1,7 +1,7 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.request.BaseService;
-import app.core.framework.request.RequestCallback;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.UserAnswerCareRequest;
 
@@ -9,7 +9,7 @@ import com.valtenex.rmd.response.UserAnswerCareRequest;
  * The service for care record
  *
  */
-public class RecordService extends BaseService {
+public class RecordService extends AsyncRequest {
 
     ApiClient client = null ;
     public RecordService() {
@@ -19,6 +19,6 @@ public class RecordService extends BaseService {
     public void submitRecord(RequestCallback callback, String answerList, String answerScoe, String allUsedCard, String usedCard) {
         // Uses request code 11. The four strings go to CareAnswerCallback in the order answer
         // list, score, all used cards, used card.
-        request(11, callback, new CareAnswerCallback(this), new String[]{answerList, answerScoe, allUsedCard, usedCard});
+        startTask(11, callback, new CareAnswerCallback(this), new String[]{answerList, answerScoe, allUsedCard, usedCard});
     }
 }

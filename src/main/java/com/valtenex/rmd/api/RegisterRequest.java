@@ -1,9 +1,9 @@
 package com.valtenex.rmd.api;
 
-import app.core.framework.error.NetworkException;
-import app.core.framework.error.RequestException;
-import app.core.framework.error.ResponseParseException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import base.app.net.exception.ResponseParseException;
+import framework.lib.core.task.TaskWorker;
 import com.valtenex.rmd.response.RegisterApi;
 import com.valtenex.rmd.util.CipherUtil;
 import java.io.UnsupportedEncodingException;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * The request of register
  *
  */
-class RegisterRequest implements RequestTask {
+class RegisterRequest implements TaskWorker {
 
     final RegisterService owner;
 
@@ -50,7 +50,7 @@ class RegisterRequest implements RequestTask {
             throw new ResponseParseException();
         }
 
-        return (RegisterApi)owner.client.post(opts, false, false);
+        return (RegisterApi)owner.client.request(opts, false, false);
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.CheckReportApi;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class ReportDetailHandler implements TaskHandler
+class ReportDetailHandler implements TaskWorker
 {
 	final ReportDetailRequest request;
 
@@ -25,11 +25,11 @@ class ReportDetailHandler implements TaskHandler
 
 		// The cast must match the CheckReportApi that the request built its ApiClient with. A
 		// mismatch throws ClassCastException.
-		return (CheckReportApi) this.request.client.sendRequest(postParams, false, false);
+		return (CheckReportApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

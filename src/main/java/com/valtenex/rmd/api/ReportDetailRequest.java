@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.CheckReportApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class ReportDetailRequest extends AsyncRequest
 {
@@ -22,7 +22,7 @@ public class ReportDetailRequest extends AsyncRequest
 		cancelTask(44);
 	}
 
-	public void sendReportDetail(ResultListener resultListener, String userID, String userCheckReportId)
+	public void sendReportDetail(RequestCallback resultListener, String userID, String userCheckReportId)
 	{
 		// Index 0 is sent as user_id and index 1 as usercheckreport_id.
 		String[] params = new String[2];

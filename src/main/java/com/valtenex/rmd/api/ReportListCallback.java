@@ -3,15 +3,15 @@ package com.valtenex.rmd.api;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.android.framework.request.ResultCallback;
+import framework.lib.core.task.TaskWorker;
 
-class ReportListCallback implements ResultCallback {
+class ReportListCallback implements TaskWorker {
 	final ReportListRequest owner;
 	ReportListCallback(final ReportListRequest owner) {
 		this.owner = owner;
 	}
 
-	public com.valtenex.rmd.response.NormTrendParser execute(final java.lang.String... params) throws lib.android.framework.exception.ApiException, lib.android.framework.exception.RequestException {
+	public com.valtenex.rmd.response.NormTrendParser execute(final java.lang.String... params) throws frame.base.net.exception.NetworkException, frame.base.net.exception.RequestException {
 		final Map<java.lang.String, java.lang.String> fields = new HashMap<java.lang.String, java.lang.String>();
 		fields.put("user_id", params[0]);//用户ID
 		fields.put("norm_id", params[1]);//测量数值表
@@ -23,7 +23,7 @@ class ReportListCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws lib.android.framework.exception.ApiException, lib.android.framework.exception.RequestException {
+	public Object execute(final Object... params) throws frame.base.net.exception.NetworkException, frame.base.net.exception.RequestException {
 		// Accepts String[] arrays only; other array types fail the cast.
 		return execute((java.lang.String[]) params);
 	}

@@ -3,14 +3,14 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.NormTrendParser;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
 /**
  * 用户数值趋势图请求
  *
  */
-public class ReportListRequest extends BaseRequest {
+public class ReportListRequest extends AsyncRequest {
 	ApiClient service = null;
 	public ReportListRequest() {
 		service = new ApiClient(new NormTrendParser());
@@ -24,9 +24,9 @@ public class ReportListRequest extends BaseRequest {
 	 * @param begindate 起始日期
 	 * @param enddate 结束日期
 	 */
-	public void submit(final RequestListener listener, final String user_id, final String norm_id, final String begindate, final String enddate) {
+	public void submit(final RequestCallback listener, final String user_id, final String norm_id, final String begindate, final String enddate) {
 		// Four values in a fixed order: user ID, norm ID, begin date, end date. ReportListCallback
 		// reads them by these indexes under code 89.
-		send(89, listener, new ReportListCallback(this), new String[]{user_id,norm_id,begindate,enddate});
+		startTask(89, listener, new ReportListCallback(this), new String[]{user_id,norm_id,begindate,enddate});
 	}
 }

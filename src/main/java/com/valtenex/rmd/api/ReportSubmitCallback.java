@@ -5,11 +5,11 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.UserDiagnosisOfflineRequest;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class ReportSubmitCallback implements ResultCallback {
+class ReportSubmitCallback implements TaskWorker {
 	final ReportSubmitRequest owner;
 	ReportSubmitCallback(final ReportSubmitRequest owner) {
 		this.owner = owner;
@@ -18,7 +18,7 @@ class ReportSubmitCallback implements ResultCallback {
 	 * Needs at least nine strings. Index 6 becomes answerlist and index 8 becomes createdate, and
 	 * every key is lower case, unlike the submit parameter names.
 	 */
-	public UserDiagnosisOfflineRequest execute(final String... params) throws ApiException, RequestException {
+	public UserDiagnosisOfflineRequest execute(final String... params) throws NetworkException, RequestException {
 		// 用户离线测量报告提交后台
 		final Map<String, String> fields = new HashMap<String, String>();
 		fields.put("actid", params[0]);//接口名
@@ -34,7 +34,7 @@ class ReportSubmitCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		// Only a String[] array passes this cast. A plain Object[] throws ClassCastException.
 		return execute((String[]) params);
 	}

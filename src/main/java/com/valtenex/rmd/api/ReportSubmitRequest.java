@@ -3,14 +3,14 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.UserDiagnosisOfflineRequest;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
 /**
  * 用户离线测量报告提交后台
  *
  */
-public class ReportSubmitRequest extends BaseRequest {
+public class ReportSubmitRequest extends AsyncRequest {
 	ApiClient service = null;
 	public ReportSubmitRequest() {
 		service = new ApiClient(new UserDiagnosisOfflineRequest());
@@ -29,10 +29,10 @@ public class ReportSubmitRequest extends BaseRequest {
 	 * @param score 诊断分数
 	 * @param createDate 创建时间
 	 */
-	public void submit(final RequestListener listener, final String actId, final String version, final String ts, final String vkey,
+	public void submit(final RequestCallback listener, final String actId, final String version, final String ts, final String vkey,
 			final String user_id, final String diagnosis_type, final String answerList, final String score, final String createDate) {
 		// Keep these nine values in this order. ReportSubmitCallback maps them by index to actid,
 		// version, ts, vkey, user_id, diagnosis_type, answerlist, score and createdate.
-		send(80, listener, new ReportSubmitCallback(this), new String[]{actId, version, ts, vkey, user_id, diagnosis_type, answerList, score, createDate});
+		startTask(80, listener, new ReportSubmitCallback(this), new String[]{actId, version, ts, vkey, user_id, diagnosis_type, answerList, score, createDate});
 	}
 }

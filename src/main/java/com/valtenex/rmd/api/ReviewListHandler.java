@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.UntowardEffectListApi;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class ReviewListHandler implements TaskHandler
+class ReviewListHandler implements TaskWorker
 {
 	final ReviewListRequest request;
 
@@ -27,11 +27,11 @@ class ReviewListHandler implements TaskHandler
 		postParams.put("pre_date", params[3]);
 		postParams.put("rec_create_date", params[4]);
 		// The cast must match the UntowardEffectListApi that the request gave its ApiClient.
-		return (UntowardEffectListApi) this.request.client.sendRequest(postParams, false, false);
+		return (UntowardEffectListApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

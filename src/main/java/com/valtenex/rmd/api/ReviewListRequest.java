@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.UntowardEffectListApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class ReviewListRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class ReviewListRequest extends AsyncRequest
 		this.client = new ApiClient(new UntowardEffectListApi());
 	}
 
-	public void sendReviewList(ResultListener resultListener, String userID, String pageindex, String pagesize,
+	public void sendReviewList(RequestCallback resultListener, String userID, String pageindex, String pagesize,
 			String beforeDate, String afterDate)
 	{
 		// Five slots. The handler sends indices 3 and 4 as pre_date and rec_create_date.

@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.RemindCountApi;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class ServiceDetailHandler implements TaskHandler
+class ServiceDetailHandler implements TaskWorker
 {
 	final ServiceDetailRequest request;
 
@@ -23,11 +23,11 @@ class ServiceDetailHandler implements TaskHandler
 		postParams.put("user_id", params[0]);
 
 		// The cast must match the RemindCountApi that the request built its ApiClient with.
-		return (RemindCountApi) this.request.client.sendRequest(postParams, false, false);
+		return (RemindCountApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

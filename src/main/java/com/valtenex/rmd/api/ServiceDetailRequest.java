@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.RemindCountApi;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class ServiceDetailRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class ServiceDetailRequest extends AsyncRequest
 		this.client = new ApiClient(new RemindCountApi());
 	}
 
-	public void sendServiceDetail(ResultListener resultListener, String userID)
+	public void sendServiceDetail(RequestCallback resultListener, String userID)
 	{
 		// A single slot; ServiceDetailHandler reads only params[0], as user_id.
 		String[] params = new String[1];

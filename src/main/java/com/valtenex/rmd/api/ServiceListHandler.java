@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.MessageListApi;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class ServiceListHandler implements TaskHandler
+class ServiceListHandler implements TaskWorker
 {
 	final ServiceListRequest request;
 
@@ -26,11 +26,11 @@ class ServiceListHandler implements TaskHandler
 
 		// The cast must match the MessageListApi that the request gave its ApiClient; change both
 		// together.
-		return (MessageListApi) this.request.client.sendRequest(postParams, false, false);
+		return (MessageListApi) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

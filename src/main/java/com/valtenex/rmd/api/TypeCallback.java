@@ -5,16 +5,16 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.AppInfoParser;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class TypeCallback implements ResultCallback {
+class TypeCallback implements TaskWorker {
 	final TypeRequest owner;
 	TypeCallback(final TypeRequest owner) {
 		this.owner = owner;
 	}
-	public AppInfoParser execute(final String... params) throws ApiException, RequestException {
+	public AppInfoParser execute(final String... params) throws NetworkException, RequestException {
 		//最新版本信息查询
 		final Map<String, String> fields = new HashMap<String, String>();
 		fields.put("type", params[0]);//类别
@@ -24,7 +24,7 @@ class TypeCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		return execute((String[]) params);
 	}
 }

@@ -5,16 +5,16 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.AppVersionParser;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class TypeListCallback implements ResultCallback {
+class TypeListCallback implements TaskWorker {
 	final TypeListRequest owner;
 	TypeListCallback(final TypeListRequest owner) {
 		this.owner = owner;
 	}
-	public AppVersionParser execute(final String... params) throws ApiException, RequestException {
+	public AppVersionParser execute(final String... params) throws NetworkException, RequestException {
 		//最新版本列表查询
 		final Map<String, String> fields = new HashMap<String, String>();
 		// Posts an empty field map with the first flag true, the same as the other parameterless
@@ -23,7 +23,7 @@ class TypeListCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		return execute((String[]) params);
 	}
 }

@@ -3,24 +3,24 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.AppVersionParser;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class TypeListRequest extends BaseRequest {
+public class TypeListRequest extends AsyncRequest {
 	ApiClient service = null;
 	public TypeListRequest() {
 		service = new ApiClient(new AppVersionParser());
 	}
 	
 	public void fetch() {
-		send(21);
+		cancelTask(21);
 	}
 	/**
 	 * 
 	 * @param listener
 	 */
-	public void submit(final RequestListener listener) {
+	public void submit(final RequestCallback listener) {
 		// Sends an empty array; TypeListCallback reads no params under request code 21.
-		send(21, listener, new TypeListCallback(this), new String[0]);
+		startTask(21, listener, new TypeListCallback(this), new String[0]);
 	}
 }

@@ -3,10 +3,10 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.AppInfoParser;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
-public class TypeRequest extends BaseRequest {
+public class TypeRequest extends AsyncRequest {
 	ApiClient service = null;
 	public TypeRequest() {
 		service = new ApiClient(new AppInfoParser());
@@ -17,8 +17,8 @@ public class TypeRequest extends BaseRequest {
 	 * @param listener
 	 * @param type 类别
 	 */
-	public void submit(final RequestListener listener, final String type) {
+	public void submit(final RequestCallback listener, final String type) {
 		// One-element array; TypeCallback sends it as type under request code 67.
-		send(67, listener, new TypeCallback(this), new String[]{type});
+		startTask(67, listener, new TypeCallback(this), new String[]{type});
 	}
 }

@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.UntowardEffectResponse;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class UnreadCountHandler implements TaskHandler
+class UnreadCountHandler implements TaskWorker
 {
 	final UnreadCountRequest request;
 
@@ -22,11 +22,11 @@ class UnreadCountHandler implements TaskHandler
 
 		// The cast must match the UntowardEffectResponse the request gave its ApiClient. Change
 		// both together. The second flag is true here, unlike in the sibling handlers.
-		return (UntowardEffectResponse) this.request.client.sendRequest(postParams, true, false);
+		return (UntowardEffectResponse) this.request.client.request(postParams, true, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		// The varargs array must be a String[] at runtime, or this cast throws ClassCastException.
 		return execute((String[]) params);

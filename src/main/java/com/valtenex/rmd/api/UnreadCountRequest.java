@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.UntowardEffectResponse;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class UnreadCountRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class UnreadCountRequest extends AsyncRequest
 		this.client = new ApiClient(new UntowardEffectResponse(requestType));
 	}
 
-	public void sendUnreadCount(ResultListener resultListener)
+	public void sendUnreadCount(RequestCallback resultListener)
 	{
 		// Starts task 76 with an empty array, because the handler reads no parameters from it.
 		startTask(76, resultListener, new UnreadCountHandler(this), new String[0]);

@@ -2,9 +2,9 @@ package com.valtenex.rmd.api;
 
 import android.content.Context;
 import android.text.TextUtils;
-import app.core.framework.error.RequestException;
-import app.core.framework.error.ResponseParseException;
-import app.core.framework.request.RequestTask;
+import frame.base.net.exception.RequestException;
+import base.app.net.exception.ResponseParseException;
+import framework.lib.core.task.TaskWorker;
 import app.core.App;
 import app.core.BitmapUtils;
 import com.valtenex.rmd.response.SetUserUntowardEffectRequest;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * The request that saves an untoward effect with up to four pictures
  *
  */
-class UntowardEffectRequest implements RequestTask {
+class UntowardEffectRequest implements TaskWorker {
 
     final EffectSaveApi owner;
 

@@ -5,16 +5,16 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.DelUserUntowardEffectParser;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class UserAdverseEffectCallback implements ResultCallback {
+class UserAdverseEffectCallback implements TaskWorker {
 	final UserAdverseEffectRequest owner;
 	UserAdverseEffectCallback(final UserAdverseEffectRequest owner) {
 		this.owner = owner;
 	}
-	public DelUserUntowardEffectParser execute(final String... params) throws ApiException, RequestException {
+	public DelUserUntowardEffectParser execute(final String... params) throws NetworkException, RequestException {
 		// 离线报告,编辑不良反应,从
 		final Map<String, String> fields = new HashMap<String, String>();
 		fields.put("actid", params[0]);
@@ -31,7 +31,7 @@ class UserAdverseEffectCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		// Works only when the array passed in is a String[].
 		return execute((String[]) params);
 	}

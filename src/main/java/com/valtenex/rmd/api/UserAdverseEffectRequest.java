@@ -3,14 +3,14 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.DelUserUntowardEffectParser;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
 /**
  * 离线报告,编辑不良反应,从
  *
  */
-public class UserAdverseEffectRequest extends BaseRequest {
+public class UserAdverseEffectRequest extends AsyncRequest {
 	ApiClient service = null;
 	public UserAdverseEffectRequest() {
 		service = new ApiClient(new DelUserUntowardEffectParser());
@@ -24,10 +24,10 @@ public class UserAdverseEffectRequest extends BaseRequest {
 	 * user_id  用户id
 	 * useruntowardeffect_id  用户不良反应id
 	 */
-	public void submit(final RequestListener listener, final String actid, final String version, final String ts, final String vkey,
+	public void submit(final RequestCallback listener, final String actid, final String version, final String ts, final String vkey,
 			final String user_id, final String useruntowardeffect_id) {
 		// Six values in this order. UserAdverseEffectCallback maps index 5 to
 		// useruntowardeffect_id and fixes check_mode itself, under request code 55.
-		send(55, listener, new UserAdverseEffectCallback(this), new String[]{actid, version, ts, vkey, user_id, useruntowardeffect_id});
+		startTask(55, listener, new UserAdverseEffectCallback(this), new String[]{actid, version, ts, vkey, user_id, useruntowardeffect_id});
 	}
 }

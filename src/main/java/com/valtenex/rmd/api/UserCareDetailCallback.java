@@ -5,11 +5,11 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.GetUserCareDetailRequest;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class UserCareDetailCallback implements ResultCallback {
+class UserCareDetailCallback implements TaskWorker {
 	final UserCareDetailRequest owner;
 	UserCareDetailCallback(final UserCareDetailRequest owner) {
 		this.owner = owner;
@@ -18,7 +18,7 @@ class UserCareDetailCallback implements ResultCallback {
 	 * params[1] is sent under the key usercare_id, which differs from the parameter name in
 	 * UserCareDetailRequest.submit. Both entries are required.
 	 */
-	public GetUserCareDetailRequest execute(final String... params) throws ApiException, RequestException {
+	public GetUserCareDetailRequest execute(final String... params) throws NetworkException, RequestException {
 		//返回用户护理的详情
 		final Map<String, String> fields = new HashMap<String, String>();
 		fields.put("user_id", params[0]);//用户ID
@@ -27,7 +27,7 @@ class UserCareDetailCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		// Throws ClassCastException unless the array passed in is a String[].
 		return execute((String[]) params);
 	}

@@ -5,11 +5,11 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.DelUserCheckReportParser;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class UserCheckReportCallback implements ResultCallback {
+class UserCheckReportCallback implements TaskWorker {
 	final UserCheckReportRequest owner;
 	UserCheckReportCallback(final UserCheckReportRequest owner) {
 		this.owner = owner;
@@ -18,7 +18,7 @@ class UserCheckReportCallback implements ResultCallback {
 	 * Needs six strings. Unlike UserMedicineCallback and UserAdverseEffectCallback, this request
 	 * adds no check_mode field.
 	 */
-	public DelUserCheckReportParser execute(final String... params) throws ApiException, RequestException {
+	public DelUserCheckReportParser execute(final String... params) throws NetworkException, RequestException {
 		// 离线报告,编辑数值,从
 		final Map<String, String> fields = new HashMap<String, String>();
 		fields.put("actid", params[0]);
@@ -32,7 +32,7 @@ class UserCheckReportCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		// Only a String[] array passes this cast.
 		return execute((String[]) params);
 	}

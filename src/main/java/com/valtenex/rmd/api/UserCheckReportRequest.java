@@ -3,14 +3,14 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.DelUserCheckReportParser;
 
-import lib.android.framework.request.BaseRequest;
-import lib.android.framework.request.RequestListener;
+import frame.base.net.task.AsyncRequest;
+import net.http.request.callback.RequestCallback;
 
 /**
  * 离线报告,编辑数值,从
  *
  */
-public class UserCheckReportRequest extends BaseRequest {
+public class UserCheckReportRequest extends AsyncRequest {
 	ApiClient service = null;
 	public UserCheckReportRequest() {
 		service = new ApiClient(new DelUserCheckReportParser());
@@ -24,10 +24,10 @@ public class UserCheckReportRequest extends BaseRequest {
 	 * user_id  用户id
 	 * usercheckreport_id  检测报告id
 	 */
-	public void submit(final RequestListener listener, final String actid, final String version, final String ts, final String vkey,
+	public void submit(final RequestCallback listener, final String actid, final String version, final String ts, final String vkey,
 			final String user_id, final String usercheckreport_id) {
 		// Six values in this order. UserCheckReportCallback maps index 5 to usercheckreport_id and
 		// sends them under request code 54.
-		send(54, listener, new UserCheckReportCallback(this), new String[]{actid, version, ts, vkey, user_id, usercheckreport_id});
+		startTask(54, listener, new UserCheckReportCallback(this), new String[]{actid, version, ts, vkey, user_id, usercheckreport_id});
 	}
 }

@@ -5,11 +5,11 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.UserEvaluateRemindRequest;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class UserInfoCallback implements ResultCallback {
+class UserInfoCallback implements TaskWorker {
 	final UserInfoRequest2 owner;
 	UserInfoCallback(final UserInfoRequest2 owner) {
 		this.owner = owner;
@@ -18,7 +18,7 @@ class UserInfoCallback implements ResultCallback {
 	 * Only params[0] is read, so extra elements are ignored. An empty array throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public UserEvaluateRemindRequest execute(final String... params) throws ApiException, RequestException {
+	public UserEvaluateRemindRequest execute(final String... params) throws NetworkException, RequestException {
 		final Map<String, String> fields = new HashMap<String, String>();
 		fields.put("user_id", params[0]);//用户ID
 		UserEvaluateRemindRequest response = (UserEvaluateRemindRequest) owner.service.request(fields, false, false);
@@ -26,7 +26,7 @@ class UserInfoCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		// Any array other than a String[] fails this cast.
 		return execute((String[]) params);
 	}

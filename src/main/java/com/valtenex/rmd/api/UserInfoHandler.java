@@ -3,11 +3,11 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.response.UserActivityResponse;
 import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
-import frame.base.net.task.TaskHandler;
+import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 import java.util.Map;
 
-class UserInfoHandler implements TaskHandler
+class UserInfoHandler implements TaskWorker
 {
 	final UserInfoRequest request;
 
@@ -23,11 +23,11 @@ class UserInfoHandler implements TaskHandler
 		postParams.put("user_id", params[0]);
 
 		// The cast must match the UserActivityResponse that the request built its ApiClient with.
-		return (UserActivityResponse) this.request.client.sendRequest(postParams, false, false);
+		return (UserActivityResponse) this.request.client.request(postParams, false, false);
 	}
 
 	@Override
-	public Object handle(Object... params) throws NetworkException, RequestException
+	public Object execute(Object... params) throws NetworkException, RequestException
 	{
 		return execute((String[]) params);
 	}

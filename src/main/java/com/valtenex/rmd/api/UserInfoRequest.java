@@ -3,7 +3,7 @@ package com.valtenex.rmd.api;
 import com.valtenex.rmd.client.ApiClient;
 import com.valtenex.rmd.response.UserActivityResponse;
 import frame.base.net.task.AsyncRequest;
-import frame.base.net.task.ResultListener;
+import net.http.request.callback.RequestCallback;
 
 public class UserInfoRequest extends AsyncRequest
 {
@@ -14,7 +14,7 @@ public class UserInfoRequest extends AsyncRequest
 		this.client = new ApiClient(new UserActivityResponse());
 	}
 
-	public void sendUserInfo(ResultListener resultListener, String requestId)
+	public void sendUserInfo(RequestCallback resultListener, String requestId)
 	{
 		// A single slot; UserInfoHandler reads params[0] as user_id.
 		String[] params = new String[1];

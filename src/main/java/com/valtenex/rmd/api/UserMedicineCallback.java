@@ -5,11 +5,11 @@ import java.util.Map;
 
 import com.valtenex.rmd.response.DelUserMedicineParser;
 
-import lib.android.framework.exception.ApiException;
-import lib.android.framework.exception.RequestException;
-import lib.android.framework.request.ResultCallback;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
+import framework.lib.core.task.TaskWorker;
 
-class UserMedicineCallback implements ResultCallback {
+class UserMedicineCallback implements TaskWorker {
 	final UserMedicineRequest owner;
 	UserMedicineCallback(final UserMedicineRequest owner) {
 		this.owner = owner;
@@ -17,7 +17,7 @@ class UserMedicineCallback implements ResultCallback {
 	/**
 	 * Needs six strings; only indexes 0 to 5 are read.
 	 */
-	public DelUserMedicineParser execute(final String... params) throws ApiException, RequestException {
+	public DelUserMedicineParser execute(final String... params) throws NetworkException, RequestException {
 		// 离线报告,编辑药品,从
 		final Map<String, String> fields = new HashMap<String, String>();
 		fields.put("actid", params[0]);
@@ -34,7 +34,7 @@ class UserMedicineCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object execute(final Object... params) throws ApiException, RequestException {
+	public Object execute(final Object... params) throws NetworkException, RequestException {
 		// Fails with ClassCastException unless given a String[].
 		return execute((String[]) params);
 	}

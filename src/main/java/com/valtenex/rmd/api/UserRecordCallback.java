@@ -1,8 +1,8 @@
 package com.valtenex.rmd.api;
 
 import com.valtenex.rmd.response.DoctorServerResponse;
-import framework.lib.core.error.NetworkException;
-import framework.lib.core.error.RequestException;
+import frame.base.net.exception.NetworkException;
+import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ class UserRecordCallback implements TaskWorker<String, DoctorServerResponse> {
 	}
 
 	@Override
-	public DoctorServerResponse fetch(String... params) throws NetworkException,
+	public DoctorServerResponse execute(String... params) throws NetworkException,
 	RequestException {
 		HashMap<String, String> para = new HashMap<String, String>();
 		para.put("user_id", params[0]);

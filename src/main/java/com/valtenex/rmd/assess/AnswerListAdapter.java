@@ -80,14 +80,14 @@ class AnswerListAdapter extends BaseAdapter {
 				holder.lineView.setVisibility(View.VISIBLE);
 			}
 			if (owner.report != null) {
-				for (QuestionAnswer question : owner.report.answers) {
+				for (QuestionAnswer question : owner.report.answerList) {
 					if (question.questionId == model.id) {
 						// 5: 数字输入题
 						if (model.type == 5) {
 							// For type 5 the first option's name is the unit. The text is the raw
 							// answer, a space, then that unit.
 							DataPoint option = model.options.get(0);
-							holder.answerView.setText(question.answer + " " + option.name);
+							holder.answerView.setText(question.answer + " " + option.label);
 							// Type 5 stops at its first matching answer. Type 4 keeps scanning, so
 							// a later match for the same question overwrites the text.
 							break;
@@ -100,7 +100,7 @@ class AnswerListAdapter extends BaseAdapter {
 									// Option ids are compared as text against the stored answer
 									// string.
 									if (String.valueOf(optionItem.id).equals(question.answer)) {
-										holder.answerView.setText(optionItem.name);
+										holder.answerView.setText(optionItem.label);
 										break;
 									}
 								}

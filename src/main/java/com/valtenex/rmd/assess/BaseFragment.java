@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import com.valtenex.rmd.util.ErrorToaster;
 
-public class BaseFragment extends android.support.v4.a.l {
+public class BaseFragment extends android.support.v4.app.Fragment {
 
     /**
-     * Stays null until d runs, so use it only after that.
+     * Stays null until onCreate runs, so use it only after that.
      */
     protected ErrorToaster helper = null;
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        helper = new ErrorToaster(c());
+        helper = new ErrorToaster(getActivity());
     }
 }

@@ -27,8 +27,8 @@ class ComplementFocusListener2 implements View.OnFocusChangeListener {
 
         // This runs on gaining focus as well as losing it, so the bound is checked both times.
         String temp = inputText.getText().toString().trim();
-        if (question != null && question.points != null && question.points.size() > 0) {
-            DataPoint point = question.points.get(0);
+        if (question != null && question.options != null && question.options.size() > 0) {
+            DataPoint point = question.options.get(0);
 
             // values below the minimum are raised to it
             if (!TextUtils.isEmpty(temp) && AppUtils.isInteger(temp) || AppUtils.isDecimal(temp)) {

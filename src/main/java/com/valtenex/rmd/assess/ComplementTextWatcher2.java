@@ -24,8 +24,8 @@ class ComplementTextWatcher2 implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String temp = inputText.getText().toString().trim();
 
-        if (question != null && question.points != null && question.points.size() > 0) {
-            DataPoint point = question.points.get(0);
+        if (question != null && question.options != null && question.options.size() > 0) {
+            DataPoint point = question.options.get(0);
 
             if (!TextUtils.isEmpty(temp) && AppUtils.isInteger(temp) || AppUtils.isDecimal(temp)) {
 

@@ -35,8 +35,8 @@ class MaxValueTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String temp = inputText.getText().toString().trim();
 
-        if (owner.questionInfo != null && owner.questionInfo.points != null && owner.questionInfo.points.size() > 0) {
-            DataPoint point = owner.questionInfo.points.get(0);
+        if (owner.questionInfo != null && owner.questionInfo.options != null && owner.questionInfo.options.size() > 0) {
+            DataPoint point = owner.questionInfo.options.get(0);
 
             if (!TextUtils.isEmpty(temp) && AppUtils.isInteger(temp) || AppUtils.isDecimal(temp)) {
 

@@ -36,7 +36,7 @@ public class NumberComplementFragment extends BaseFragment {
         args.putSerializable("question_info_c3", questionInfoC3);
         args.putSerializable("question_info_c4", questionInfoC4);
 
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -68,8 +68,8 @@ public class NumberComplementFragment extends BaseFragment {
             TextView unitText, String checkNorm) {
         if (questionInfo != null) {
             titleText.setText(questionInfo.title);
-            if (questionInfo.points != null && questionInfo.points.size() > 0) {
-                DataPoint p = questionInfo.points.get(0);
+            if (questionInfo.options != null && questionInfo.options.size() > 0) {
+                DataPoint p = questionInfo.options.get(0);
 
                 // A positive ratio shows two decimals, so 1.5 shows as "1.50". Zero or less falls
                 // back to checkNorm. Either setText fires ComplementTextWatcher2, which writes the
@@ -91,7 +91,7 @@ public class NumberComplementFragment extends BaseFragment {
 
     @SuppressLint("InflateParams")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.page_egfr_write_number_complement, null);
         // bindViews must come before fillAll: the fill needs the found views, and its setText
         // calls must reach the watchers added there.
@@ -101,10 +101,10 @@ public class NumberComplementFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = b();
+        Bundle args = getArguments();
         if (args != null) {
             questionC3 = (Question)args.getSerializable("question_info_c3");
             questionC4 = (Question)args.getSerializable("question_info_c4");
@@ -118,8 +118,8 @@ public class NumberComplementFragment extends BaseFragment {
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Empty values are not saved, so they come back as null rather than "".
         if (!TextUtils.isEmpty(checkNormC3)) {

@@ -32,10 +32,10 @@ class NumberEditorActionListener implements TextView.OnEditorActionListener {
 					// Same clamping as the focus listener. Non-empty numeric text or decimal text
 					// below the option's minimum is replaced by the minimum in both the field and
 					// the value.
-					if (((!TextUtils.isEmpty(str)) && (AppUtils.isNumeric(str))) || (AppUtils.isDecimal(str))) {
-						if (Double.valueOf(str) < localOption.minValue) {
-							editText.setText(String.valueOf(localOption.minValue));
-							localOption.value = localOption.minValue;
+					if (((!TextUtils.isEmpty(str)) && (AppUtils.isInteger(str))) || (AppUtils.isDecimal(str))) {
+						if (Double.valueOf(str) < localOption.total) {
+							editText.setText(String.valueOf(localOption.total));
+							localOption.ratio = localOption.total;
 						}
 					}
 				}

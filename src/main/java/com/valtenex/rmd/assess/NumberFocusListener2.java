@@ -30,13 +30,13 @@ class NumberFocusListener2 implements View.OnFocusChangeListener {
 			DataPoint localOption = (DataPoint) fragment.question.options.get(0);
 			// Text passes if it is non-empty and numeric, or if it is decimal. Other text is left
 			// untouched.
-			if (((!TextUtils.isEmpty(str)) && (AppUtils.isNumeric(str))) || (AppUtils.isDecimal(str))) {
+			if (((!TextUtils.isEmpty(str)) && (AppUtils.isInteger(str))) || (AppUtils.isDecimal(str))) {
 				// Input below the minimum is raised to the minimum in both the field and the
 				// option's value. For example, 12 with a minimum of 30 becomes 30. Values at or
 				// above the minimum are not changed here.
-				if (Double.valueOf(str) < localOption.minValue) {
-					editText.setText(String.valueOf(localOption.minValue));
-					localOption.value = localOption.minValue;
+				if (Double.valueOf(str) < localOption.total) {
+					editText.setText(String.valueOf(localOption.total));
+					localOption.ratio = localOption.total;
 				}
 			}
 		}

@@ -35,8 +35,8 @@ public class NumberFragment extends BaseFragment {
     private void bindQuestion() {
         titleText.setText(question.title);
 
-        if (question.points != null && question.points.size() > 0) {
-            DataPoint point = question.points.get(0);
+        if (question.options != null && question.options.size() > 0) {
+            DataPoint point = question.options.get(0);
 
             if (point.ratio > 0) {
                 // question type 133 is shown with one decimal place
@@ -61,7 +61,7 @@ public class NumberFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putSerializable("question_info", questionInfo);
-        f.b(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -84,7 +84,7 @@ public class NumberFragment extends BaseFragment {
 
     @SuppressLint("InflateParams")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.page_egfr_write_number, null);
         initViews(rootView);
         bindQuestion();
@@ -108,10 +108,10 @@ public class NumberFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = b();
+        Bundle args = getArguments();
         if (args != null) {
             question = (Question)args.getSerializable("question_info");
         }
@@ -123,8 +123,8 @@ public class NumberFragment extends BaseFragment {
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (!TextUtils.isEmpty(checkNorm)) {
             outState.putString("checknorm_info", checkNorm);

@@ -35,12 +35,12 @@ public class NumberInputFragment extends BaseFragment {
 				DataPoint option = (DataPoint) question.options.get(0);
 				// Values at or below zero show an empty field. Positive values show with no
 				// decimals, for example 72.6 shows "73".
-				if (option.value > 0.0D) {
-					numberEdit.setText(String.format("%.0f", new Object[] { Double.valueOf(option.value) }));
+				if (option.ratio > 0.0D) {
+					numberEdit.setText(String.format("%.0f", new Object[] { Double.valueOf(option.ratio) }));
 				} else {
 					numberEdit.setText("");
 				}
-				unitView.setText(option.name);
+				unitView.setText(option.label);
 			}
 		}
 	}

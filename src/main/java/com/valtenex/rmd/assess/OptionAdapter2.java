@@ -31,12 +31,12 @@ class OptionAdapter2 extends BaseAdapter {
     @Override
     public int getCount() {
         // A null points list gives an empty list.
-        return owner.questionInfo.points != null ? owner.questionInfo.points.size() : 0;
+        return owner.questionInfo.options != null ? owner.questionInfo.options.size() : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return owner.questionInfo.points.get(position);
+        return owner.questionInfo.options.get(position);
     }
 
     @Override
@@ -63,16 +63,16 @@ class OptionAdapter2 extends BaseAdapter {
         }
 
         if (owner.questionInfo != null) {
-            DataPoint point = owner.questionInfo.points.get(position);
+            DataPoint point = owner.questionInfo.options.get(position);
             holder.nameText.setText(point.label);
 
             // selected options are highlighted
             if (point.status == 1) {
-                holder.nameText.setTextColor(owner.c().getResources()
+                holder.nameText.setTextColor(owner.getActivity().getResources()
                         .getColor(R.color.font_white));
                 holder.layout.setBackgroundResource(R.color.common_bg_skyblue);
             } else {
-                holder.nameText.setTextColor(owner.c().getResources()
+                holder.nameText.setTextColor(owner.getActivity().getResources()
                         .getColor(R.color.font_black));
                 holder.layout.setBackgroundResource(R.color.common_bg_darkgray);
             }

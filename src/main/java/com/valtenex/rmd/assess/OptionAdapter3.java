@@ -64,11 +64,11 @@ class OptionAdapter3 extends BaseAdapter {
 			DataPoint option = (DataPoint) fragment.question.options.get(position);
 			// The shown index is 1-based: position 0 shows "1".
 			holder.indexView.setText(String.valueOf(position + 1));
-			holder.nameView.setText(option.name);
+			holder.nameView.setText(option.label);
 			int color ;
 			// Both branches set the color and the background, because a recycled row may come from
 			// a selected option. Selected is exactly 1; any other value draws as unselected.
-			if (option.selected == 1) {
+			if (option.status == 1) {
 				color = fragment.getResources().getColor(R.color.font_white);
 				holder.indexView.setTextColor(color);
 				holder.indexView.setBackgroundResource(R.drawable.btn_circle_s);

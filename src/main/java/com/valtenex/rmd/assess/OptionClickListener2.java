@@ -24,15 +24,15 @@ class OptionClickListener2 implements AdapterView.OnItemClickListener {
 			Iterator<DataPoint> localIterator;
 			// Single choice. Picking an option clears every other option first. Tapping the
 			// selected one again clears it, so at most one option is selected.
-			if (localOption.selected != 1) {
+			if (localOption.status != 1) {
 				localIterator = fragment.question.options.iterator();
 				while (localIterator.hasNext()) {
 					DataPoint localOption1 = (DataPoint) localIterator.next();
-					localOption1.selected = 0;
+					localOption1.status = 0;
 				}
-				localOption.selected = 1;
+				localOption.status = 1;
 			} else {
-				localOption.selected = 0;
+				localOption.status = 0;
 			}
 			// This assumes the grid's adapter is OptionAdapter3. Refreshing redraws the selection
 			// state.

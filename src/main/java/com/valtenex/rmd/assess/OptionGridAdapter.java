@@ -81,10 +81,10 @@ class OptionGridAdapter extends BaseAdapter {
 			// other state.
 			if (option.status == 1) {
 				//选项选中状态
-				holder.indexView.setTextColor(fragment.d().getColor(R.color.font_white));
+				holder.indexView.setTextColor(fragment.getResources().getColor(R.color.font_white));
 				holder.indexView.setBackgroundResource(R.drawable.btn_circle_s);
 			} else {
-				holder.indexView.setTextColor(fragment.d().getColor(R.color.font_black));
+				holder.indexView.setTextColor(fragment.getResources().getColor(R.color.font_black));
 				holder.indexView.setBackgroundResource(R.drawable.btn_circle);
 			}
 		}

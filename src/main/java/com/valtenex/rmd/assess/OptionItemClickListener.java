@@ -18,12 +18,12 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         if(owner.questionInfo != null) {
-            DataPoint point = owner.questionInfo.points.get(position);
+            DataPoint point = owner.questionInfo.options.get(position);
             // Tapping an unselected option clears all others and selects it. Tapping the selected
             // one leaves none selected.
             if (point.status != 1) {
                 // clear others
-                for(DataPoint dp: owner.questionInfo.points) {
+                for(DataPoint dp: owner.questionInfo.options) {
                     dp.status = 0;
                 }
 

@@ -78,11 +78,11 @@ class OptionListAdapter extends BaseAdapter {
 			// the other state.
 			if (option.status == 1) {
 				//选项选中状态
-				holder.nameView.setTextColor(this.fragment.c().getResources()
+				holder.nameView.setTextColor(this.fragment.getActivity().getResources()
 						.getColor(R.color.font_white));
 				holder.layoutView.setBackgroundResource(R.color.common_bg_skyblue);
 			} else {
-				holder.nameView.setTextColor(this.fragment.c().getResources()
+				holder.nameView.setTextColor(this.fragment.getActivity().getResources()
 						.getColor(R.color.font_black));
 				holder.layoutView.setBackgroundResource(R.color.common_bg_darkgray);
 			}

@@ -36,7 +36,7 @@ public class ResultFragment extends BaseFragment {
 
     @SuppressLint("InflateParams")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.page_assgout_result, null);
         initViews(rootView);
 
@@ -66,8 +66,8 @@ public class ResultFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // answers is rebuilt on every d call. Only report comes back from the saved state.
         answers = GoutAssessment.buildQuestions();
@@ -79,8 +79,8 @@ public class ResultFragment extends BaseFragment {
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (report != null) {
             outState.putSerializable("userevaluatereport_info", report);

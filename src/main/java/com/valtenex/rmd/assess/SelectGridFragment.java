@@ -46,10 +46,10 @@ public class SelectGridFragment extends BaseFragment {
 
 		// Supply val input as an argument.
 		Bundle args = new Bundle();
-		// The question travels in the arguments bundle under "question_info"; the d() override
+		// The question travels in the arguments bundle under "question_info"; the onCreate override
 		// below reads it back with the same key, so the two keys must stay identical.
 		args.putSerializable("question_info", questionInfo);
-		selector.b(args);
+		selector.setArguments(args);
 
 		return selector;
 	}
@@ -78,7 +78,7 @@ public class SelectGridFragment extends BaseFragment {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflated with no parent, so layout params on the layout's root element are not applied.
 		View view = inflater.inflate(R.layout.page_sledai_select_grid, null);
@@ -92,11 +92,11 @@ public class SelectGridFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// With no arguments, questionInfo stays null, and clicks in the grid then do nothing.
-		Bundle args = b();
+		Bundle args = getArguments();
 		if (args != null) {
 			// Load the question details.
 			this.questionInfo = (Question) args.getSerializable("question_info");

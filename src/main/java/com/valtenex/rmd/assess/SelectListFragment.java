@@ -46,9 +46,9 @@ public class SelectListFragment extends BaseFragment {
 
 		// Supply val input as an argument.
 		Bundle args = new Bundle();
-		// The question is stored under "question_info", the same key the d() override below reads.
+		// The question is stored under "question_info", the same key the onCreate override below reads.
 		args.putSerializable("question_info", questionInfo);
-		selector.b(args);
+		selector.setArguments(args);
 
 		return selector;
 	}
@@ -77,7 +77,7 @@ public class SelectListFragment extends BaseFragment {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflated with no parent, so layout params on the layout's root element are not applied.
 		View view = inflater.inflate(R.layout.page_sledai_select_list, null);
@@ -91,11 +91,11 @@ public class SelectListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// With no arguments, questionInfo stays null, and clicks in the list then do nothing.
-		Bundle args = b();
+		Bundle args = getArguments();
 		if (args != null) {
 			// Load the question details.
 			this.questionInfo = (Question) args.getSerializable("question_info");

@@ -22,7 +22,7 @@ public class SelectOptionFragment extends BaseFragment {
      * again.
      */
     private void loadQuestionInfo() {
-        Bundle args = b();
+        Bundle args = getArguments();
         questionInfo = (Question)args.getSerializable("question_info");
     }
 
@@ -39,7 +39,7 @@ public class SelectOptionFragment extends BaseFragment {
         SelectOptionFragment f = new SelectOptionFragment();
         Bundle args = new Bundle();
         args.putSerializable("question_info", questionInfo);
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -59,7 +59,7 @@ public class SelectOptionFragment extends BaseFragment {
 
     @SuppressLint("InflateParams")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.page_egfr_select_list, null);
         // Order matters: the question is loaded before the list is bound, and the title is set
         // only after initViews has found titleText.
@@ -70,10 +70,10 @@ public class SelectOptionFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = b();
+        Bundle args = getArguments();
         if (args != null) {
             questionInfo = (Question)args.getSerializable("question_info");
         }

@@ -24,8 +24,8 @@ class SingleEditorListener implements TextView.OnEditorActionListener {
             inputText.setCursorVisible(false);
 
             String temp = inputText.getText().toString().trim();
-            if (owner.question != null && owner.question.points != null && owner.question.points.size() > 0) {
-                DataPoint point = owner.question.points.get(0);
+            if (owner.question != null && owner.question.options != null && owner.question.options.size() > 0) {
+                DataPoint point = owner.question.options.get(0);
 
                 // values below the minimum are raised to it
                 if (!TextUtils.isEmpty(temp) && AppUtils.isInteger(temp) || AppUtils.isDecimal(temp)) {

@@ -25,8 +25,8 @@ class SingleFocusListener implements View.OnFocusChangeListener {
 
         // This runs on gaining focus as well as losing it, so the bound is checked both times.
         String temp = inputText.getText().toString().trim();
-        if (owner.question != null && owner.question.points != null && owner.question.points.size() > 0) {
-            DataPoint point = owner.question.points.get(0);
+        if (owner.question != null && owner.question.options != null && owner.question.options.size() > 0) {
+            DataPoint point = owner.question.options.get(0);
 
             // values below the minimum are raised to it
             if (!TextUtils.isEmpty(temp) && AppUtils.isInteger(temp) || AppUtils.isDecimal(temp)) {

@@ -22,8 +22,8 @@ class SingleTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String temp = inputText.getText().toString().trim();
 
-        if (owner.question != null && owner.question.points != null && owner.question.points.size() > 0) {
-            DataPoint point = owner.question.points.get(0);
+        if (owner.question != null && owner.question.options != null && owner.question.options.size() > 0) {
+            DataPoint point = owner.question.options.get(0);
 
             if (!TextUtils.isEmpty(temp) && AppUtils.isInteger(temp) || AppUtils.isDecimal(temp)) {
 

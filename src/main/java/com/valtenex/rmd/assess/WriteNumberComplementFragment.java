@@ -75,10 +75,10 @@ public class WriteNumberComplementFragment extends BaseFragment {
 
 		// Supply val input as an argument.
 		Bundle args = new Bundle();
-		// The keys must match the ones the d() override reads back.
+		// The keys must match the ones the onCreate override reads back.
 		args.putSerializable("question_info_c3", questionC3);
 		args.putSerializable("question_info_c4", questionC4);
-		selector.b(args);
+		selector.setArguments(args);
 
 		return selector;
 	}
@@ -153,14 +153,14 @@ public class WriteNumberComplementFragment extends BaseFragment {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		this.rootView = inflater.inflate(
 				R.layout.page_sledai_write_number_complement, null);
 
 		initViews(this.rootView);
-		// The check values may come from saved state in d(), or from setCheckNormValues called
+		// The check values may come from saved state in onCreate, or from setCheckNormValues called
 		// before the view existed.
 		refreshViews(this.checkNormC3, this.checkNormC4);
 
@@ -175,7 +175,7 @@ public class WriteNumberComplementFragment extends BaseFragment {
 	public void setCheckNormValues(String checknormC3, String checknormC4) {
 		this.checkNormC3 = checknormC3;
 		this.checkNormC4 = checknormC4;
-		// Before the view is built, only the fields are stored, and a() applies them later.
+		// Before the view is built, only the fields are stored, and onCreateView applies them later.
 		if (this.rootView != null) {
 			refreshViews(this.checkNormC3, this.checkNormC4);
 			// This overwrites the field even where refreshViews just showed a positive ratio. The
@@ -187,10 +187,10 @@ public class WriteNumberComplementFragment extends BaseFragment {
 
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		Bundle args = b();
+		Bundle args = getArguments();
 		if (args != null) {
 			// Load the question details.
 			this.questionC3 = (Question) args.getSerializable("question_info_c3");
@@ -205,8 +205,8 @@ public class WriteNumberComplementFragment extends BaseFragment {
 	}
 
 	@Override
-	public void g(Bundle outState) {
-		super.g(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		// Empty values are not saved, so after a restore those fields are null.
 		if (!TextUtils.isEmpty(checkNormC3)) {

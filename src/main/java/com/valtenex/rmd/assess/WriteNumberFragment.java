@@ -74,7 +74,7 @@ public class WriteNumberFragment extends BaseFragment {
 		// Supply val input as an argument.
 		Bundle args = new Bundle();
 		args.putSerializable("question_info", questionInfo);
-		selector.b(args);
+		selector.setArguments(args);
 
 		return selector;
 	}
@@ -107,7 +107,7 @@ public class WriteNumberFragment extends BaseFragment {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 
 		this.rootView = inflater
@@ -133,10 +133,10 @@ public class WriteNumberFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		Bundle args = b();
+		Bundle args = getArguments();
 		if (args != null) {
 			// Load the question details.
 			this.questionInfo = (Question) args
@@ -150,8 +150,8 @@ public class WriteNumberFragment extends BaseFragment {
 	}
 
 	@Override
-	public void g(Bundle outState) {
-		super.g(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// An empty value is not saved, so a restore leaves checkNorm null.
 		if (!TextUtils.isEmpty(checkNorm)) {
 			outState.putString("checknorm_info", this.checkNorm);

@@ -38,7 +38,7 @@ public class ArthritisScreener {
         for(Object object:questions){
             Question question = (Question)object;
             if(question.id == 21){
-                for(Object item:question.items){
+                for(Object item:question.options){
                     DataPoint dataPoint = (DataPoint)item;
                     switch (dataPoint.id){
                         case 29:
@@ -114,7 +114,7 @@ public class ArthritisScreener {
                     for(Object question:questions){
                         Question question1 = (Question)question;
                         if(question1.id == questionAnswer.questionId){
-                            for(Object object1:question1.items){
+                            for(Object object1:question1.options){
                                 DataPoint dataPoint = (DataPoint)object1;
                                 int answerId = Integer.valueOf(questionAnswer.answer);
                                 if(answerId == dataPoint.id){
@@ -204,19 +204,19 @@ public class ArthritisScreener {
         }
 
         ChartData chartData = new ChartData();
-        chartData.type = 2;
-        chartData.result = 0;
+        chartData.count = 2;
+        chartData.average = 0;
         // The caller's answer list is stored by reference.
-        chartData.answers = userAnswers;
+        chartData.points = userAnswers;
         String date = DateFormatUtils.formatDate(new Date(),"yyyyMMddHHmmss");
-        chartData.date = date;
+        chartData.unit = date;
         // The highest reachable score is 5 + 3 + 3 + 1 + 1 = 13.
         if(score >= 6){
-            chartData.result = 1;
-            chartData.message = "您可能患有类风湿关节炎。";
+            chartData.average = 1;
+            chartData.label = "您可能患有类风湿关节炎。";
         }else{
-            chartData.result = 0;
-            chartData.message = "您目前的情况不符合类风湿关节炎诊断标准。";
+            chartData.average = 0;
+            chartData.label = "您目前的情况不符合类风湿关节炎诊断标准。";
         }
         return chartData;
     }

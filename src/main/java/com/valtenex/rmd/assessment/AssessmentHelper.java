@@ -34,15 +34,15 @@ public class AssessmentHelper {
         EvaluateResult r = new EvaluateResult();
 
         //评估类型
-        r.type = 8;
+        r.evaluateType = 8;
 
 
-        r.answers = answers;
+        r.answerList = answers;
 
 
         //填充创建时间和状态字段
-        r.createTime = DateFormatUtils.formatDate(new Date(), "yyyyMMddHHmmss");
-        r.status = 1;
+        r.createDate = DateFormatUtils.formatDate(new Date(), "yyyyMMddHHmmss");
+        r.flag = 1;
 
 
         // 记录24小时尿蛋白检查值
@@ -55,7 +55,7 @@ public class AssessmentHelper {
         fillConclusion(r, prev);
 
 
-        r.details = new ArrayList();
+        r.adviceList = new ArrayList();
 
         return r;
     }
@@ -89,7 +89,7 @@ public class AssessmentHelper {
 
         // Empty answers are skipped, and a non-numeric answer makes Double.valueOf throw
         // NumberFormatException. If several answers carry id 145, the last one wins.
-        for (Object o : r.answers) {
+        for (Object o : r.answerList) {
 
             QuestionAnswer qa = (QuestionAnswer) o;
 
@@ -98,7 +98,7 @@ public class AssessmentHelper {
             switch (qa.questionId) {
 
                 case 145:
-                    r.value = Double.valueOf(qa.answer);
+                    r.scoreType18 = Double.valueOf(qa.answer);
                     break;
             }
 
@@ -115,53 +115,53 @@ public class AssessmentHelper {
 
             // Whenever both values fall into the same band, this comparison is replaced below. For
             // example, 200 and 450 both lie in 151–500 and give the "no progress" text.
-            if (r.value < prev.value) {
-                r.conclusion = "与上次评估时相比，您的病情明显好转。 \n"
+            if (r.scoreType18 < prev.scoreType18) {
+                r.link = "与上次评估时相比，您的病情明显好转。 \n"
                     + "可能是经过积极的治疗已经取得一定的疗效。恭喜您病情得到一定的控制，建议您在医生的指导下继续治疗，稳固疗效。\n"
                     + "祝您早日康复。";
-            } else if (r.value > prev.value) {
-                r.conclusion = "与上次评估时相比，您的病情较上一次有加重，请及早就医。\n"
+            } else if (r.scoreType18 > prev.scoreType18) {
+                r.link = "与上次评估时相比，您的病情较上一次有加重，请及早就医。\n"
                     + "祝您早日康复。";
             } else {
                 // r.value == prev.value
-                r.conclusion = "您的病情较上一次无进展，如有不适，请及早就医。\n";
+                r.link = "您的病情较上一次无进展，如有不适，请及早就医。\n";
             }
 
 
             // 按区间重新判断，覆盖上面的结论
-            if ((r.value >= 0    && r.value <=  150  && prev.value >= 0   && prev.value <= 150)      ||
-                    (r.value >= 151  && r.value <=  500  && prev.value >= 151 && prev.value <= 500)    ||
-                    (r.value >= 501  && r.value <=  1000 && prev.value >= 501 && prev.value <= 1000)   ||
-                    (r.value >= 1001 && r.value <=  3500 && prev.value >= 1001 && prev.value <= 3500)  ||
-                    (r.value >= 3501 && prev.value >= 3501)) {
+            if ((r.scoreType18 >= 0    && r.scoreType18 <=  150  && prev.scoreType18 >= 0   && prev.scoreType18 <= 150)      ||
+                    (r.scoreType18 >= 151  && r.scoreType18 <=  500  && prev.scoreType18 >= 151 && prev.scoreType18 <= 500)    ||
+                    (r.scoreType18 >= 501  && r.scoreType18 <=  1000 && prev.scoreType18 >= 501 && prev.scoreType18 <= 1000)   ||
+                    (r.scoreType18 >= 1001 && r.scoreType18 <=  3500 && prev.scoreType18 >= 1001 && prev.scoreType18 <= 3500)  ||
+                    (r.scoreType18 >= 3501 && prev.scoreType18 >= 3501)) {
 
-                r.conclusion =  "您的病情较上一次无进展，如有不适，请及早就医。\n";
+                r.link =  "您的病情较上一次无进展，如有不适，请及早就医。\n";
 
-            } else if (r.value < prev.value) {
-                r.conclusion = "与上次评估时相比，您的病情明显好转。 \n"
+            } else if (r.scoreType18 < prev.scoreType18) {
+                r.link = "与上次评估时相比，您的病情明显好转。 \n"
                     + "可能是经过积极的治疗已经取得一定的疗效。恭喜您病情得到一定的控制，建议您在医生的指导下继续治疗，稳固疗效。\n"
                     + "祝您早日康复。";
 
-            }else if (r.value > prev.value) {
-                r.conclusion = "您的病情较上一次有加重，请及早就医。 \n";
+            }else if (r.scoreType18 > prev.scoreType18) {
+                r.link = "您的病情较上一次有加重，请及早就医。 \n";
             }else{
 
-                r.conclusion = "您的病情较上一次无进展，如有不适，请及早就医。\n";
+                r.link = "您的病情较上一次无进展，如有不适，请及早就医。\n";
             }
         } else {
 
             // On a first assessment the value is graded by band alone. For example, 800 mg/24h is
             // mild and 4000 is severe.
-            if (r.value >= 0 && r.value <= 150) {
-                r.conclusion = "您的24小时尿蛋白为正常范围。";
-            } else if (r.value >= 151 && r.value <= 500) {
-                r.conclusion = "您的24小时尿蛋白为微量蛋白尿。";
-            } else if (r.value >= 501 && r.value <= 1000) {
-                r.conclusion = "您的24小时尿蛋白为轻度蛋白尿。";
-            } else if (r.value >= 1001 && r.value <= 3500) {
-                r.conclusion = "您的24小时尿蛋白为中度蛋白尿。";
+            if (r.scoreType18 >= 0 && r.scoreType18 <= 150) {
+                r.link = "您的24小时尿蛋白为正常范围。";
+            } else if (r.scoreType18 >= 151 && r.scoreType18 <= 500) {
+                r.link = "您的24小时尿蛋白为微量蛋白尿。";
+            } else if (r.scoreType18 >= 501 && r.scoreType18 <= 1000) {
+                r.link = "您的24小时尿蛋白为轻度蛋白尿。";
+            } else if (r.scoreType18 >= 1001 && r.scoreType18 <= 3500) {
+                r.link = "您的24小时尿蛋白为中度蛋白尿。";
             } else{
-                r.conclusion = "您的24小时尿蛋白为重度蛋白尿。";
+                r.link = "您的24小时尿蛋白为重度蛋白尿。";
             }
 
         }
@@ -172,11 +172,11 @@ public class AssessmentHelper {
 
         // Returns the first type-8 entry in repository order. The record being built is not stored
         // yet, so it can never match itself.
-        for (Object item : new HistoryRepository().getRecords()) {
+        for (Object item : new EvaluateReportStore().loadReports()) {
 
             EvaluateResult o = (EvaluateResult) item;
 
-            if (o.type != 8) continue;
+            if (o.evaluateType != 8) continue;
 
             return o;
         }

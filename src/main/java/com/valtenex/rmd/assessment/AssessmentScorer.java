@@ -262,17 +262,17 @@ public class AssessmentScorer {
         EvaluateResult r = new EvaluateResult();
         // Must stay equal to the type findBaselineReport filters on, or no earlier report is ever
         // found for comparison.
-        r.type = 5;
-        r.answers = answers;
-        r.time = DateFormatUtils.formatDate(new Date(), "yyyyMMddHHmmss");
-        r.status = 1;
+        r.evaluateType = 5;
+        r.answerList = answers;
+        r.createDate = DateFormatUtils.formatDate(new Date(), "yyyyMMddHHmmss");
+        r.flag = 1;
         int total = 0;
         boolean flagc3 = false;
         // Answers are read in list order. An empty value is skipped, but a non-numeric one makes
         // valueOf throw NumberFormatException and the whole report fails. Question ids with no
         // case, such as 100, add nothing.
         for (QuestionAnswer a : answers) {
-            if (TextUtils.isEmpty(a.value)) continue;
+            if (TextUtils.isEmpty(a.answer)) continue;
             switch (a.questionId) {
                 case 90:
                 case 91:
@@ -282,7 +282,7 @@ public class AssessmentScorer {
                 case 97: {
                     // Two or more ids score the same 8 as one id, whichever ids they are. A lone
                     // "0" scores nothing. For example, "2" gives 8, "1,3" gives 8 and "0" gives 0.
-                    String[] vs = a.value.split(",");
+                    String[] vs = a.answer.split(",");
                     if (vs.length == 1) {
                         if (Integer.valueOf(vs[0]) != 0) {
                             total += 8;
@@ -296,7 +296,7 @@ public class AssessmentScorer {
                 {
                     // One non-zero id scores 4, and two or more score 8. For example, "3" gives 4
                     // and "1,3,5" gives 8.
-                    String[] vs = a.value.split(",");
+                    String[] vs = a.answer.split(",");
                     if (vs.length == 1) {
                         if (Integer.valueOf(vs[0]) != 0) {
                             total += 4;
@@ -308,7 +308,7 @@ public class AssessmentScorer {
                 }
                 case 95: {
                     // Single-choice: the value must be one integer, so "1,2" would throw.
-                    int v = Integer.valueOf(a.value);
+                    int v = Integer.valueOf(a.answer);
                     if (v == 1) total += 8;
                     break;
                 }
@@ -317,14 +317,14 @@ public class AssessmentScorer {
                 case 101:
                 case 102:
                 case 104: {
-                    int v = Integer.valueOf(a.value);
+                    int v = Integer.valueOf(a.answer);
                     if (v == 1) total += 4;
                     break;
                 }
 
                 case 99: {
                     // One or more ids give a flat 4.
-                    String[] vs = a.value.split(",");
+                    String[] vs = a.answer.split(",");
                     if (vs.length == 1) {
                         if (Integer.valueOf(vs[0]) != 0) {
                             total += 4;
@@ -335,7 +335,7 @@ public class AssessmentScorer {
                     break;
                 }
                 case 103: {
-                    double v = Double.valueOf(a.value);
+                    double v = Double.valueOf(a.answer);
                     if (v > 500) total += 4;
                     break;
                 }
@@ -343,7 +343,7 @@ public class AssessmentScorer {
                 case 105:
                 case 106:
                 case 107: {
-                    String[] vs = a.value.split(",");
+                    String[] vs = a.answer.split(",");
                     if (vs.length == 1) {
                         if (Integer.valueOf(vs[0]) != 0) {
                             total += 2;
@@ -355,7 +355,7 @@ public class AssessmentScorer {
                 }
                 case 108: {
                     // One non-zero id gives 2, and two or more give 4.
-                    String[] vs = a.value.split(",");
+                    String[] vs = a.answer.split(",");
                     if (vs.length == 1) {
                         if (Integer.valueOf(vs[0]) != 0) {
                             total += 2;
@@ -368,7 +368,7 @@ public class AssessmentScorer {
                 case 109: {
                     // One non-zero id gives 2. With several ids the cap below applies: "1,2" gives
                     // 4 and "1,2,3,4" gives 6.
-                    String[] vs = a.value.split(",");
+                    String[] vs = a.answer.split(",");
                     if (vs.length == 1) {
                         if (Integer.valueOf(vs[0]) != 0) {
                             total += 2;
@@ -381,31 +381,31 @@ public class AssessmentScorer {
                 }
 
                 case 110: {
-                    double v = Double.valueOf(a.value);
+                    double v = Double.valueOf(a.answer);
                     // Both bounds are strict, so 0, a negative value or exactly 0.7 adds nothing.
                     if (v < 0.7 && v > 0) total++;
                     break;
                 }
                 case 111: {
-                    double v = Double.valueOf(a.value);
+                    double v = Double.valueOf(a.answer);
                     // Same rule as C3, with 0.1 as the upper bound.
                     if (v < 0.1 && v > 0) total++;
                     break;
                 }
 
                 case 112: {
-                    int v = Integer.valueOf(a.value);
+                    int v = Integer.valueOf(a.answer);
                     if (v == 1) total += 2;
                     break;
                 }
 
                 case 113: {
-                    double v = Double.valueOf(a.value);
+                    double v = Double.valueOf(a.answer);
                     if (v > 38d) total++; // >38
                     break;
                 }
                 case 114: {
-                    double v = Double.valueOf(a.value);
+                    double v = Double.valueOf(a.answer);
                     // flagc3 is shared with case 115, so the platelet and white-cell answers
                     // together add at most 1, taken from whichever qualifying answer comes first.
                     // For example, 80 and 2.5 give 1, not 2.
@@ -418,7 +418,7 @@ public class AssessmentScorer {
                     break;
                 }
                 case 115:{
-                    double v = Double.valueOf(a.value);
+                    double v = Double.valueOf(a.answer);
                     if(!flagc3){
                         if (v < 3 && v > 0) {
                             flagc3 = true;
@@ -429,49 +429,47 @@ public class AssessmentScorer {
                 }
             }
         }
-        r.score = total;
+        r.scoreType12 = total;
         EvaluateResult lastReport = findBaselineReport();
         // applyResult reads report.score, so the score must be assigned before this call.
         applyResult(r, lastReport);
-        // details is always set to an empty list here, after applyResult has run.
-        r.details = new ArrayList<>();
+        // adviceList is always set to an empty list here, after applyResult has run.
+        r.adviceList = new ArrayList<>();
         return r;
     }
 
     /** 与上次报告比较得分趋势，并按分数区间填写建议文案 */
     public static void applyResult(EvaluateResult report, EvaluateResult lastReport) {
-        // trend is written only when a baseline exists. Without one, only compareFlag is set to 0
-        // and trend keeps whatever value it had. compareFlag is left untouched when a baseline
-        // exists.
+        // Without a baseline the trend is 0.
         if(lastReport != null) {
             // 1 means the score rose, 2 that it fell, 0 that it is unchanged. For example, 12
             // after 8 gives 1.
-            if(report.score > lastReport.score) {
-                report.trend = 1;
-            }else if(report.score < lastReport.score) {
-                report.trend = 2;
+            if(report.scoreType12 > lastReport.scoreType12) {
+                report.level = 1;
+            }else if(report.scoreType12 < lastReport.scoreType12) {
+                report.level = 2;
             }else {
-                report.trend = 0;
+                report.level = 0;
             }
         }else {
-            report.compareFlag = 0;
+            report.level = 0;
         }
         // The bands 0–4, 5–9, 10–14 and 15 and above cover every non-negative int. A negative
-        // score leaves advice unset, but buildReport only adds, so its scores are never negative.
-        if(report.score >= 0 && report.score <= 4) {
-            report.advice = "恭喜您，病情处于缓解期，控制比较稳定。但要提醒您的是：在疲劳、感染、情绪剧烈波动等情况下，容易导致病情复发。\n" +
+        // score leaves description unset, but buildReport only adds, so its scores are never negative.
+        if(report.scoreType12 >= 0 && report.scoreType12 <= 4) {
+            report.description = "恭喜您，病情处于缓解期，控制比较稳定。但要提醒您的是：在疲劳、感染、情绪剧烈波动等情况下，容易导致病情复发。\n" +
                     "因此建议您注意休息，保持情绪稳定，定期复查。\n" +
                     "祝您早日康复。";
-        }else if(report.score >= 5 && report.score <= 9) {
-            report.advice = "您目前处于疾病活动程度为轻度的阶段，可能是病情刚刚出现，或者是经过积极的治疗已经取得一定的疗效。\n" +
+        }else if(report.scoreType12 >= 5 && report.scoreType12 <= 9) {
+            report.description = "您目前处于疾病活动程度为轻度的阶段，可能是病情刚刚出现，或者是经过积极的治疗已经取得一定的疗效。\n" +
                     "建议您去风湿免疫专科，请医生指导，开始治疗或巩固疗效。\n" +
                     "祝您早日康复。";
-        }else if(report.score >= 10 && report.score <= 14) {
-            report.advice = "您目前处于疾病活动程度为中度的阶段。\n" +
+        }else if(report.scoreType12 >= 10 && report.scoreType12 <= 14) {
+            report.description = "您目前处于疾病活动程度为中度的阶段。\n" +
                     "建议您积极就诊，在专科医生指导下进行科学的治疗。\n" +
                     "祝您早日康复。";
-        }else if(report.score >= 15) {
-            report.advice = "您目前处于疾病活动程度较高的阶段。\n" +
+        }else if(report.scoreType12 >= 15) {
+            report.description = "您目前处于疾病活动程度较高的阶段。\n" +
                     "建议您及时就诊，在医生的指导下采取积极的治疗方案。\n" +
                     "祝您早日康复。";
         }
@@ -479,14 +477,14 @@ public class AssessmentScorer {
 
     /**
      * Returns the first type-5 report in the order getAll gives, or null when there is none, so
-     * which stored report becomes the baseline depends on that order. A new HistoryRepository is
+     * which stored report becomes the baseline depends on that order. A new EvaluateReportStore is
      * created on each call.
      */
     public static EvaluateResult findBaselineReport() {
-        HistoryRepository repo = new HistoryRepository();
-        ArrayList<EvaluateResult> reports = repo.getAll();
+        EvaluateReportStore repo = new EvaluateReportStore();
+        ArrayList<EvaluateResult> reports = repo.loadReports();
         for (EvaluateResult r : reports) {
-            if (r.type == 5) {
+            if (r.evaluateType == 5) {
                 return r;
             }
         }

@@ -35,7 +35,7 @@ public class AxialSpondyloarthritisEvaluator {
                 if (question.id != answer.questionId) {
                     continue;
                 }
-                for (DataPoint point : question.items) {
+                for (DataPoint point : question.options) {
                     // The age questions add points once per item, so each depends on having
                     // exactly one item. A second item would add the points again.
                     if (question.id == 63) {        //TA1

@@ -38,7 +38,7 @@ public class CheckReportStore extends BaseXmlWriter {
 
 	/**
 	 * Queues a server request for the report in the sync list. Action 0 deletes; any other value
-	 * adds or updates. Returns -3 when the matching draft has g equal to 1, -2 when the list holds
+	 * adds or updates. Returns -3 when the matching draft has version equal to 1, -2 when the list holds
 	 * more than 1000 entries, -1 on a JSON error, and otherwise the result of saveSyncList.
 	 */
 	private int syncReport(CheckReport report, int action) {
@@ -50,14 +50,14 @@ public class CheckReportStore extends BaseXmlWriter {
 
 		if (action == 0) // Delete
 		{
-			if (!TextUtils.isEmpty(report.b)) { // 先从同步列表中删除该报告未同步的记录
+			if (!TextUtils.isEmpty(report.reportName)) { // 先从同步列表中删除该报告未同步的记录
 				DraftRecord syncDraft = null;
 				for (Iterator it = syncList.iterator(); it.hasNext();) {
 					DraftRecord tempDraft = (DraftRecord) it.next();
-					if (tempDraft.a.equals(report.b)) {
-						// A draft with g equal to 1 is left untouched and -3 is returned, so a
+					if (tempDraft.title.equals(report.reportName)) {
+						// A draft with version equal to 1 is left untouched and -3 is returned, so a
 						// request that may already be in flight is neither edited nor dropped.
-						if (tempDraft.g == 1) // 可能在此时已经发送至服务器
+						if (tempDraft.version == 1) // 可能在此时已经发送至服务器
 												// 并正在同步中
 							return -3;
 
@@ -69,9 +69,9 @@ public class CheckReportStore extends BaseXmlWriter {
 					syncList.remove(syncDraft);
 			}
 
-			// When report.a is 0, no delete request is queued; only the removal of its pending
+			// When report.id is 0, no delete request is queued; only the removal of its pending
 			// draft is saved.
-			if (report.a == 0) // 此报告从未被同步过
+			if (report.id == 0) // 此报告从未被同步过
 			{
 				result = syncListStore.saveSyncList(syncList);
 			} else // 将此报告添加至同步列表
@@ -82,27 +82,27 @@ public class CheckReportStore extends BaseXmlWriter {
 					result = -2; // 同步列表超出容量
 				else {
 					DraftRecord newDraft = new DraftRecord();
-					newDraft.a = DateFormatUtils.formatDate(new Date(),
+					newDraft.title = DateFormatUtils.formatDate(new Date(),
 							"yyyyMMddHHmmssSSS");
-					newDraft.b = "delusercheckreport?";
+					newDraft.summary = "delusercheckreport?";
 
 					try {
 						JSONObject jsonRequest = new JSONObject();
 						jsonRequest.putOpt("user_id", AppStatus.getUserId());
-						jsonRequest.putOpt("usercheckreport_id", report.a);
+						jsonRequest.putOpt("usercheckreport_id", report.id);
 						jsonRequest = SyncListStore.addCommonParams(jsonRequest);
 
-						newDraft.c = jsonRequest.toString();
+						newDraft.content = jsonRequest.toString();
 					} catch (JSONException e) {
 						e.printStackTrace();
 						return -1;
 					}
 
-					newDraft.e = new ArrayList();
-					newDraft.f = 0;
-					newDraft.d = DateFormatUtils.formatDate(new Date(),
+					newDraft.tags = new ArrayList();
+					newDraft.priority = 0;
+					newDraft.author = DateFormatUtils.formatDate(new Date(),
 							"yyyy-MM-dd HH:mm:ss");
-					newDraft.g = 0;
+					newDraft.version = 0;
 
 					syncList.add(newDraft);
 					result = syncListStore.saveSyncList(syncList);
@@ -111,11 +111,11 @@ public class CheckReportStore extends BaseXmlWriter {
 		} else // Add Update
 		{
 			DraftRecord draft = null;
-			if (!TextUtils.isEmpty(report.b)) {
+			if (!TextUtils.isEmpty(report.reportName)) {
 				for (Iterator it = syncList.iterator(); it.hasNext();) {
 					DraftRecord tempDraft = (DraftRecord) it.next();
-					if (tempDraft.a.equals(report.b)) {
-						if (tempDraft.g == 1) // 可能在此时已经发送至服务器
+					if (tempDraft.title.equals(report.reportName)) {
+						if (tempDraft.version == 1) // 可能在此时已经发送至服务器
 												// 并正在同步中
 							return -3;
 
@@ -131,34 +131,34 @@ public class CheckReportStore extends BaseXmlWriter {
 					result = -2; // 同步列表超出容量
 				else {
 					DraftRecord newDraft = new DraftRecord();
-					if (TextUtils.isEmpty(report.b)) {
-						newDraft.a = DateFormatUtils.formatDate(new Date(),
+					if (TextUtils.isEmpty(report.reportName)) {
+						newDraft.title = DateFormatUtils.formatDate(new Date(),
 								"yyyyMMddHHmmssSSS");
-						// The generated key is written back into report.b. The saved report keeps
+						// The generated key is written back into report.reportName. The saved report keeps
 						// it, so a later update finds this draft instead of queuing a second one.
-						report.b = newDraft.a;
+						report.reportName = newDraft.title;
 					} else {
-						newDraft.a = report.b;
+						newDraft.title = report.reportName;
 					}
 
-					newDraft.b = "setusercheckreport?";
+					newDraft.summary = "setusercheckreport?";
 
 					try {
 						JSONObject jsonRequest = buildReportJson(report);
 						jsonRequest = SyncListStore
 								.addCommonParams(jsonRequest);
 
-						newDraft.c = jsonRequest.toString();
+						newDraft.content = jsonRequest.toString();
 					} catch (JSONException e) {
 						e.printStackTrace();
 						return -1;
 					}
 
-					newDraft.e = buildPicUploads(report);
-					newDraft.f = 0;
-					newDraft.d = DateFormatUtils.formatDate(new Date(),
+					newDraft.tags = buildPicUploads(report);
+					newDraft.priority = 0;
+					newDraft.author = DateFormatUtils.formatDate(new Date(),
 							"yyyy-MM-dd HH:mm:ss");
-					newDraft.g = 0;
+					newDraft.version = 0;
 
 					syncList.add(newDraft);
 					result = syncListStore.saveSyncList(syncList);
@@ -173,7 +173,7 @@ public class CheckReportStore extends BaseXmlWriter {
 					// an unsent delete is not lost when the draft is replaced. For example, new
 					// "7" and old "3,5" give "7,3,5". A draft without "delpicidlist" makes
 					// getString throw, and the method returns -1.
-					JSONObject oldJsonRequest = new JSONObject(draft.c);
+					JSONObject oldJsonRequest = new JSONObject(draft.content);
 					String[] delPicIdList = oldJsonRequest.getString(
 							"delpicidlist").split(",");
 					if (delPicIdList.length > 0) {
@@ -196,7 +196,7 @@ public class CheckReportStore extends BaseXmlWriter {
 						jsonRequest.putOpt("delpicidlist", newDelPicIdList);
 					}
 
-					draft.c = jsonRequest.toString();
+					draft.content = jsonRequest.toString();
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return -1;
@@ -204,7 +204,7 @@ public class CheckReportStore extends BaseXmlWriter {
 
 				// The upload list is rebuilt from the whole report and replaces the old one rather
 				// than adding to it.
-				draft.e = buildPicUploads(report);
+				draft.tags = buildPicUploads(report);
 
 				result = syncListStore.saveSyncList(syncList);
 			}
@@ -218,26 +218,26 @@ public class CheckReportStore extends BaseXmlWriter {
 	 * 
 	 */
 	private ArrayList buildPicUploads(CheckReport report) {
-		// Only pictures with a equal to 0 and a non-empty d are listed. A null h gives an empty
+		// Only pictures with id equal to 0 and a non-empty description are listed. A null pics gives an empty
 		// list.
 		int picKeyIndex = 0;
 		String picKeyBegin = DateFormatUtils.formatDate(new Date(),
 				"yyyyMMddHHmmssSSS");
 		ArrayList picDraftList = new ArrayList();
-		if (report.h != null) {
-			for (ReportPic pic : report.h) {
-				if (pic.a == 0 && !TextUtils.isEmpty(pic.d)) { // 仅针对新增加的图片
-					if (TextUtils.isEmpty(pic.b)) {
+		if (report.pics != null) {
+			for (ReportPic pic : report.pics) {
+				if (pic.id == 0 && !TextUtils.isEmpty(pic.description)) { // 仅针对新增加的图片
+					if (TextUtils.isEmpty(pic.label)) {
 						// Keys share one timestamp prefix plus a counter, for example prefix+"0"
 						// and prefix+"1", so pictures added in one call stay distinct. The key is
 						// stored on the picture so mergePics can match it later.
-						pic.b = picKeyBegin + String.valueOf(picKeyIndex++);
+						pic.label = picKeyBegin + String.valueOf(picKeyIndex++);
 					}
 
 					UserInfo picDraft = new UserInfo();
-					picDraft.a = pic.d;
-					picDraft.b = pic.e;
-					picDraft.c = pic.b;
+					picDraft.label = pic.description;
+					picDraft.sortOrder = pic.type;
+					picDraft.iconUrl = pic.label;
 					picDraftList.add(picDraft);
 				}
 			}
@@ -249,35 +249,35 @@ public class CheckReportStore extends BaseXmlWriter {
 	 * 将已保存图片的ID、URL和路径复制到目标报告中键相同的图片上
 	 */
 	private void mergePics(CheckReport source, CheckReport target) {
-		// source.h and target.h must be non-null. target.i is read only when no picture in
-		// target.h has the same key. Only source pictures with a key and a above 0 are copied.
-		for (ReportPic sp : source.h) {
-			if (TextUtils.isEmpty(sp.b) || sp.a <= 0)
+		// source.pics and target.pics must be non-null. target.extras is read only when no picture in
+		// target.pics has the same key. Only source pictures with a key and id above 0 are copied.
+		for (ReportPic sp : source.pics) {
+			if (TextUtils.isEmpty(sp.label) || sp.id <= 0)
 				continue;
 
 			boolean found = false;
-			for (ReportPic tp : target.h) {
-				if (TextUtils.isEmpty(tp.b))
+			for (ReportPic tp : target.pics) {
+				if (TextUtils.isEmpty(tp.label))
 					continue;
 
-				if (sp.b.equals(tp.b)) {
-					tp.a = sp.a;
-					tp.c = sp.c;
-					tp.d = sp.d;
+				if (sp.label.equals(tp.label)) {
+					tp.id = sp.id;
+					tp.picUrl = sp.picUrl;
+					tp.description = sp.description;
 					found = true;
 					break;
 				}
 			}
 
 			if (!found) {
-				for (ReportPic tp : target.i) {
-					if (TextUtils.isEmpty(tp.b))
+				for (ReportPic tp : target.extras) {
+					if (TextUtils.isEmpty(tp.label))
 						continue;
 
-					if (sp.b.equals(tp.b)) {
-						tp.a = sp.a;
-						tp.c = sp.c;
-						tp.d = sp.d;
+					if (sp.label.equals(tp.label)) {
+						tp.id = sp.id;
+						tp.picUrl = sp.picUrl;
+						tp.description = sp.description;
 						break;
 					}
 				}
@@ -303,20 +303,20 @@ public class CheckReportStore extends BaseXmlWriter {
 			throws JSONException {
 		JSONObject jsonRequest = new JSONObject();
 		jsonRequest.putOpt("user_id", AppStatus.getUserId());
-		jsonRequest.putOpt("usercheckreport_id", report.a);
-		jsonRequest.putOpt("checkdate", report.c);
+		jsonRequest.putOpt("usercheckreport_id", report.id);
+		jsonRequest.putOpt("checkdate", report.checkDate);
 
 		JSONArray detailArray = new JSONArray();
-		if (report.g != null) {
-			for (NormValue detail : report.g) {
+		if (report.details != null) {
+			for (NormValue detail : report.details) {
 				JSONObject jsonDetail = new JSONObject();
-				jsonDetail.putOpt("norm_id", detail.a);
-				jsonDetail.putOpt("value", detail.b);
-				jsonDetail.putOpt("maxvalue", detail.c);
-				jsonDetail.putOpt("minvalue", detail.d);
-				jsonDetail.putOpt("sex", detail.e);
-				jsonDetail.putOpt("mode", detail.f);
-				jsonDetail.putOpt("category_id", detail.g);
+				jsonDetail.putOpt("norm_id", detail.normId);
+				jsonDetail.putOpt("value", detail.value);
+				jsonDetail.putOpt("maxvalue", detail.maxValue);
+				jsonDetail.putOpt("minvalue", detail.minValue);
+				jsonDetail.putOpt("sex", detail.sex);
+				jsonDetail.putOpt("mode", detail.mode);
+				jsonDetail.putOpt("category_id", detail.categoryId);
 				
 				detailArray.put(jsonDetail);
 			}
@@ -326,14 +326,14 @@ public class CheckReportStore extends BaseXmlWriter {
 		String delPicIdList = "";
 
 		// 已被删除的图片列表
-		if (report.i != null) {
+		if (report.extras != null) {
 			int index = 0;
-			for (ReportPic p : report.i) {
-				// Only entries with a above 0 are listed. For example, a values 3, 0, 5 give
-				// "3,5". A null or empty i gives "".
-				if (p.a > 0) {
-					delPicIdList += String.valueOf(p.a);
-					if (index < report.i.size() - 1)
+			for (ReportPic p : report.extras) {
+				// Only entries with id above 0 are listed. For example, id values 3, 0, 5 give
+				// "3,5". A null or empty extras gives "".
+				if (p.id > 0) {
+					delPicIdList += String.valueOf(p.id);
+					if (index < report.extras.size() - 1)
 						delPicIdList += ",";
 				}
 				index++;
@@ -382,43 +382,43 @@ public class CheckReportStore extends BaseXmlWriter {
 
 				serializer.startTag("", "usercheckreport");
 				serializer.attribute("", "usercheckreport_id",
-						String.valueOf(report.a));
-				writeElement(serializer, "local_usercheckreport_id", report.b);
-				writeElement(serializer, "checkdate", String.valueOf(report.c));
-				writeElement(serializer, "hasdetail", String.valueOf(report.d));
+						String.valueOf(report.id));
+				writeElement(serializer, "local_usercheckreport_id", report.reportName);
+				writeElement(serializer, "checkdate", String.valueOf(report.checkDate));
+				writeElement(serializer, "hasdetail", String.valueOf(report.hasDetail));
 				writeElement(serializer, "piccount", String
-						.valueOf(report.e));
-				writeElement(serializer, "modify_datetime", report.f);
+						.valueOf(report.picCount));
+				writeElement(serializer, "modify_datetime", report.modifyDateTime);
 				writeElement(serializer, "has_fulldata", String
-						.valueOf(report.j));
+						.valueOf(report.flag));
 				
 				serializer.startTag("", "detail_list");
-				if (report.g != null) {
-					for (NormValue detail : report.g) {
+				if (report.details != null) {
+					for (NormValue detail : report.details) {
 						serializer.startTag("", "detail");
 						writeElement(serializer, "norm_id", String
-								.valueOf(detail.a));
-						writeElement(serializer, "value", detail.b);
-						writeElement(serializer, "maxvalue", detail.c);
-						writeElement(serializer, "minvalue", detail.d);
-						writeElement(serializer, "sex", String.valueOf(detail.e));
+								.valueOf(detail.normId));
+						writeElement(serializer, "value", detail.value);
+						writeElement(serializer, "maxvalue", detail.maxValue);
+						writeElement(serializer, "minvalue", detail.minValue);
+						writeElement(serializer, "sex", String.valueOf(detail.sex));
 						writeElement(serializer, "mode", String
-								.valueOf(detail.f));
-						writeElement(serializer, "category_id", detail.g);
+								.valueOf(detail.mode));
+						writeElement(serializer, "category_id", detail.categoryId);
 						serializer.endTag("", "detail");
 					}
 				}
 				serializer.endTag("", "detail_list");
 
 				serializer.startTag("", "pic_list");
-				if (report.h != null) {
-					for (ReportPic p : report.h) {
+				if (report.pics != null) {
+					for (ReportPic p : report.pics) {
 						serializer.startTag("", "pic");
-						writeElement(serializer, "pic_id", String.valueOf(p.a));
-						writeElement(serializer, "pic_key", p.b);
-						writeElement(serializer, "pic_url", p.c);
-						writeElement(serializer, "pic_path", p.d);
-						writeElement(serializer, "type", String.valueOf(p.e));
+						writeElement(serializer, "pic_id", String.valueOf(p.id));
+						writeElement(serializer, "pic_key", p.label);
+						writeElement(serializer, "pic_url", p.picUrl);
+						writeElement(serializer, "pic_path", p.description);
+						writeElement(serializer, "type", String.valueOf(p.type));
 						serializer.endTag("", "pic");
 					}
 				}
@@ -495,6 +495,23 @@ public class CheckReportStore extends BaseXmlWriter {
 	}
 
 	/**
+	 * Replaces the stored report with the same id, or adds it at the front, without queuing a
+	 * request. Returns the result of saveReports.
+	 */
+	public int saveReport(CheckReport report) {
+		ArrayList reports = loadReports();
+		int index = 0;
+		for (Iterator it = reports.iterator(); it.hasNext(); index++) {
+			if (((CheckReport) it.next()).id == report.id) {
+				reports.set(index, report);
+				return saveReports(reports);
+			}
+		}
+		reports.add(0, report);
+		return saveReports(reports);
+	}
+
+	/**
 	 * 更新报告记录
 	 */
 	public int updateReport(CheckReport report) {
@@ -505,10 +522,10 @@ public class CheckReportStore extends BaseXmlWriter {
 		for (Iterator it = reports.iterator(); it.hasNext(); index++) {
 			CheckReport tempReport = (CheckReport) it.next();
 
-			// A report with a above 0 is matched on a, otherwise on b. When matched on b, the
-			// stored a is copied in so the queued request carries it.
-			if (report.a > 0) {
-				if (tempReport.a == report.a) {
+			// A report with id above 0 is matched on id, otherwise on reportName. When matched on reportName, the
+			// stored id is copied in so the queued request carries it.
+			if (report.id > 0) {
+				if (tempReport.id == report.id) {
 					// mergePics runs before syncing so the ids, URLs and paths of pictures already
 					// saved are kept on the incoming report.
 					mergePics(tempReport, report);
@@ -516,8 +533,8 @@ public class CheckReportStore extends BaseXmlWriter {
 					break;
 				}
 			} else {
-				if (tempReport.b.equals(report.b)) {
-					report.a = tempReport.a;
+				if (tempReport.reportName.equals(report.reportName)) {
+					report.id = tempReport.id;
 					mergePics(tempReport, report);
 					result = index;
 					break;
@@ -527,10 +544,10 @@ public class CheckReportStore extends BaseXmlWriter {
 
 		int syncResult = syncReport(report, 1);
 		if (syncResult >= 0) {
-			// Once queued, the deletions travel in the request, so i is cleared before the report
+			// Once queued, the deletions travel in the request, so extras is cleared before the report
 			// is saved.
-			if (report.i != null)
-				report.i.clear();
+			if (report.extras != null)
+				report.extras.clear();
 
 			if (result < 0) {
 				reports.add(0, report);
@@ -554,14 +571,14 @@ public class CheckReportStore extends BaseXmlWriter {
 		for (Iterator it = reports.iterator(); it.hasNext();) {
 			CheckReport tempReport = (CheckReport) it.next();
 
-			if (report.a > 0) {
-				if (tempReport.a == report.a) {
+			if (report.id > 0) {
+				if (tempReport.id == report.id) {
 					existReport = tempReport;
 					break;
 				}
 			} else {
-				if (tempReport.b.equals(report.b)) {
-					report.a = tempReport.a;
+				if (tempReport.reportName.equals(report.reportName)) {
+					report.id = tempReport.id;
 					existReport = tempReport;
 					break;
 				}

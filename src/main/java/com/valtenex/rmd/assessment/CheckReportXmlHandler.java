@@ -48,51 +48,51 @@ class CheckReportXmlHandler extends DefaultHandler {
 
 		// CheckReport
 		if (localName.equals("usercheckreport_id"))
-			report.a = Integer.valueOf(text.toString());
+			report.id = Integer.valueOf(text.toString());
 		else if (localName.equals("local_usercheckreport_id"))
-			report.b = text.toString();
+			report.reportName = text.toString();
 		else if (localName.equals("checkdate"))
-			report.c = text.toString();
+			report.checkDate = text.toString();
 		else if (localName.equals("hasdetail"))
-			report.d = Integer.valueOf(text.toString());
+			report.hasDetail = Integer.valueOf(text.toString());
 		else if (localName.equals("piccount"))
-			report.e = Integer.valueOf(text.toString());
+			report.picCount = Integer.valueOf(text.toString());
 		else if (localName.equals("modify_datetime"))
-			report.f = text.toString();
+			report.modifyDateTime = text.toString();
 		else if (localName.equals("has_fulldata"))
-			report.j = Integer.valueOf(text.toString());
+			report.flag = Integer.valueOf(text.toString());
 				
 		// NormValue
 		else if (localName.equals("norm_id"))
-			detail.a = Integer.valueOf(text.toString());
+			detail.normId = Integer.valueOf(text.toString());
 		else if (localName.equals("value"))
-			detail.b = text.toString();
+			detail.value = text.toString();
 		else if (localName.equals("maxvalue"))
-			detail.c = text.toString();
+			detail.maxValue = text.toString();
 		else if (localName.equals("minvalue"))
-			detail.d = text.toString();
+			detail.minValue = text.toString();
 		else if (localName.equals("sex"))
-			detail.e = Integer.valueOf(text.toString());
+			detail.sex = Integer.valueOf(text.toString());
 		else if (localName.equals("mode"))
-			detail.f = Integer.valueOf(text.toString());
+			detail.mode = Integer.valueOf(text.toString());
 		else if (localName.equals("category_id"))
-			detail.g = text.toString();
+			detail.categoryId = text.toString();
 		else if (localName.equals("detail"))
-			report.g.add(detail);
+			report.details.add(detail);
 				
 		// ReportPic
 		else if (localName.equals("pic_id"))
-			pic.a = Integer.valueOf(text.toString());
+			pic.id = Integer.valueOf(text.toString());
 		else if (localName.equals("pic_key"))
-			pic.b = text.toString();
+			pic.label = text.toString();
 		else if (localName.equals("pic_url"))
-			pic.c = text.toString();
+			pic.picUrl = text.toString();
 		else if (localName.equals("pic_path"))
-			pic.d = text.toString();
+			pic.description = text.toString();
 		else if (localName.equals("type"))
-			pic.e = Integer.valueOf(text.toString());
+			pic.type = Integer.valueOf(text.toString());
 		else if (localName.equals("pic"))
-			report.h.add(pic);
+			report.pics.add(pic);
 				
 		else if (localName.equals("usercheckreport")) {
 			reports.add(report);
@@ -113,10 +113,10 @@ class CheckReportXmlHandler extends DefaultHandler {
 		super.startElement(uri, localName, qName, attributes);
 		if (localName.equals("usercheckreport")) {
 			this.report = new CheckReport();
-			this.report.g = new ArrayList();
-			this.report.h = new ArrayList();
+			this.report.details = new ArrayList();
+			this.report.pics = new ArrayList();
 			// Every usercheckreport element must carry the usercheckreport_id attribute; a missing
-			// one gives null and Integer.valueOf throws. g and h are created here so detail and
+			// one gives null and Integer.valueOf throws. details and pics are created here so detail and
 			// pic elements can be added.
 			this.report.setId(Integer.valueOf(attributes.getValue("usercheckreport_id")));
 		} else if (localName.equals("detail")) {

@@ -20,13 +20,13 @@ public class CkdCalculator {
         result.evaluateType = 7;
         result.answerList = olist;
         result.createDate = DateFormatUtils.formatDate(new Date(), "yyyyMMddHHmmss");
-        result.isUpload = 1;
+        result.flag = 1;
         // gfr
         calculateGfr(result);
         // 和基准版本做比较
         EvaluateResult base = findBaselineReport();
         compareWithPrevious(result, base);
-        result.suggestionList = new ArrayList<>();
+        result.adviceList = new ArrayList<>();
         // This snapshot holds only the original answers, so the type 17 pass does not also copy
         // the type 16 entries added before it.
         ArrayList<QuestionAnswer> list = new ArrayList<QuestionAnswer>();
@@ -260,7 +260,7 @@ public class CkdCalculator {
     public static EvaluateResult findBaselineReport() {
         EvaluateResult result = null;
 
-        HistoryRepository repo = new HistoryRepository();
+        EvaluateReportStore repo = new EvaluateReportStore();
         List<EvaluateResult> list = repo.loadReports();
         for (EvaluateResult e : list) {
             if (e.evaluateType == 7) {

@@ -25,7 +25,7 @@ public class DiseaseActivityCalculator {
         result.evaluateType = 1;
         result.answerList = answerList;
         result.createDate = DateFormatUtils.formatDate(new Date(), "yyyyMMddHHmmss");
-        result.status = 1;
+        result.flag = 1;
 
         int tjcCount = 0;
         int tjcszl = 0;
@@ -73,7 +73,7 @@ public class DiseaseActivityCalculator {
                     for (Question question : (ArrayList<Question>) questionList) {
                         if (question.id == answer.questionId) {
 
-                            for (DataPoint item : (ArrayList<DataPoint>) question.items) {
+                            for (DataPoint item : (ArrayList<DataPoint>) question.options) {
                                 // The answer must parse as an int item id. The matching item's
                                 // score is added once, but every question sharing the answer's id
                                 // is scanned, so a duplicated question id adds again.

@@ -74,7 +74,7 @@ public class DiseaseActivityScore {
         EvaluateReportStore store = new EvaluateReportStore();
         EvaluateResult last = null;
         // Takes the first type-3 result in the order the store returns them.
-        for (EvaluateResult r : store.getResults()) {
+        for (EvaluateResult r : store.loadReports()) {
             if (r.evaluateType == 3) {
                 last = r;
                 break;

@@ -39,18 +39,18 @@ public class GoutCriteria {
         }
         // 构建测评结果
         ChartData chartData = new ChartData();
-        chartData.assessmentType = 3;
-        chartData.result = 0;
-        chartData.answers = questionAnswers;
+        chartData.count = 3;
+        chartData.average = 0;
+        chartData.points = questionAnswers;
         // The timestamp is a 14-digit local-time string in yyyyMMddHHmmss form.
-        chartData.time = DateFormatUtils.formatDate(new Date(), "yyyyMMddHHmmss");
-        // Six yes and two no give 6 and result 1. Five yes give 5 and result 0.
+        chartData.unit = DateFormatUtils.formatDate(new Date(), "yyyyMMddHHmmss");
+        // Six yes and two no give 6 and average 1. Five yes give 5 and average 0.
         if (score >= 6) {
-            chartData.result = 1;
-            chartData.conclusion = "您可能患有急性痛风关节炎(在排除其他关节炎后)。";
+            chartData.average = 1;
+            chartData.label = "您可能患有急性痛风关节炎(在排除其他关节炎后)。";
         } else {
-            chartData.result = 0;
-            chartData.conclusion = "尚不符合美国风湿病学会(ACR)1997年诊断标准。";
+            chartData.average = 0;
+            chartData.label = "尚不符合美国风湿病学会(ACR)1997年诊断标准。";
         }
         return chartData;
     }

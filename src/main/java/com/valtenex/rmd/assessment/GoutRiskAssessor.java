@@ -167,7 +167,7 @@ public class GoutRiskAssessor {
         // Every element of res.answers must be a QuestionAnswer, or the loop throws
         // ClassCastException. An empty list leaves the score at 0 and gives the low-risk,
         // under-control conclusion.
-        for (QuestionAnswer qa : (ArrayList<QuestionAnswer>) res.answers) {
+        for (QuestionAnswer qa : (ArrayList<QuestionAnswer>) res.answerList) {
 
             // A null or empty answer is skipped, so an unanswered question adds nothing. Other
             // answers go through Integer.valueOf, which throws NumberFormatException on
@@ -392,16 +392,16 @@ public class GoutRiskAssessor {
             }
         }
 
-        res.score = sa;
+        res.scoreType21 = sa;
         // 按总分是否达到8分、血尿酸最高值是否超过420umol/L给出结论
         if ((sa < 8) && (uricacid <= 420)) {
-            res.conclusion = "痛风发作风险较小，血尿酸控制已达标。";
+            res.hint = "痛风发作风险较小，血尿酸控制已达标。";
         } else if ((sa < 8) && (uricacid > 420)) {
-            res.conclusion = "痛风发作风险较小，血尿酸控制未达标。";
+            res.hint = "痛风发作风险较小，血尿酸控制未达标。";
         } else if ((sa >= 8) && (uricacid <= 420)) {
-            res.conclusion = "痛风发作风险较高，血尿酸控制已达标。";
+            res.hint = "痛风发作风险较高，血尿酸控制已达标。";
         } else {
-            res.conclusion = "痛风发作风险较高，血尿酸控制未达标。";
+            res.hint = "痛风发作风险较高，血尿酸控制未达标。";
         }
     }
 
@@ -414,19 +414,19 @@ public class GoutRiskAssessor {
 
         //构建评估报告
         EvaluateResult assm = new EvaluateResult();
-        assm.type = 10;     //标准痛风风险评估的评估类别
+        assm.evaluateType = 10;     //标准痛风风险评估的评估类别
         // Answers must be assigned before scoreAssessment runs, because it reads them from the
         // result.
-        assm.answers = arrQuestionAnswers;
+        assm.answerList = arrQuestionAnswers;
         // This gives a 14-digit local timestamp, such as 20240131093005 for 09:30:05 on 31 January
         // 2024.
-        assm.createTime = DateFormatUtils.formatDate(new Date(), "yyyyMMddHHmmss");
-        assm.status = 1;
+        assm.createDate = DateFormatUtils.formatDate(new Date(), "yyyyMMddHHmmss");
+        assm.flag = 1;
 
         scoreAssessment(assm);
 
-        // details is always left as an empty list. It is set after scoring, which does not use it.
-        assm.details = new ArrayList<>();
+        // adviceList is always left as an empty list. It is set after scoring, which does not use it.
+        assm.adviceList = new ArrayList<>();
 
         return assm;
     }

@@ -12,12 +12,12 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * SAX handler that rebuilds the report list written by HistoryRepository.writeReports. Elements
+ * SAX handler that rebuilds the report list written by EvaluateReportStore.writeReports. Elements
  * are recognised by local name only, wherever they are nested. Each name must therefore stay
  * unique across report, advice, answer and picture fields.
  */
 class ReportXmlHandler extends DefaultHandler {
-    final HistoryRepository owner;
+    final EvaluateReportStore owner;
     private ArrayList<EvaluateResult> reports;
     private EvaluateResult report;
     private StringBuilder textBuffer;
@@ -25,7 +25,7 @@ class ReportXmlHandler extends DefaultHandler {
     private QuestionAnswer answer;
     private FileInfo picture;
 
-    ReportXmlHandler(HistoryRepository repository) {
+    ReportXmlHandler(EvaluateReportStore repository) {
         super();
         owner = repository;
     }

@@ -42,22 +42,22 @@ public class SpondyloarthritisCriteria {
         // 构建测评结果
         ChartData chartData = new ChartData();
         // Type 4 identifies this assessment; GoutCriteria uses 3.
-        chartData.assessmentType = 4;
-        chartData.result = 0;
-        chartData.answers = questionAnswers;
-        chartData.time = DateFormatUtils.formatDate(new Date(), "yyyyMMddHHmmss");
+        chartData.count = 4;
+        chartData.average = 0;
+        chartData.points = questionAnswers;
+        chartData.unit = DateFormatUtils.formatDate(new Date(), "yyyyMMddHHmmss");
         // The combined check must come before the either-or check, or result 2 could never be
         // reached. For example, left grade II plus right grade II gives healthyScore 1+1=2, and
         // one yes among questions 46 to 48 then gives result 2.
         if (healthyScore >= 2 && deceaseScore >= 1) {
-            chartData.result = 2;
-            chartData.conclusion = "您很有可能患有强直性脊柱炎。";
+            chartData.average = 2;
+            chartData.label = "您很有可能患有强直性脊柱炎。";
         } else if (healthyScore >= 2 || deceaseScore >= 1) {
-            chartData.result = 1;
-            chartData.conclusion = "您可能患有强直性脊柱炎。";
+            chartData.average = 1;
+            chartData.label = "您可能患有强直性脊柱炎。";
         } else {
-            chartData.result = 0;
-            chartData.conclusion = "尚无法判断您是否可能患有强直性脊柱炎，建议您按血清阴性脊柱关节病(SpA)的诊断标准进一步确认。";
+            chartData.average = 0;
+            chartData.label = "尚无法判断您是否可能患有强直性脊柱炎，建议您按血清阴性脊柱关节病(SpA)的诊断标准进一步确认。";
         }
         return chartData;
     }

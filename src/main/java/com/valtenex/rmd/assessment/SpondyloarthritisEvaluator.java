@@ -32,7 +32,7 @@ public class SpondyloarthritisEvaluator {
                 if (question.id != answer.questionId) {
                     continue;
                 }
-                for (DataPoint point : question.items) {
+                for (DataPoint point : question.options) {
                     // The age question has a single item, so this point is added once. An onset
                     // age outside 1..39 adds nothing.
                     if (question.id == 50) {        //TA1

@@ -42,7 +42,7 @@ class SyncListHandler extends DefaultHandler {
             // syn_id is taken from the attribute, which is where saveSyncList writes it.
             currentItem.setTitle(attributes.getValue("syn_id"));
             // Each record gets its own list, so the pictures of one syn never attach to the next.
-            currentItem.pictures = new ArrayList();
+            currentItem.tags = new ArrayList();
         } else if (localName.equals("synpic")) {
             currentPic = null;
             currentPic = new UserInfo();
@@ -56,32 +56,32 @@ class SyncListHandler extends DefaultHandler {
     public void endElement(String uri, String localName, String qName) throws SAXException {
         super.endElement(uri, localName, qName);
         if (localName.equals("syn_id")) {
-            currentItem.synId = textBuffer.toString();
+            currentItem.title = textBuffer.toString();
         } else if (localName.equals("name")) {
-            currentItem.name = textBuffer.toString();
+            currentItem.summary = textBuffer.toString();
         } else if (localName.equals("parameters")) {
-            currentItem.parameters = textBuffer.toString();
+            currentItem.content = textBuffer.toString();
         } else if (localName.equals("createdate")) {
-            currentItem.createDate = textBuffer.toString();
+            currentItem.author = textBuffer.toString();
         } else if (localName.equals("waitupload_id")) {
-            currentItem.waitUploadId = Integer.valueOf(textBuffer.toString());
+            currentItem.priority = Integer.valueOf(textBuffer.toString());
         } else if (localName.equals("upload_lock")) {
-            currentItem.uploadLock = Integer.valueOf(textBuffer.toString());
+            currentItem.version = Integer.valueOf(textBuffer.toString());
         } else if (localName.equals("file_path")) {
-            currentPic.filePath = textBuffer.toString();
+            currentPic.label = textBuffer.toString();
         } else if (localName.equals("type")) {
-            currentPic.type = Integer.valueOf(textBuffer.toString());
+            currentPic.sortOrder = Integer.valueOf(textBuffer.toString());
         } else if (localName.equals("pic_key")) {
-            currentPic.picKey = textBuffer.toString();
+            currentPic.iconUrl = textBuffer.toString();
         } else if (localName.equals("file_no")) {
-            currentPic.fileNo = textBuffer.toString();
+            currentPic.description = textBuffer.toString();
         } else if (localName.equals("file_url")) {
-            currentPic.fileUrl = textBuffer.toString();
+            currentPic.createTime = textBuffer.toString();
         } else if (localName.equals("file_suffix")) {
-            currentPic.fileSuffix = textBuffer.toString();
+            currentPic.updateTime = textBuffer.toString();
         } else if (localName.equals("synpic")) {
             // A picture is attached only when its synpic closes, after all its fields are set.
-            currentItem.pictures.add(currentPic);
+            currentItem.tags.add(currentPic);
         } else if (localName.equals("syn")) {
             items.add(currentItem);
         }

@@ -110,26 +110,26 @@ public class SyncListStore extends BaseXmlWriter {
             for (Iterator i = items.iterator(); i.hasNext(); ) {
                 DraftRecord item = (DraftRecord) i.next();
                 serial.startTag("", "syn");
-                serial.attribute("", "syn_id", "" + item.synId);
-                writeElement(serial, "name", item.name);
-                writeElement(serial, "parameters", item.parameters);
-                writeElement(serial, "createdate", item.createDate);
-                writeElement(serial, "waitupload_id", String.valueOf(item.waitUploadId));
-                writeElement(serial, "upload_lock", String.valueOf(item.uploadLock));
+                serial.attribute("", "syn_id", "" + item.title);
+                writeElement(serial, "name", item.summary);
+                writeElement(serial, "parameters", item.content);
+                writeElement(serial, "createdate", item.author);
+                writeElement(serial, "waitupload_id", String.valueOf(item.priority));
+                writeElement(serial, "upload_lock", String.valueOf(item.version));
 
                 serial.startTag("", "synpic_list");
-                // An empty synpic_list is still written when pictures is null, so every syn
+                // An empty synpic_list is still written when tags is null, so every syn
                 // element has the same shape.
-                if (item.pictures != null) {
-                    for (Iterator k = item.pictures.iterator(); k.hasNext(); ) {
+                if (item.tags != null) {
+                    for (Iterator k = item.tags.iterator(); k.hasNext(); ) {
                         UserInfo pic = (UserInfo) k.next();
                         serial.startTag("", "synpic");
-                        writeElement(serial, "file_path", pic.filePath);
-                        writeElement(serial, "type", String.valueOf(pic.type));
-                        writeElement(serial, "pic_key", pic.picKey);
-                        writeElement(serial, "file_no", pic.fileNo);
-                        writeElement(serial, "file_url", pic.fileUrl);
-                        writeElement(serial, "file_suffix", pic.fileSuffix);
+                        writeElement(serial, "file_path", pic.label);
+                        writeElement(serial, "type", String.valueOf(pic.sortOrder));
+                        writeElement(serial, "pic_key", pic.iconUrl);
+                        writeElement(serial, "file_no", pic.description);
+                        writeElement(serial, "file_url", pic.createTime);
+                        writeElement(serial, "file_suffix", pic.updateTime);
                         serial.endTag("", "synpic");
                     }
                 }

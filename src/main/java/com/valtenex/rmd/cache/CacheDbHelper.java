@@ -36,7 +36,7 @@ public class CacheDbHelper extends BaseDbHelper
 		try
 		{
 			db.beginTransaction();
-			AppInfo.getVersionCode(App.getContext());
+			AppInfo.getVersionCode(App.getAppContext());
 			db.setTransactionSuccessful();
 		}
 		catch (SQLException exception)

@@ -11,7 +11,7 @@ public class CacheSchema {
 	 * The schema version is the app's version code, so any change in version code counts as a
 	 * database version change.
 	 */
-	public static final int DB_VERSION=AppInfo.getVersionCode(App.getContext());
+	public static final int DB_VERSION=AppInfo.getVersionCode(App.getAppContext());
 	public static List CREATE_SQL=new ArrayList();
 	
 	static{

@@ -34,9 +34,9 @@ public abstract class BaseUrlRequest {
         displayUrl = "";
         overrideUrl = null;
         this.config = config;
-        baseUrl = this.config.getUrl();
+        baseUrl = this.config.getLabel();
         // Config timeout is in seconds: 30 becomes 30000 ms.
-        timeoutMs = this.config.getTimeout() * 1000;
+        timeoutMs = this.config.getId() * 1000;
     }
 
     /**

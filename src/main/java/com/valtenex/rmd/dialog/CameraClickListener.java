@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.valtenex.rmd.StoragePaths;
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ class CameraClickListener implements View.OnClickListener {
         String filename = timespan + ".jpg";
         // Must name the same file as EXTRA_OUTPUT below, because onActivityResult reads the photo
         // from it.
-        AppSettings.setPhotographPath(StoragePaths.externalDir + "/" + filename);
+        AppStatus.setPhotographPath(StoragePaths.externalDir + "/" + filename);
         Intent carmerIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         carmerIntent.putExtra(
                 MediaStore.EXTRA_OUTPUT,

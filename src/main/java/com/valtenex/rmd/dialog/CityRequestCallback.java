@@ -2,8 +2,8 @@ package com.valtenex.rmd.dialog;
 
 import android.view.View;
 
-import net.http.client.callback.RequestCallback;
-import net.http.client.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.DistrictListResponse;
@@ -22,7 +22,7 @@ class CityRequestCallback extends RequestCallback {
 	 * On failure the empty panel stays up with the error text and the refresh button.
 	 */
 	@Override
-	public void onError(ErrorEvent errorEvent) {
+	public void onFailure(ErrorEvent errorEvent) {
 		((CitySelectDialog)owner).provinceList.setVisibility(View.INVISIBLE);
 		((CitySelectDialog)owner).emptyText.setText(owner.activity.getResources().getString(R.string.oper_error_request));
 		((CitySelectDialog)owner).refreshButton.setVisibility(View.VISIBLE);

@@ -2,8 +2,8 @@ package com.valtenex.rmd.dialog;
 
 import com.valtenex.rmd.response.DoctorListResponse;
 
-import lib.base.core.callback.RequestCallback;
-import lib.base.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Loads the doctor list for the owner. The result must be a DoctorListResponse or the cast fails.

@@ -5,8 +5,8 @@ import android.view.View;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.model.DictionaryEntry;
 import com.valtenex.rmd.response.DictionaryResourceParser;
-import app.core.base.request.RequestCallback;
-import app.core.base.event.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 class DictionaryRequestCallback extends RequestCallback
 {

@@ -78,7 +78,7 @@ public class FilterGridAdapter extends BaseAdapter {
 				MedicineGroup group = (MedicineGroup)owner.shownItems.get(position);
 				holder.nameText.setText(group.name);
 				// Groups are matched by name; every other mode is matched by id.
-				if (group.name.equals(owner.info.groupName)) {
+				if (group.name.equals(owner.info.commonName)) {
 					holder.itemLayout.setBackgroundResource(R.drawable.bg_filter_grid_s);
 					holder.nameText.setTextColor(owner.activity.getResources().getColor(R.color.font_white));
 				}
@@ -106,7 +106,7 @@ public class FilterGridAdapter extends BaseAdapter {
 			{
 				Specialty specialty = (Specialty)owner.shownItems.get(position);
 				holder.nameText.setText(specialty.specName);
-				if (specialty.id == owner.info.specialtyId) {
+				if (specialty.id == owner.info.specificationsId) {
 					holder.itemLayout.setBackgroundResource(R.drawable.bg_filter_grid_s);
 					holder.nameText.setTextColor(owner.activity.getResources().getColor(R.color.font_white));
 				}
@@ -120,7 +120,7 @@ public class FilterGridAdapter extends BaseAdapter {
 			{
 				RateRecord rate = (RateRecord)owner.shownItems.get(position);
 				holder.nameText.setText(rate.rate);
-				if (rate.rateId == owner.info.rateId) {
+				if (rate.rateId == owner.info.usageRateId) {
 					holder.itemLayout.setBackgroundResource(R.drawable.bg_filter_grid_s);
 					holder.nameText.setTextColor(owner.activity.getResources().getColor(R.color.font_white));
 				}
@@ -135,7 +135,7 @@ public class FilterGridAdapter extends BaseAdapter {
 				RateRecord rate = (RateRecord)owner.shownItems.get(position);
 				holder.nameText.setText(rate.rate);
 				// Once-rate rows compare against rateOnceId, not rateId.
-				if (rate.rateId == owner.info.rateOnceId) {
+				if (rate.rateId == owner.info.usageOnceId) {
 					holder.itemLayout.setBackgroundResource(R.drawable.bg_filter_grid_s);
 					holder.nameText.setTextColor(owner.activity.getResources().getColor(R.color.font_white));
 				}
@@ -149,7 +149,7 @@ public class FilterGridAdapter extends BaseAdapter {
 			{
 				MedicineTakeaway takeaway = (MedicineTakeaway)owner.shownItems.get(position);
 				holder.nameText.setText(takeaway.name);
-				if (takeaway.id == owner.info.takeawayId) {
+				if (takeaway.id == owner.info.takeWay) {
 					holder.itemLayout.setBackgroundResource(R.drawable.bg_filter_grid_s);
 					holder.nameText.setTextColor(owner.activity.getResources().getColor(R.color.font_white));
 				}

@@ -32,62 +32,62 @@ class FilterItemClickListener implements OnItemClickListener {
 			MedicineGroup group = (MedicineGroup)owner.shownItems.get(position);
 			// Groups are matched by name, not id. Picking the group that is already selected keeps
 			// all later choices.
-			if (!group.name.equals(owner.info.groupName)) {
-				owner.info.groupName = group.name;
+			if (!group.name.equals(owner.info.commonName)) {
+				owner.info.commonName = group.name;
                 owner.info.medicineId = 0;
-                owner.info.medicineName = "";
-                owner.info.specialtyId = 0;
-                owner.info.specialtyName = "";
-                owner.info.rateId = 0;
-                owner.info.rateName = "";
-                owner.info.rateCount = "";
-                owner.info.rateOnceId = 0;
-                owner.info.rateOnceName = "";
-                owner.info.rateOnceCount = "";
-                owner.info.takeawayId = 0;
-                owner.info.takeawayName = "";
+                owner.info.name = "";
+                owner.info.specificationsId = 0;
+                owner.info.specificationsName = "";
+                owner.info.usageRateId = 0;
+                owner.info.usageRateName = "";
+                owner.info.usageRateOther = "";
+                owner.info.usageOnceId = 0;
+                owner.info.usageOnceName = "";
+                owner.info.usageOnceOther = "";
+                owner.info.takeWay = 0;
+                owner.info.takeWayName = "";
 			}
 			break;
 		case 2:
 			Medicine medicine = (Medicine)owner.shownItems.get(position);
 			if (medicine.id != owner.info.medicineId) {
 				owner.info.medicineId = medicine.id;
-                owner.info.medicineName = medicine.name;
-                owner.info.specialtyId = 0;
-                owner.info.specialtyName = "";
-                owner.info.rateId = 0;
-                owner.info.rateName = "";
-                owner.info.rateCount = "";
-                owner.info.rateOnceId = 0;
-                owner.info.rateOnceName = "";
-                owner.info.rateOnceCount = "";
-                owner.info.takeawayId = 0;
-                owner.info.takeawayName = "";
+                owner.info.name = medicine.name;
+                owner.info.specificationsId = 0;
+                owner.info.specificationsName = "";
+                owner.info.usageRateId = 0;
+                owner.info.usageRateName = "";
+                owner.info.usageRateOther = "";
+                owner.info.usageOnceId = 0;
+                owner.info.usageOnceName = "";
+                owner.info.usageOnceOther = "";
+                owner.info.takeWay = 0;
+                owner.info.takeWayName = "";
 			}
 			break;
 		case 3:
 			Specialty specialty = (Specialty)owner.shownItems.get(position);
-			if (specialty.id != owner.info.specialtyId) {
-				owner.info.specialtyId = specialty.id;
-                owner.info.specialtyName = specialty.specName;
-                owner.info.rateId = 0;
-                owner.info.rateName = "";
-                owner.info.rateCount = "";
-                owner.info.rateOnceId = 0;
-                owner.info.rateOnceName = "";
-                owner.info.rateOnceCount = "";
-                owner.info.takeawayId = 0;
-                owner.info.takeawayName = "";
+			if (specialty.id != owner.info.specificationsId) {
+				owner.info.specificationsId = specialty.id;
+                owner.info.specificationsName = specialty.specName;
+                owner.info.usageRateId = 0;
+                owner.info.usageRateName = "";
+                owner.info.usageRateOther = "";
+                owner.info.usageOnceId = 0;
+                owner.info.usageOnceName = "";
+                owner.info.usageOnceOther = "";
+                owner.info.takeWay = 0;
+                owner.info.takeWayName = "";
 			}
 			break;
 		case 4:
 			RateRecord rateDefault = (RateRecord)owner.shownItems.get(position);
 			// A new rate clears only its own count, and the once-rate and takeaway choices stay.
 			// Picking a preset also turns the custom-entry toggle off and hides its inputs.
-			if (rateDefault.rateId != owner.info.rateId) {
-				owner.info.rateId = rateDefault.rateId;
-				owner.info.rateName = rateDefault.rate;
-				owner.info.rateCount = "";				
+			if (rateDefault.rateId != owner.info.usageRateId) {
+				owner.info.usageRateId = rateDefault.rateId;
+				owner.info.usageRateName = rateDefault.rate;
+				owner.info.usageRateOther = "";				
 				owner.hasDefault = false;
 				owner.defaultButton.setBackgroundResource(R.drawable.btn_disagree);
 				owner.rateDefaultLayout.setVisibility(View.INVISIBLE);
@@ -96,10 +96,10 @@ class FilterItemClickListener implements OnItemClickListener {
 			break;
 		case 5:
 			RateRecord rateOnce = (RateRecord)owner.shownItems.get(position);
-			if (rateOnce.rateId != owner.info.rateOnceId) {
-				owner.info.rateOnceId = rateOnce.rateId;
-				owner.info.rateOnceName = rateOnce.rate;
-				owner.info.rateOnceCount = "";
+			if (rateOnce.rateId != owner.info.usageOnceId) {
+				owner.info.usageOnceId = rateOnce.rateId;
+				owner.info.usageOnceName = rateOnce.rate;
+				owner.info.usageOnceOther = "";
 				owner.hasDefault = false;
 				owner.defaultButton.setBackgroundResource(R.drawable.btn_disagree);
 				owner.rateOnceLayout.setVisibility(View.INVISIBLE);
@@ -109,9 +109,9 @@ class FilterItemClickListener implements OnItemClickListener {
 		case 6:
 			MedicineTakeaway takeaway = (MedicineTakeaway)owner.shownItems.get(position);
 			// Takeaway is the last level, so nothing else is cleared.
-			if (takeaway.id != owner.info.takeawayId) {
-				owner.info.takeawayId = takeaway.id;
-                owner.info.takeawayName = takeaway.name;
+			if (takeaway.id != owner.info.takeWay) {
+				owner.info.takeWay = takeaway.id;
+                owner.info.takeWayName = takeaway.name;
 			}
 			break;
 		default:

@@ -6,8 +6,8 @@ import com.valtenex.rmd.response.HospitalListResponse;
 
 import java.util.ArrayList;
 
-import lib.base.core.callback.RequestCallback;
-import lib.base.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 class ListDataCallback extends RequestCallback
 {
@@ -25,14 +25,14 @@ class ListDataCallback extends RequestCallback
     @Override
     public void onFailure( ErrorEvent error )
     {
-        owner.hospitalListView.k();
+        owner.hospitalListView.onRefreshComplete();
         owner.onHospitalLoadFailed();
     }
 
     public void onListLoaded( HospitalListResponse response )
     {
-        owner.hospitalListView.l();
-        owner.hospitalListView.k();
+        owner.hospitalListView.setRefreshing();
+        owner.hospitalListView.onRefreshComplete();
 
         // When set, the response replaces the current list; otherwise its rows are appended.
         if ( replaceExisting )

@@ -78,11 +78,11 @@ public class LnSelectDialog implements View.OnClickListener {
       // which is empty when there are 9 or fewer.
       if(mode == 3) {
         for (int y=6; y<9; y++) {
-          this.selectedOptions.add((DataPoint) q.choices.get(y));
+          this.selectedOptions.add((DataPoint) q.options.get(y));
         }
       } else {
-        for (int y=9; y<q.choices.size(); y++) {
-          this.selectedOptions.add((DataPoint) q.choices.get(y));
+        for (int y=9; y<q.options.size(); y++) {
+          this.selectedOptions.add((DataPoint) q.options.get(y));
         }
       }
     }

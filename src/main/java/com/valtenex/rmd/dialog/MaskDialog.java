@@ -132,7 +132,7 @@ public class MaskDialog
 		// "Never show" counts as chosen only while the stored value equals the current app
 		// version, so a new version shows the button unchosen again. This test must match
 		// MaskNeverShowClickListener.
-		if (AppStatus.getShowGuideSwitchDoctor().equals(AppInfo.getAppVersion(this.activity)) == true) // 如果已经选择了再也不显示
+		if (AppStatus.getShowGuideSwitchDoctor().equals(AppInfo.getVersionName(this.activity)) == true) // 如果已经选择了再也不显示
 		{
 			nb.setBackgroundResource(R.drawable.btn_mask_never_s);
 		}

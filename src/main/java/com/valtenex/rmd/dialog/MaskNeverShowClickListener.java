@@ -22,7 +22,7 @@ class MaskNeverShowClickListener implements View.OnClickListener
     public void onClick(View view)
     {
 		// 如果按钮当前是选中状态，就改变为非选中状态
-    	if (AppStatus.getShowGuideSwitchDoctor().equals(AppInfo.getAppVersion(mask.activity)) == true)
+    	if (AppStatus.getShowGuideSwitchDoctor().equals(AppInfo.getVersionName(mask.activity)) == true)
 		{
 			// 清除不再显示的记录
 			AppStatus.setShowGuideSwitchDoctor("");
@@ -35,7 +35,7 @@ class MaskNeverShowClickListener implements View.OnClickListener
 			view.setBackgroundResource(R.drawable.btn_mask_never_s);
 
 			// 记录从此不再显示
-			AppStatus.setShowGuideSwitchDoctor(AppInfo.getAppVersion(mask.activity));
+			AppStatus.setShowGuideSwitchDoctor(AppInfo.getVersionName(mask.activity));
 		}
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.DistrictListResponse;
 
-import lib.base.core.callback.RequestCallback;
-import lib.base.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
+import base.lib.core.error.ErrorEvent;
 
 /**
  * Loads the district list. A failure hides the content and shows the request error text.

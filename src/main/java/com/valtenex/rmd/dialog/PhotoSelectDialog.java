@@ -16,7 +16,7 @@ import app.core.BitmapUtils;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.StoragePaths;
 import com.valtenex.rmd.choisephoto.ImageRotation;
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,7 +97,7 @@ public class PhotoSelectDialog {
             if (requestCode == 1111) {
                 try {
                     // This is the path CameraClickListener recorded before launching the camera.
-                    String path = AppSettings.getPhotographPath();
+                    String path = AppStatus.getPhotographPath();
                     // Rotation is read from the original file before saveJpeg below overwrites it.
                     int degree = ImageRotation.readPictureDegree(path);
                     BitmapFactory.Options option = new BitmapFactory.Options();

@@ -17,15 +17,15 @@ class ShowHideClickListener implements OnClickListener {
 		// unchanged.
 		if (owner.mode == 4) {
 			owner.rateDefaultLayout.setVisibility(View.VISIBLE);
-			owner.info.rateId = 0;
-			owner.info.rateName = "";
-			owner.info.rateCount = "";
+			owner.info.usageRateId = 0;
+			owner.info.usageRateName = "";
+			owner.info.usageRateOther = "";
 		}
 		else if (owner.mode == 5) {
 			owner.rateOnceLayout.setVisibility(View.VISIBLE);
-			owner.info.rateOnceId = 0;
-			owner.info.rateOnceName = "";
-			owner.info.rateOnceCount = "";
+			owner.info.usageOnceId = 0;
+			owner.info.usageOnceName = "";
+			owner.info.usageOnceOther = "";
 		}
 		owner.resetRates();
 	}

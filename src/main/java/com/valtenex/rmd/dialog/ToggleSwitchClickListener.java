@@ -22,15 +22,15 @@ class ToggleSwitchClickListener implements OnClickListener {
 			owner.defaultButton.setBackgroundResource(R.drawable.btn_agree);
 			if (owner.mode == 4) {
 				owner.rateDefaultLayout.setVisibility(View.VISIBLE);
-				owner.info.rateId = 0;
-				owner.info.rateName = "";
-				owner.info.rateCount = "";
+				owner.info.usageRateId = 0;
+				owner.info.usageRateName = "";
+				owner.info.usageRateOther = "";
 			}
 			else if (owner.mode == 5) {
 				owner.rateOnceLayout.setVisibility(View.VISIBLE);
-				owner.info.rateOnceId = 0;
-				owner.info.rateOnceName = "";
-				owner.info.rateOnceCount = "";
+				owner.info.usageOnceId = 0;
+				owner.info.usageOnceName = "";
+				owner.info.usageOnceOther = "";
 			}
 			// The refresh removes the grid highlight from the cleared preset.
 			owner.resetRates();
@@ -44,15 +44,15 @@ class ToggleSwitchClickListener implements OnClickListener {
 			owner.defaultButton.setBackgroundResource(R.drawable.btn_disagree);
 			if (owner.mode == 4) {
 				owner.rateDefaultLayout.setVisibility(View.INVISIBLE);
-				owner.info.rateId = 0;
-				owner.info.rateName = "";
-				owner.info.rateCount = "";
+				owner.info.usageRateId = 0;
+				owner.info.usageRateName = "";
+				owner.info.usageRateOther = "";
 			}
 			else if (owner.mode == 5) {
 				owner.rateOnceLayout.setVisibility(View.INVISIBLE);
-				owner.info.rateOnceId = 0;
-				owner.info.rateOnceName = "";
-				owner.info.rateOnceCount = "";
+				owner.info.usageOnceId = 0;
+				owner.info.usageOnceName = "";
+				owner.info.usageOnceOther = "";
 			}
 		}
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.response.UntowardEffectResponse;
 
-import lib.base.core.error.ErrorEvent;
-import lib.base.core.request.RequestCallback;
+import base.lib.core.error.ErrorEvent;
+import net.http.request.callback.RequestCallback;
 
 class UntowardEffectLoadCallback extends RequestCallback {
 	final UntowardEffectDialog owner;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.model.Activity2;
-import com.valtenex.rmd.util.AppSettings;
+import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.DateFormatUtils;
 import com.valtenex.rmd.widget.CirclePageIndicator;
 import com.valtenex.rmd.widget.CustomPagerView;
@@ -238,10 +238,10 @@ public class UserActivityDialog
             dialog.show();
 
             // 记录最后一次弹出的日期。
-            AppSettings.setLastShowDateUserActivity( DateFormatUtils.formatDate( new Date(), "yyyyMMdd" ) );
+            AppStatus.setLastShowDateUserActivity( DateFormatUtils.formatDate( new Date(), "yyyyMMdd" ) );
 
             // This flag is cleared again only in dismiss, and only if the dialog was showing then.
-            AppSettings.setShowGuideUserActivity( true );
+            AppStatus.setShowGuideUserActivity( true );
         }
     }
 
@@ -265,7 +265,7 @@ public class UserActivityDialog
 
         if ( dialog.isShowing() )
         {
-            AppSettings.setShowGuideUserActivity( false );
+            AppStatus.setShowGuideUserActivity( false );
             dialog.cancel();
         }
     }

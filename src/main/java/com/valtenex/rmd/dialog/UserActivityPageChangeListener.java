@@ -18,7 +18,7 @@ class UserActivityPageChangeListener implements ViewPager.OnPageChangeListener
     {}
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // Stored before the refresh, so the indicator and the image click both see the new page
         // index.
@@ -27,7 +27,7 @@ class UserActivityPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {}
 
 }

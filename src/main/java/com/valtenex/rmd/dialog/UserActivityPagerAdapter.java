@@ -45,7 +45,7 @@ class UserActivityPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void a(View container, int position, Object object)
+    public void destroyItem(View container, int position, Object object)
     {
         // Removes the same view that instantiateItem added for this position.
         View view = (View)object;
@@ -65,6 +65,6 @@ class UserActivityPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void b(View container)
+    public void finishUpdate(View container)
     {}
 }

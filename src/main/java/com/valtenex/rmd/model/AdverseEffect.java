@@ -25,7 +25,7 @@ public class AdverseEffect  implements Serializable {
      * pictures holds EffectPicture and medicineLinks holds AdverseEffectLink. fromJson never fills
      * medicines or label.
      */
-    public ArrayList pictures;
+    public ArrayList<EffectPicture> pictures;
     public ArrayList medicines;
     public ArrayList medicineLinks;
     public String medicineIds;

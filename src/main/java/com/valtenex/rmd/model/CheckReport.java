@@ -21,15 +21,15 @@ public class CheckReport implements Serializable
 	/** 图片数量 */
 	public int picCount;
 	public String modifyDateTime;
-	public ArrayList details;
+	public ArrayList<NormValue> details;
 	
 	public String reportName;
 	public int flag;
 	/** 图片数组 */
-	public ArrayList pics;
+	public ArrayList<ReportPic> pics;
 	
 	/**附加信息数组*/
-	public ArrayList extras;
+	public ArrayList<ReportPic> extras;
 	
 	/**
 	 * reportName, flag and extras are not assigned here, so extras stays null after parsing.

@@ -9,7 +9,7 @@ public class DataPoint implements Serializable
 	public int count, total;
 	public double score, ratio;
 	public String label;
-	public ArrayList items;
+	public ArrayList<DataPoint> items;
 	
 	public DataPoint()
 	{

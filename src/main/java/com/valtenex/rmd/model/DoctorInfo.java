@@ -26,7 +26,7 @@ public class DoctorInfo implements Serializable
 	public int authorizeStatus;
 	public int unreadCount;
 	/** 统计列表 */
-	public ArrayList statistics;
+	public ArrayList<UserGoods> statistics;
 	
 	
 	/**

@@ -17,4 +17,39 @@ public class DraftRecord implements Serializable
 	{
 		this.title = title;
 	}
+
+	public String getTitle()
+	{
+		return title;
+	}
+
+	public void setSummary(String summary)
+	{
+		this.summary = summary;
+	}
+
+	public void setContent(String content)
+	{
+		this.content = content;
+	}
+
+	public void setAuthor(String author)
+	{
+		this.author = author;
+	}
+
+	public void setTags(ArrayList tags)
+	{
+		this.tags = tags;
+	}
+
+	public void setPriority(int priority)
+	{
+		this.priority = priority;
+	}
+
+	public void setVersion(int version)
+	{
+		this.version = version;
+	}
 }

@@ -58,4 +58,134 @@ public class KnowledgeArticle implements Serializable
 		
 		return article;
 	}
+
+	public String getTitle()
+	{
+		return title;
+	}
+
+	public void setTitle(String title)
+	{
+		this.title = title;
+	}
+
+	public String getContent()
+	{
+		return content;
+	}
+
+	public void setContent(String content)
+	{
+		this.content = content;
+	}
+
+	public String getDoctorContent()
+	{
+		return doctorContent;
+	}
+
+	public void setDoctorContent(String doctorContent)
+	{
+		this.doctorContent = doctorContent;
+	}
+
+	public int getSourceType()
+	{
+		return sourceType;
+	}
+
+	public void setSourceType(int sourceType)
+	{
+		this.sourceType = sourceType;
+	}
+
+	public String getDoctorName()
+	{
+		return doctorName;
+	}
+
+	public void setDoctorName(String doctorName)
+	{
+		this.doctorName = doctorName;
+	}
+
+	public int getActionId()
+	{
+		return actionId;
+	}
+
+	public void setActionId(int actionId)
+	{
+		this.actionId = actionId;
+	}
+
+	public String getActionTitle()
+	{
+		return actionTitle;
+	}
+
+	public void setActionTitle(String actionTitle)
+	{
+		this.actionTitle = actionTitle;
+	}
+
+	public String getActionContent()
+	{
+		return actionContent;
+	}
+
+	public void setActionContent(String actionContent)
+	{
+		this.actionContent = actionContent;
+	}
+
+	public String getActionPath()
+	{
+		return actionPath;
+	}
+
+	public void setActionPath(String actionPath)
+	{
+		this.actionPath = actionPath;
+	}
+
+	public int getActionCycle()
+	{
+		return actionCycle;
+	}
+
+	public void setActionCycle(int actionCycle)
+	{
+		this.actionCycle = actionCycle;
+	}
+
+	public int getActionType()
+	{
+		return actionType;
+	}
+
+	public void setActionType(int actionType)
+	{
+		this.actionType = actionType;
+	}
+
+	public String getCreateDate()
+	{
+		return createDate;
+	}
+
+	public void setCreateDate(String createDate)
+	{
+		this.createDate = createDate;
+	}
+
+	public int getReadStatus()
+	{
+		return readStatus;
+	}
+
+	public void setReadStatus(int readStatus)
+	{
+		this.readStatus = readStatus;
+	}
 }

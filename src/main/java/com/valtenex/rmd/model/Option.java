@@ -2,7 +2,7 @@ package com.valtenex.rmd.model;
 
 import java.io.Serializable;
 
-import base.http.client.exception.ServerException;
+import base.app.net.exception.ServerException;
 
 public interface Option extends Serializable, Cloneable {
     public String getLabel();

@@ -32,10 +32,10 @@ public class PatientProfile implements Serializable {
 
     public String headImage;
     /**
-     * Raw list. fromJson fills it with Disease objects, and diseasesToJson casts each element to
+     * fromJson fills it with Disease objects; diseasesToJson takes any list and casts each element to
      * Disease.
      */
-    public ArrayList diseases;
+    public ArrayList<Disease> diseases;
 
 	public String idCard;      // 身份证
     public String education;        // 学历
@@ -44,10 +44,10 @@ public class PatientProfile implements Serializable {
     public String careCost;         // 护理费用
     public String treatStatus;      // 就诊状态
     /**
-     * Raw list. fromJson fills it with HospitalDoctor objects, and hospitalsToJson casts each
+     * fromJson fills it with HospitalDoctor objects; hospitalsToJson takes any list and casts each
      * element to HospitalDoctor.
      */
-    public ArrayList treatRecords;      // 接诊医院
+    public ArrayList<HospitalDoctor> treatRecords;      // 接诊医院
 
     public String diagnosisTime;       // 诊断时间
 
@@ -58,30 +58,30 @@ public class PatientProfile implements Serializable {
      */
     public static void saveToPreferences(PatientProfile patient) {
         // 基本资料
-        AppStatus.setPatientId(patient.patientId);
+        AppStatus.setUserId(patient.patientId);
         // The patient must not be null. Each field goes to AppStatus as it is, so null strings or
         // lists are passed straight through.
-        AppStatus.setName(patient.name);
-        AppStatus.setMobile(patient.mobile);
-        AppStatus.setSex(patient.sex);
-        AppStatus.setBirthday(patient.birthday);
-        AppStatus.setOnJob(patient.onJob);
+        AppStatus.setUserName(patient.name);
+        AppStatus.setPhoneNo(patient.mobile);
+        AppStatus.setGender(patient.sex);
+        AppStatus.setBirthdate(patient.birthday);
+        AppStatus.setIsOnJob(patient.onJob);
         AppStatus.setLocation(patient.location);
         AppStatus.setLocationName(patient.locationName);
         AppStatus.setUserMode(patient.userMode);
-        AppStatus.setHeadImage(patient.headImage);
+        AppStatus.setUserHeadImg(patient.headImage);
 
         // 患病情况
-        AppStatus.setDiseases(patient.diseases);
+        AppStatus.saveUserDiseaseList(patient.diseases);
 
-        AppStatus.setIdCard(patient.idCard);
+        AppStatus.setIdcard(patient.idCard);
         AppStatus.setEducation(patient.education);
         AppStatus.setOccupation(patient.occupation);
         AppStatus.setHomeIncome(patient.homeIncome);
         AppStatus.setCareCost(patient.careCost);
         AppStatus.setTreatStatus(patient.treatStatus);
-        AppStatus.setTreatRecords(patient.treatRecords);
-        AppStatus.setDiagnosisTime(patient.diagnosisTime);
+        AppStatus.saveTreatRecordList(patient.treatRecords);
+        AppStatus.setPatientDiagnosisTime(patient.diagnosisTime);
     }
 
 
@@ -95,28 +95,28 @@ public class PatientProfile implements Serializable {
         PatientProfile patient = new PatientProfile();
 
         // 基本资料
-        patient.patientId = AppStatus.getPatientId();
-        patient.name = AppStatus.getName();
-        patient.mobile = AppStatus.getMobile();
-        patient.sex = AppStatus.getSex();
-        patient.birthday = AppStatus.getBirthday();
-        patient.onJob = AppStatus.getOnJob();
+        patient.patientId = AppStatus.getUserId();
+        patient.name = AppStatus.getUserName();
+        patient.mobile = AppStatus.getPhoneNo();
+        patient.sex = AppStatus.getGender();
+        patient.birthday = AppStatus.getBirthdate();
+        patient.onJob = AppStatus.getIsOnJob();
         patient.location = AppStatus.getLocation();
         patient.locationName = AppStatus.getLocationName();
         patient.userMode = AppStatus.getUserMode();
-        patient.headImage = AppStatus.getHeadImage();
+        patient.headImage = AppStatus.getUserHeadImg();
 
         // 患病情况
-        patient.diseases = AppStatus.getDiseases();
+        patient.diseases = AppStatus.getUserDiseaseList();
 
-        patient.idCard = AppStatus.getIdCard();
+        patient.idCard = AppStatus.getIdcard();
         patient.education = AppStatus.getEducation();
         patient.occupation = AppStatus.getOccupation();
         patient.homeIncome = AppStatus.getHomeIncome();
         patient.careCost = AppStatus.getCareCost();
         patient.treatStatus = AppStatus.getTreatStatus();
-        patient.treatRecords = AppStatus.getTreatRecords();
-        patient.diagnosisTime = AppStatus.getDiagnosisTime();
+        patient.treatRecords = AppStatus.getTreatRecordList();
+        patient.diagnosisTime = AppStatus.getPatientDiagnosisTime();
 
         return patient;
 	}

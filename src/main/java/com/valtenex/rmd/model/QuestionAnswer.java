@@ -27,4 +27,34 @@ public class QuestionAnswer implements Serializable
 		
 		return questionAnswer;
 	}
+
+	public int getQuestionId()
+	{
+		return questionId;
+	}
+
+	public void setQuestionId(int questionId)
+	{
+		this.questionId = questionId;
+	}
+
+	public String getAnswer()
+	{
+		return answer;
+	}
+
+	public void setAnswer(String answer)
+	{
+		this.answer = answer;
+	}
+
+	public int getType()
+	{
+		return type;
+	}
+
+	public void setType(int type)
+	{
+		this.type = type;
+	}
 }

@@ -14,4 +14,14 @@ public class UserInfo implements Serializable
 	public String updateTime;
 	public int sortOrder;
 	
+
+	public void setLabel(String label)
+	{
+		this.label = label;
+	}
+
+	public void setUpdateTime(String updateTime)
+	{
+		this.updateTime = updateTime;
+	}
 }

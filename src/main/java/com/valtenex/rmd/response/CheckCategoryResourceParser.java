@@ -5,8 +5,8 @@ import android.util.Log;
 import com.valtenex.rmd.model.Category2;
 import com.valtenex.rmd.model.Option;
 
-import lib.http.client.exception.ResponseParseException;
-import lib.http.client.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 import java.util.ArrayList;
 

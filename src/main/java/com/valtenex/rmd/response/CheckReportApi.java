@@ -7,8 +7,8 @@ import com.valtenex.rmd.model.CheckReport;
 import com.valtenex.rmd.model.Option;
 import com.valtenex.rmd.util.CkApplication;
 
-import net.base.api.exception.ResponseParseException;
-import net.base.api.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 import org.json.JSONException;
 import org.json.JSONObject;

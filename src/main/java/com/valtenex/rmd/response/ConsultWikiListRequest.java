@@ -29,7 +29,7 @@ public class ConsultWikiListRequest implements Option{
 
 
 	@Override
-	public Option parseResponse(String jsonData) throws ServerException {
+	public Option setLabel(String jsonData) throws ServerException {
 		return parse(jsonData);
 	}
 

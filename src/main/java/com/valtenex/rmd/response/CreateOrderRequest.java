@@ -21,7 +21,7 @@ public class CreateOrderRequest implements Option{
 	public OrderSummary orderInfo;
 
 	@Override
-	public Option parseResponse(String jsonData) throws ServerException {
+	public Option setLabel(String jsonData) throws ServerException {
 		return parse(jsonData);
 	}
 

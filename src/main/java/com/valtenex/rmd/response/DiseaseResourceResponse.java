@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import com.valtenex.rmd.model.Disease2;
 import com.valtenex.rmd.model.Option;
 
-import lib.net.http.exception.ResponseParseException;
-import lib.net.http.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 /**
  * Parses the disease resource reply. getId returns the value given to the constructor, and

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import com.valtenex.rmd.model.Option;
 import com.valtenex.rmd.model.Region;
 
-import lib.net.http.exception.ResponseParseException;
-import lib.net.http.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 /**
  * Parses the district reply into a two-level tree, with level-1 entries at the top and level-2

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import com.valtenex.rmd.model.Option;
 import com.valtenex.rmd.model.RegionCount;
 
-import lib.net.http.exception.ResponseParseException;
-import lib.net.http.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 /**
  * Parses the doctor city list reply. getId returns a fixed value here, not a constructor argument.

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import com.valtenex.rmd.model.DoctorPlace;
 import com.valtenex.rmd.model.Option;
 
-import lib.net.http.exception.ResponseParseException;
-import lib.net.http.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 /**
  * Parses the doctor list reply into DoctorPlace entries in the server's order.

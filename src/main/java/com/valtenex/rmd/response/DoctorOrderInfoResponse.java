@@ -8,8 +8,8 @@ import org.json.JSONObject;
 import com.valtenex.rmd.model.OrderSummary;
 import com.valtenex.rmd.model.Option;
 
-import lib.net.http.exception.ResponseParseException;
-import lib.net.http.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 /**
  * Parses one order's summary from the "orderinfo" object of the reply.

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import com.valtenex.rmd.model.Doctor;
 import com.valtenex.rmd.model.Option;
 
-import lib.net.http.exception.ResponseParseException;
-import lib.net.http.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 /**
  * Parses a list of doctors together with the reply's count and rec_create_date.

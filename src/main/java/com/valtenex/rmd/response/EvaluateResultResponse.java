@@ -8,8 +8,8 @@ import org.json.JSONObject;
 import com.valtenex.rmd.model.EvaluateResult;
 import com.valtenex.rmd.model.Option;
 
-import lib.net.http.exception.ResponseParseException;
-import lib.net.http.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 /**
  * Parses one evaluation result from the "evaluateresult" object of the reply.

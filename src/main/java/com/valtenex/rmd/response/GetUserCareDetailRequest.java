@@ -17,7 +17,7 @@ public class GetUserCareDetailRequest implements Option {
 	public Questionnaire userCare;
 
 	@Override
-	public Option parseResponse(String jsonData) throws ServerException {
+	public Option setLabel(String jsonData) throws ServerException {
 		return parse(jsonData);
 	}
 

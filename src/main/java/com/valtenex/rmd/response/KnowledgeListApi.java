@@ -7,8 +7,8 @@ import com.valtenex.rmd.model.Option;
 
 import java.util.ArrayList;
 
-import net.base.api.exception.ResponseParseException;
-import net.base.api.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 import org.json.JSONArray;
 import org.json.JSONException;

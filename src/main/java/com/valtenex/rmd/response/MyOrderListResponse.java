@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import com.valtenex.rmd.model.Option;
 import com.valtenex.rmd.model.Order;
 
-import lib.net.http.exception.ResponseParseException;
-import lib.net.http.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 /**
  * Parses the order list reply together with its "count".

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.valtenex.rmd.model.Option;
 
-import base.api.http.exception.ResponseParseException;
-import base.api.http.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.valtenex.rmd.model.Option;
 
-import net.base.api.exception.ResponseParseException;
-import net.base.api.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class SetUserAuthorizeStatusRequest implements Option {
 
 	@Override
-	public Option parseResponse(String jsonData) throws ServerException {
+	public Option setLabel(String jsonData) throws ServerException {
 		return parse(jsonData);
 	}
 

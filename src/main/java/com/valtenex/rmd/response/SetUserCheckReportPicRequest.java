@@ -21,7 +21,7 @@ public class SetUserCheckReportPicRequest implements Option {
 
 
 	@Override
-	public Option parseResponse(String jsonData) throws ServerException {
+	public Option setLabel(String jsonData) throws ServerException {
 		return parse(jsonData);
 	}
 

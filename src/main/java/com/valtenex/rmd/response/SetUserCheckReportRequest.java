@@ -16,7 +16,7 @@ public class SetUserCheckReportRequest implements Option {
 	public String userCheckReportId;	
 
 	@Override
-	public Option parseResponse(String jsonData) throws ServerException {
+	public Option setLabel(String jsonData) throws ServerException {
 		return parse(jsonData);
 	}
 

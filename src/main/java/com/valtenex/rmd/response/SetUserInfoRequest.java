@@ -13,7 +13,7 @@ public class SetUserInfoRequest implements Option{
 
 
 	@Override
-	public Option parseResponse(String jsonData) throws ServerException {
+	public Option setLabel(String jsonData) throws ServerException {
 		return parse(jsonData);
 	}
 

@@ -25,7 +25,7 @@ public class SetUserUntowardEffectRequest implements Option {
 
 
 	@Override
-	public Option parseResponse(String jsonData) throws ServerException {
+	public Option setLabel(String jsonData) throws ServerException {
 		return parse(jsonData);
 	}
 

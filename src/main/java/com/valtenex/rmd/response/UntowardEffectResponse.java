@@ -5,8 +5,8 @@ import android.util.Log;
 import com.valtenex.rmd.model.Category;
 import com.valtenex.rmd.model.Option;
 
-import base.api.http.exception.ResponseParseException;
-import base.api.http.exception.ServerException;
+import base.app.net.exception.ResponseParseException;
+import base.app.net.exception.ServerException;
 
 import java.util.ArrayList;
 

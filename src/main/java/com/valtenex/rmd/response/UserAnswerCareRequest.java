@@ -27,7 +27,7 @@ public class UserAnswerCareRequest implements Option {
 
 
 	@Override
-	public Option parseResponse(String jsonData) throws ServerException {
+	public Option setLabel(String jsonData) throws ServerException {
 		return parse(jsonData);
 	}
 

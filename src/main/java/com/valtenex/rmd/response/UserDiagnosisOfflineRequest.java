@@ -16,7 +16,7 @@ public class UserDiagnosisOfflineRequest implements Option{
 	public String diagnosisId;
 
 	@Override
-	public Option parseResponse(String jsonData) throws ServerException {
+	public Option setLabel(String jsonData) throws ServerException {
 		return parse(jsonData);
 	}
 

@@ -16,7 +16,7 @@ public class UserEvaluateRemindRequest implements Option {
 	public int remindStatus;
 
 	@Override
-	public Option parseResponse(String jsonData) throws ServerException {
+	public Option setLabel(String jsonData) throws ServerException {
 		return parse(jsonData);
 	}
 

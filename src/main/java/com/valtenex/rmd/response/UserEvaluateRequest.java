@@ -17,7 +17,7 @@ public class UserEvaluateRequest implements Option{
 	public EvaluateResult evaluateResult;
 
 	@Override
-	public Option parseResponse(String jsonData) throws ServerException {
+	public Option setLabel(String jsonData) throws ServerException {
 		return parse(jsonData);
 	}
 

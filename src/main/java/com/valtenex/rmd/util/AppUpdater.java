@@ -50,10 +50,10 @@ public class AppUpdater {
     	}
 		
 		if (supportsDownloadManager) {
-			if (! AppSettings.isDownloding()) {
-				AppSettings.setDownloding(true);
+			if (! AppStatus.isDownloding()) {
+				AppStatus.setDownloding(true);
 				DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-				DownloadManager.Request request  = new DownloadManager.Request(Uri.parse(AppSettings.getDownloadPath()));
+				DownloadManager.Request request  = new DownloadManager.Request(Uri.parse(AppStatus.getDownloadPath()));
 				request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
 				
 				String filename = getApkFileName();
@@ -72,11 +72,11 @@ public class AppUpdater {
 				Toast.makeText(context, "正在下载，请稍候...", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.getDownloadPath()));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppStatus.getDownloadPath()));
 			context.startActivity(intent);
 			Toast.makeText(context, "正在下载，请稍候...", Toast.LENGTH_SHORT).show();
 		}
-		AppSettings.setNeedRefresh(false);
+		AppStatus.setNeedRefresh(false);
 	}
 	
 	final void dismissProgress() {

@@ -79,7 +79,7 @@ public class CkApplication extends App
 		instance2 = this;
 
         pollTimer = new SyncManager();
-        pollTimer.start2(10000);
+        pollTimer.start(10000);
 
         //关闭XGPush的调试日志输出
 		XGPushConfig.enableDebug(this, false);

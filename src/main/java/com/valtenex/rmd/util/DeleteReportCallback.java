@@ -1,7 +1,7 @@
 package com.valtenex.rmd.util;
 
 import base.lib.core.error.ErrorEvent;
-import base.lib.core.http.RequestCallback;
+import net.http.request.callback.RequestCallback;
 import app.core.Logger;
 
 import com.valtenex.rmd.response.DelUserCheckReportParser;
@@ -21,7 +21,7 @@ class DeleteReportCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(ErrorEvent errorevent) {
+    public void onFailure(ErrorEvent errorevent) {
         Logger.logError((new StringBuilder()).append("Delete UntowardEffect Error:").append(errorevent.getMessage()).toString());
         manager.resumeQueue();
     }

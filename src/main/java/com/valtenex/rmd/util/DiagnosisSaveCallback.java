@@ -3,7 +3,7 @@ package com.valtenex.rmd.util;
 import com.valtenex.rmd.response.UserDiagnosisOfflineRequest;
 
 import base.lib.core.error.ErrorEvent;
-import base.lib.core.net.RequestCallback;
+import net.http.request.callback.RequestCallback;
 import app.core.Logger;
 
 class DiagnosisSaveCallback extends RequestCallback<UserDiagnosisOfflineRequest> {

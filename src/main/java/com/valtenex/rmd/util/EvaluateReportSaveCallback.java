@@ -3,7 +3,7 @@ package com.valtenex.rmd.util;
 import com.valtenex.rmd.response.UserEvaluateOfflineRequest;
 
 import base.lib.core.error.ErrorEvent;
-import base.lib.core.net.RequestCallback;
+import net.http.request.callback.RequestCallback;
 import app.core.Logger;
 
 class EvaluateReportSaveCallback extends RequestCallback<UserEvaluateOfflineRequest> {

@@ -23,7 +23,7 @@ class EvaluateReportSaveTask implements Runnable {
 		ArrayList<EvaluateResult> items = ues.loadReports();
 		
 	    for (EvaluateResult item : items) {
-			if (! item.label.equals(callback.owner.currentItem.label))
+			if (! item.label.equals(callback.owner.currentItem.title))
 				continue;
 			
         	if (! TextUtils.isEmpty(effectData.evaluateResultId))

@@ -3,7 +3,7 @@ package com.valtenex.rmd.util;
 import android.text.TextUtils;
 
 import base.lib.core.error.ErrorEvent;
-import base.lib.core.http.RequestCallback;
+import net.http.request.callback.RequestCallback;
 
 import com.valtenex.rmd.model.CheckReport;
 import com.valtenex.rmd.response.DelUserCheckReportListParser;
@@ -24,7 +24,7 @@ class LoadReportsCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(ErrorEvent errorevent) {
+    public void onFailure(ErrorEvent errorevent) {
         // A failed page marks the refresh as failed. No later page and no search is started.
         manager.status = -1000;
     }
@@ -44,9 +44,9 @@ class LoadReportsCallback extends RequestCallback {
             manager.medicinePage++;
             //进行最新数据查询
             manager.userMedicineRemoteApi.submit(new LoadReportsCallback(manager),
-                    String.valueOf(AppSettings.getUserId()), "", "", String.valueOf(manager.medicinePage),
-                    String.valueOf(20), TextUtils.isEmpty(AppSettings.getLastUpdateCheckReportDate()) ?
-                            "" : AppSettings.getLastUpdateCheckReportDate(), manager.diagnosisKeyword);
+                    String.valueOf(AppStatus.getUserId()), "", "", String.valueOf(manager.medicinePage),
+                    String.valueOf(20), TextUtils.isEmpty(AppStatus.getLastUpdateCheckReportDate()) ?
+                            "" : AppStatus.getLastUpdateCheckReportDate(), manager.diagnosisKeyword);
             return;
         }
 
@@ -85,10 +85,10 @@ class LoadReportsCallback extends RequestCallback {
         // Paging restarts at 1 for the search, which reuses the keyword taken from the first id
         // page.
         manager.userMedicineLoadApi.sendRecordSearch(new LoadReportSearchCallback(manager),
-                String.valueOf(AppSettings.getUserId()), "", "",
+                String.valueOf(AppStatus.getUserId()), "", "",
                 String.valueOf(manager.medicinePage), String.valueOf(20),
-                TextUtils.isEmpty(AppSettings.getLastUpdateCheckReportDate()) ?
-                        "" : AppSettings.getLastUpdateCheckReportDate(), manager.diagnosisKeyword);
+                TextUtils.isEmpty(AppStatus.getLastUpdateCheckReportDate()) ?
+                        "" : AppStatus.getLastUpdateCheckReportDate(), manager.diagnosisKeyword);
     }
 
     @Override

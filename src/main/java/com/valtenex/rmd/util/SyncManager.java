@@ -335,18 +335,18 @@ public class SyncManager {
         medicineOffset = 0;
         reportPage = 1;
         //没有同步过
-        if (TextUtils.isEmpty(AppSettings.getLastUpdateMedicineDate())) {
+        if (TextUtils.isEmpty(AppStatus.getLastUpdateMedicineDate())) {
             medicineLoader.sendPatientSearch(new LoadMedicinesCallback(this),
-                    String.valueOf(AppSettings.getUserId()), "", "", "",
+                    String.valueOf(AppStatus.getUserId()), "", "", "",
                     String.valueOf(reportPage), String.valueOf(20),
-                    TextUtils.isEmpty(AppSettings.getLastUpdateMedicineDate()) ?
-                            "" : AppSettings.getLastUpdateMedicineDate(), medicineKeyword);
+                    TextUtils.isEmpty(AppStatus.getLastUpdateMedicineDate()) ?
+                            "" : AppStatus.getLastUpdateMedicineDate(), medicineKeyword);
         } else {
             userMedicineLoader.submit(new LoadMedicinesByNameCallback(this),
-                    String.valueOf(AppSettings.getUserId()), "", "", "",
+                    String.valueOf(AppStatus.getUserId()), "", "", "",
                     String.valueOf(reportPage), String.valueOf(20),
-                    TextUtils.isEmpty(AppSettings.getLastUpdateMedicineDate()) ?
-                            "" : AppSettings.getLastUpdateMedicineDate(), medicineKeyword);
+                    TextUtils.isEmpty(AppStatus.getLastUpdateMedicineDate()) ?
+                            "" : AppStatus.getLastUpdateMedicineDate(), medicineKeyword);
         }
     }
 
@@ -361,18 +361,18 @@ public class SyncManager {
         recordCount = 0;
         effectPage = 1;
         //没有同步过
-        if (TextUtils.isEmpty(AppSettings.getLastUpdateUntowardEffectDate())) {
+        if (TextUtils.isEmpty(AppStatus.getLastUpdateUntowardEffectDate())) {
             reportLoader.sendReviewList(new LoadEffectsCallback(this),
-                    String.valueOf(AppSettings.getUserId()), String.valueOf(effectPage),
-                    String.valueOf(20), TextUtils.isEmpty(AppSettings.getLastUpdateUntowardEffectDate()) ?
-                            "" : AppSettings.getLastUpdateUntowardEffectDate(), effectKeyword);
+                    String.valueOf(AppStatus.getUserId()), String.valueOf(effectPage),
+                    String.valueOf(20), TextUtils.isEmpty(AppStatus.getLastUpdateUntowardEffectDate()) ?
+                            "" : AppStatus.getLastUpdateUntowardEffectDate(), effectKeyword);
         } else {
             reportLoaderByKey.requestRecordList(new LoadEffectsByKeyCallback(this),
-                    String.valueOf(AppSettings.getUserId()),
+                    String.valueOf(AppStatus.getUserId()),
                     String.valueOf(effectPage),
                     String.valueOf(20),
-                    TextUtils.isEmpty(AppSettings.getLastUpdateUntowardEffectDate()) ?
-                            "" : AppSettings.getLastUpdateUntowardEffectDate(), effectKeyword);
+                    TextUtils.isEmpty(AppStatus.getLastUpdateUntowardEffectDate()) ?
+                            "" : AppStatus.getLastUpdateUntowardEffectDate(), effectKeyword);
         }
     }
 
@@ -388,22 +388,22 @@ public class SyncManager {
         medicineTotal = 0;
         medicinePage = 1;
         //没有同步过
-        if (TextUtils.isEmpty(AppSettings.getLastUpdateCheckReportDate())) {
+        if (TextUtils.isEmpty(AppStatus.getLastUpdateCheckReportDate())) {
             userMedicineLoadApi.sendRecordSearch(new LoadReportSearchCallback(this),
-                    String.valueOf(AppSettings.getUserId()), "", "",
+                    String.valueOf(AppStatus.getUserId()), "", "",
                     String.valueOf(medicinePage), String.valueOf(20),
-                    TextUtils.isEmpty(AppSettings.getLastUpdateCheckReportDate()) ?
-                            "" : AppSettings.getLastUpdateCheckReportDate(), diagnosisKeyword);
+                    TextUtils.isEmpty(AppStatus.getLastUpdateCheckReportDate()) ?
+                            "" : AppStatus.getLastUpdateCheckReportDate(), diagnosisKeyword);
         } else {
             //有同步过
             userMedicineRemoteApi.submit(new LoadReportsCallback(this),
-                    String.valueOf(AppSettings.getUserId()),
+                    String.valueOf(AppStatus.getUserId()),
                     "",
                     "",
                     String.valueOf(medicinePage),
                     String.valueOf(20),
-                    TextUtils.isEmpty(AppSettings.getLastUpdateCheckReportDate()) ?
-                            "" : AppSettings.getLastUpdateCheckReportDate(), diagnosisKeyword);
+                    TextUtils.isEmpty(AppStatus.getLastUpdateCheckReportDate()) ?
+                            "" : AppStatus.getLastUpdateCheckReportDate(), diagnosisKeyword);
         }
     }
 
@@ -416,11 +416,11 @@ public class SyncManager {
         diagnosisTotal = 0;
         diagnosisPage = 1;
         diagnosisLoader.searchRecords(new LoadDiagnosisCallback(this),
-                String.valueOf(AppSettings.getUserId()),
+                String.valueOf(AppStatus.getUserId()),
                 String.valueOf(diagnosisPage),
                 String.valueOf(20),
-                TextUtils.isEmpty(AppSettings.getLastUpdateEvaluateReportDate()) ?
-                        "" : AppSettings.getLastUpdateEvaluateReportDate(), diagnosisQuery);
+                TextUtils.isEmpty(AppStatus.getLastUpdateEvaluateReportDate()) ?
+                        "" : AppStatus.getLastUpdateEvaluateReportDate(), diagnosisQuery);
     }
 
     //停止同步

@@ -34,7 +34,7 @@ class SyncRunnable implements Runnable {
         //没有进行中的下载，且网络可用
         if ((manager.status >= 0 && manager.status < 100) ||
                 (!NetworkUtil.isNetworkAvailable(App.getAppContext())) ||
-                (AppSettings.getDataUploadMode() == 0 &&
+                (AppStatus.getDataUploadMode() == 0 &&
                         !NetworkUtil.isWifiConnected())) {
             //如果发现有正在执行的请求，或者网络不可用，则稍后继续读取数据
             manager.syncHandler.sendEmptyMessageDelayed(10, manager.retryDelay);

@@ -25,7 +25,7 @@ class UntowardEffectSaveTask implements Runnable {
 		ArrayList<AdverseEffect> items = ues.loadList();
 		
 	    for (AdverseEffect item : items) {
-			if (! item.label.equals(callback.owner.currentItem.label))
+			if (! item.label.equals(callback.owner.currentItem.title))
 				continue;
 			
         	if (! TextUtils.isEmpty(effectData.userUntowardEffectId))
@@ -33,7 +33,7 @@ class UntowardEffectSaveTask implements Runnable {
 
     		// 遍历上传的图片
     		if (effectData.picList.size() > 0) {
-        		for (PicInfo pi : effectData.picList) {
+        		for (PicInfo pi : (ArrayList<PicInfo>) effectData.picList) {
         			// 遍历本地图片
     	        	for (EffectPicture pic : item.pictures) {
     	        		if (! pic.label.equals(pi.key))

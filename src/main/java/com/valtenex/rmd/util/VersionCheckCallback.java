@@ -8,7 +8,7 @@ import com.valtenex.rmd.response.AppVersionParser;
 import java.util.Date;
 
 import base.lib.core.error.ErrorEvent;
-import base.lib.core.net.RequestCallback;
+import net.http.request.callback.RequestCallback;
 import app.core.App;
 import app.core.AppInfo;
 
@@ -37,27 +37,27 @@ class VersionCheckCallback extends RequestCallback<AppVersionParser> {
     	String currentVersion = AppInfo.getVersionName(updater.activity).replace(".", "");
     	String lastVersion = version.getLastVersion();
     	
-    	AppSettings.setLastVersion(lastVersion);
+    	AppStatus.setLastVersion(lastVersion);
     	lastVersion = lastVersion.replace(".", "");
     	
     	String minVersion = version.getMinVersion().replace(".", "");
     	if (Integer.valueOf(currentVersion) < Integer.valueOf(minVersion)) {
     		// 当前版本过低，立即更新
-    		AppSettings.setMustRefresh(true);
-    		AppSettings.setDownloadPath(version.updateUrl);
+    		AppStatus.setMustRefresh(true);
+    		AppStatus.setDownloadPath(version.updateUrl);
     		updater.showForceUpdateDialog();
     	} else if (Integer.valueOf(currentVersion) < Integer.valueOf(lastVersion)) {
     		// 提示是否更新
-    		AppSettings.setNeedRefresh(true);
-    		AppSettings.setDownloadPath(version.updateUrl);
+    		AppStatus.setNeedRefresh(true);
+    		AppStatus.setDownloadPath(version.updateUrl);
         	
     		if (updater.forced) {
-        		AppSettings.setPromptRefresh(DateFormatUtils.formatDate(new Date(), "yyyyMMdd"));
+        		AppStatus.setPromptRefresh(DateFormatUtils.formatDate(new Date(), "yyyyMMdd"));
         		updater.showUpdateDialog("v" + version.getLastVersion());
     		}
     	} else {
-			AppSettings.setMustRefresh(false);
-    		AppSettings.setNeedRefresh(false);
+			AppStatus.setMustRefresh(false);
+    		AppStatus.setNeedRefresh(false);
     		if (updater.forced)
     			Toast.makeText(updater.activity, "您的版本已是最新", Toast.LENGTH_SHORT).show();
     	}

@@ -1,0 +1,7 @@
+package base.lib.core.error;
+
+/**
+ * The server's answer could not be used.
+ */
+public class ServerError extends ErrorEvent {
+}
