@@ -15,7 +15,7 @@ class AreaClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		activity.userInfo.education = activity.optionPicker.value;
-		activity.educationText.setText(activity.optionPicker.label);
+		activity.userInfo.education = activity.optionPicker.selectedCode;
+		activity.educationText.setText(activity.optionPicker.selectedName);
 	}
 }

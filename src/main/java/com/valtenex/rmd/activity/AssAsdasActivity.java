@@ -62,7 +62,7 @@ public class AssAsdasActivity extends BaseActivity implements
 	 * is ones; any other position writes the value back unchanged. Example: ratio 123, position 1,
 	 * digit 7 gives 173.
 	 */
-	private void setScoreDigit(int position, int digit)
+	void setScoreDigit(int position, int digit)
 	{
 		com.valtenex.rmd.model.DataPoint dataPoint = (com.valtenex.rmd.model.DataPoint)((com.valtenex.rmd.model.Question)this.questions.get(5)).options.get(0);
 		int hundreds = (int)(dataPoint.ratio / 100.0D);
@@ -126,7 +126,7 @@ public class AssAsdasActivity extends BaseActivity implements
 	 * division from truncating. Example: container 600, label 40, value 60, max 120 gives a left
 	 * margin of 280. Before layout getWidth() is 0, so the label is placed as if it had no width.
 	 */
-	private void moveValueLabel(TextView textView, int value, float max)
+	void moveValueLabel(TextView textView, int value, float max)
 	{
 		textView.setText(String.valueOf(value));
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)textView.getLayoutParams();
@@ -135,7 +135,7 @@ public class AssAsdasActivity extends BaseActivity implements
 		textView.setLayoutParams(layoutParams);
 	}
 
-	private void initMstimeBar(View view)
+	void initMstimeBar(View view)
 	{
 		int index = ((Integer)view.getTag()).intValue();
 		com.valtenex.rmd.model.Question question = (com.valtenex.rmd.model.Question)this.questions.get(index);

@@ -25,7 +25,7 @@ class AssAsdasPageListener4 implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		activity.showControls(1,position);
+		activity.setScoreDigit(1,position);
 	}
 
 }

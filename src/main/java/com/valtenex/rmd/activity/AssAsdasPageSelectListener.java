@@ -23,7 +23,7 @@ class AssAsdasPageSelectListener implements android.support.v4.view.ViewPager.On
 	 */
 	@Override
 	public void onPageSelected(int arg0) {
-		activity.updatePage(0, arg0);
+		activity.setScoreDigit(0, arg0);
 		
 	}
 

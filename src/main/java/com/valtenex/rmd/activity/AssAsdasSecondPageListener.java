@@ -25,7 +25,7 @@ class AssAsdasSecondPageListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		activity.showControls(2,position);
+		activity.setScoreDigit(2,position);
 	}
 
 }

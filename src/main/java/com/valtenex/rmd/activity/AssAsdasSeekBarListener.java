@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.model.DataPoint;
+import com.valtenex.rmd.model.Question;
 
 /**
  * Each seek bar's tag holds an index that serves as both its page index and its question index.
@@ -22,11 +23,11 @@ class AssAsdasSeekBarListener implements SeekBar.OnSeekBarChangeListener{
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		int index = (Integer) seekBar.getTag();
-		View view = activity.pages.get(index);
+		View view = (View) activity.pages.get(index);
 		TextView txtValue = (TextView) view.findViewById(R.id.txt_value);
 
 		// The label updates live while dragging.
-		activity.showLinearProgress(txtValue, progress, activity.maxValue);
+		activity.moveValueLabel(txtValue, progress, activity.maxValue);
 	}
 
 	@Override
@@ -36,7 +37,7 @@ class AssAsdasSeekBarListener implements SeekBar.OnSeekBarChangeListener{
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		int index = (Integer) seekBar.getTag();
-		DataPoint item = activity.questions.get(index).options.get(0);
+		DataPoint item = ((Question) activity.questions.get(index)).options.get(0);
 		item.ratio = seekBar.getProgress();
 	}
 

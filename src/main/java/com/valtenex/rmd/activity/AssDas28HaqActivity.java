@@ -58,7 +58,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 	private PagePagerAdapter pagerAdapter;
 	int currentStep = 0;	//当前步骤
 	ArrayList pageViews = new ArrayList();	//页面列表
-	ArrayList questionList;
+	ArrayList<Question> questionList;
 	EvaluateResult reportData;
 	EvaluateService evaluateService = null;
 	
@@ -88,7 +88,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 	int mstimeMax=120;//上午晨僵的时间的最大值:120分钟
 	
 	@SuppressLint("HandlerLeak")
-	private Handler messageHandler = new SubmitResultHandler(this);
+	private Handler messageHandler = new AssDas28HaqHandler(this);
 	
 	@Override
 	public void onCreate(Bundle bundle) {
@@ -499,7 +499,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/**保存评估报告，并把结果发给界面线程*/
-	private void submitAssessment(boolean isSucceed) {
+	void submitAssessment(boolean isSucceed) {
 		int saveResult;
         String errorText = null;
 
@@ -570,7 +570,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/**设置血沉的值*/
-	private void setEsrValue(int groupIndex, int indexInGroup) {
+	void setEsrValue(int groupIndex, int indexInGroup) {
 		DataPoint esrDataPoint;
 		int x;	//结果
 		Question question7=(Question) questionList.get(2);
@@ -616,7 +616,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 	}	
 	
 	/**把关节显示到图上*/
-	private void layoutTendjointBody(View pageView) {
+	void layoutTendjointBody(View pageView) {
 		int i;
 		FrameLayout bodyContainer;
 		RelativeLayout.LayoutParams layoutParams;	//定义布局参数
@@ -697,7 +697,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 	
 	}
 	/**把左手关节显示到图上*/
-	private void layoutLefthandBody(View pageView) {
+	void layoutLefthandBody(View pageView) {
 		int i;
 		FrameLayout bodyContainer;
 		RelativeLayout.LayoutParams layoutParams;	//定义布局参数
@@ -769,7 +769,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 	/**把右手关节显示到图上*/
-	private void layoutRighthandBody(View pageView) {
+	void layoutRighthandBody(View pageView) {
 		int i;
 		FrameLayout bodyContainer;
 		RelativeLayout.LayoutParams layoutParams;	//定义布局参数
@@ -1497,7 +1497,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 		layoutParams.leftMargin=(int) ((mstimeTrackWidth-msTextView.getWidth())*(score/allMs));
 		msTextView.setLayoutParams(layoutParams);
 	}
-	private void updateScoreLabel(TextView scoreTextView,int score,float allScore)
+	void updateScoreLabel(TextView scoreTextView,int score,float allScore)
 	{
 		scoreTextView.setText(String.valueOf(score));
 		

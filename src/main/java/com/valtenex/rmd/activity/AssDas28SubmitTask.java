@@ -35,12 +35,11 @@ class AssDas28SubmitTask implements Runnable {
         ArrayList<QuestionAnswer> answers = new ArrayList<QuestionAnswer>();
         for (Question question : activity.questionList) {
             QuestionAnswer answer = new QuestionAnswer();
-            // questionId comes from question.type, so the type doubles as the question id.
-            answer.questionId = question.type;
+            answer.questionId = question.id;
             
-            // Types 1 and 2 send selected ids joined by commas, e.g. "3,7"; an option with
+            // Questions 1 and 2 send selected ids joined by commas, e.g. "3,7"; an option with
             // sub-items contributes its selected sub-items instead of itself.
-            if (question.type == 1 || question.type == 2) {
+            if (question.id == 1 || question.id == 2) {
                 answer.type = 1;
                 String candidatesAnswer = "";
                 for (DataPoint option : question.options) {
@@ -63,30 +62,30 @@ class AssDas28SubmitTask implements Runnable {
                     candidatesAnswer = candidatesAnswer.substring(0, candidatesAnswer.length() - 1);
                 }
                 answer.answer = candidatesAnswer;
-            } else if (question.type == 4) {
+            } else if (question.id == 4) {
                 answer.type = 1;
                 if (question.options != null 
                         && question.options.size() > 0) {
-                    // Type 4 sends the first option's ratio with two decimals, e.g. 1.5 gives
+                    // Question 4 sends the first option's ratio with two decimals, e.g. 1.5 gives
                     // "1.50"; with no options the answer is not assigned.
                     answer.answer = String.format("%.2f", question.options.get(0).ratio);
                 }
-            } else if (question.type == 3 || question.type == 5) {
+            } else if (question.id == 3 || question.id == 5) {
                 answer.type = 1;
                 if (question.options != null
                         && question.options.size() > 0) {
-                    // Types 3 and 5 round the ratio to a whole number, e.g. 2.6 gives "3".
+                    // Questions 3 and 5 round the ratio to a whole number, e.g. 2.6 gives "3".
                     answer.answer = String.format("%.0f", question.options.get(0).ratio);
                 }
-            } else if (question.type == 89) {
-                // Same format as types 3 and 5, but answer type 11.
+            } else if (question.id == 89) {
+                // Same format as questions 3 and 5, but answer type 11.
                 answer.type = 11;
                 if (question.options != null 
                         && question.options.size() > 0) {
                     answer.answer = String.format("%.0f", question.options.get(0).ratio);
                 }
             } else {
-                // Any other type sends the id of the first selected option, or "" if none is
+                // Any other question sends the id of the first selected option, or "" if none is
                 // selected.
                 answer.type = 2;
                 answer.answer = "";
@@ -148,10 +147,10 @@ class AssDas28SubmitTask implements Runnable {
                     }
                 }
                 // Created once and reused on later submits.
-                if (activity.dataRecord == null) {
-                    activity.dataRecord = new EvaluateService();
+                if (activity.evaluateService == null) {
+                    activity.evaluateService = new EvaluateService();
                 }
-                activity.dataRecord.evaluate(new DataCallback(activity), 
+                activity.evaluateService.evaluate(new DataCallback(activity), 
                         String.valueOf(AppStatus.getUserId()), 
                         String.valueOf(activity.reportData.evaluateType), 
                         scores.toString(),

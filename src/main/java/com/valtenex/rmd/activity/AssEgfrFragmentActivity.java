@@ -37,7 +37,7 @@ public class AssEgfrFragmentActivity extends BaseFragmentActivity implements
 	 * Holds Question objects in the order the pages and validateStep index them; saved and
 	 * restored across recreation.
 	 */
-	ArrayList questionList;
+	ArrayList<Question> questionList;
 	EgfrPagerAdapter pagerAdapter;
 	com.valtenex.rmd.model.EvaluateResult evaluationReport;
 	private Button quitButton;
@@ -62,7 +62,7 @@ public class AssEgfrFragmentActivity extends BaseFragmentActivity implements
 	 * 
 	 * @param birthdate
 	 */
-	private String computeAge(Date birthdate) {
+	String computeAge(Date birthdate) {
 		Calendar now = Calendar.getInstance();
 		String age = null;
 		if (now.before(birthdate)) {

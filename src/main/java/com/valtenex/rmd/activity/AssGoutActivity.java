@@ -41,7 +41,7 @@ public class AssGoutActivity extends BaseActivity implements OnClickListener {
 	 * all. Stored through AppStatus.
 	 */
 	int mode;
-	ArrayList items = new ArrayList();
+	ArrayList<ItemRecord> items = new ArrayList<ItemRecord>();
 	private GoutListAdapter adapter;
 	private ScheduleApi loader = new ScheduleApi(-1);
 	ArrayList questions = null;

@@ -31,7 +31,7 @@ import java.util.Iterator;
  */
 public class AssGoutOneFragmentActivity extends BaseFragmentActivity implements
 		OnClickListener {
-	ArrayList questionList;
+	ArrayList<Question> questionList;
 	GoutOnePagerAdapter pagerAdapter;
 	com.valtenex.rmd.model.EvaluateResult evaluationReport;
 	private Button lastButton;

@@ -36,7 +36,7 @@ public class AssGoutTwoActivity extends BaseActivity implements View.OnClickList
 	 * One view per question page built in buildPages, with the result page always last. The index
 	 * in this list is the value of step.
 	 */
-	ArrayList pages = new ArrayList();
+	ArrayList<View> pages = new ArrayList<View>();
 	// 按钮对象.
 	private TextView titleText;
 	private Button leftButton;
@@ -49,7 +49,7 @@ public class AssGoutTwoActivity extends BaseActivity implements View.OnClickList
 	private QuestionPagerAdapter pagerAdapter;
 	com.valtenex.rmd.api.EvaluateService selectionState = null;
 	// 工作数据.
-	ArrayList questions;
+	ArrayList<Question> questions;
 	EvaluateResult report;
 
 	@SuppressLint("HandlerLeak")
@@ -131,7 +131,7 @@ public class AssGoutTwoActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	// 保存评估.
-	private void submitEvaluation(boolean offlineMode) {
+	void submitEvaluation(boolean offlineMode) {
 		EvaluateReportStore ress = new EvaluateReportStore();
 		// saveAndQueue results: 1 = saved, -1 = save error, -2 = the error behind
 		// oper_error_moresyndata. Each case returns after posting.

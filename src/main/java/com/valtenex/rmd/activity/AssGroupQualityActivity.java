@@ -29,7 +29,7 @@ public class AssGroupQualityActivity extends BaseActivity implements View.OnClic
 	private View emptyLayout;
 	TextView emptyText;
 	// 评估列表.
-	ArrayList items = new ArrayList();
+	ArrayList<ItemRecord> items = new ArrayList<ItemRecord>();
 	/**
 	 * 0 shows the personal list and any other value shows all entries. The value is kept in
 	 * AppStatus across screens.

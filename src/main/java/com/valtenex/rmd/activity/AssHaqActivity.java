@@ -80,7 +80,7 @@ public class AssHaqActivity extends BaseActivity implements View.OnClickListener
 	 * and -2 get their own text and any other value gets the default text, each sent as what=2
 	 * with the text in obj.
 	 */
-	private void submitData(boolean autoSubmit) {
+	void submitData(boolean autoSubmit) {
 		EvaluateReportStore handStore = new EvaluateReportStore();
 		String error = "";
 		switch (handStore.saveAndQueue(report, autoSubmit)) {

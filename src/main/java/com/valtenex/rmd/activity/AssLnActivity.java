@@ -83,10 +83,10 @@ public class AssLnActivity extends BaseActivity implements View.OnClickListener 
 
 	
 	int						step			= 0;									// 当前步骤
-	ArrayList			questions=null;//问题。
+	ArrayList<Question>			questions=null;//问题。
 	ArrayList<View>					pages			= new ArrayList<View>();	// 页面列表
 	LnSelectDialog		optionPicker	= null;									// 选项选择器
-	ArrayList resultItems=null;
+	ArrayList<PagedList> resultItems=null;
 	FullPicDialog			dataHelper		= null;
 
 	private EvaluateService				uploadTask		= null;
@@ -167,7 +167,7 @@ public class AssLnActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * An index past the end is ignored, but a negative index throws.
 	 */
-	private void removeAnswerPic(int index) {
+	void removeAnswerPic(int index) {
 		if (index > answerPics.size() - 1) {
 			return;
 		}
@@ -261,7 +261,7 @@ public class AssLnActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * 保存评估报告，并通过handler通知结果
 	 */
-	private void submitEvaluation(boolean upload) {
+	void submitEvaluation(boolean upload) {
 		// Status 1 means success and sends what=1. Any other status sends what=2 with the error
 		// text in obj, so the UI is updated through the handler created with the activity.
 		EvaluateReportStore store = new EvaluateReportStore();

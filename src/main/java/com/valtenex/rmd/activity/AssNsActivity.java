@@ -50,7 +50,7 @@ public class AssNsActivity extends BaseActivity implements View.OnClickListener 
 	 * Only the first record of each type in list order is shown; later records of that type are
 	 * skipped. Types with no record get the "not assessed" text at the end.
 	 */
-	private void showResults(ArrayList<EvaluateResult> rsList){
+	void showResults(ArrayList<EvaluateResult> rsList){
 		boolean is5=false,is8=false ,is6=false,is7=false;
 		for(EvaluateResult e :rsList){
 			if(!is5 && e.evaluateType == 5){

@@ -30,6 +30,6 @@ class AssNsListCallback extends RequestCallback {
 	}
 
 	public void updateList(ArrayList arrayList) {
-		activity.updateListDetails(arrayList);
+		activity.showResults(arrayList);
 	}
 }

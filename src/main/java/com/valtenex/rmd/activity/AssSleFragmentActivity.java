@@ -39,7 +39,7 @@ public class AssSleFragmentActivity extends BaseFragmentActivity implements View
 	CustomPagerView pagerView;
 	AssSlePagerAdapter pagerAdapter;
 	int step = 0;
-	ArrayList questions;
+	ArrayList<Question> questions;
 	EvaluateResult evaluateReport;
 	ArrayList pages = new ArrayList();
 	Handler handler = new AssSleHandler(this) ;
@@ -62,7 +62,7 @@ public class AssSleFragmentActivity extends BaseFragmentActivity implements View
 		return item;
 	}
 	
-	private String findSummaryText(int normId) {
+	String getCheckNorm(int normId) {
 		if (summaryItems == null || summaryItems.size() == 0) return "";
 		for (NormValue sum : (ArrayList<NormValue>) summaryItems) {
 			if (sum.normId == normId) return sum.value;

@@ -43,14 +43,14 @@ public class AssUprActivity extends BaseActivity implements OnClickListener {
 	private Button rightButton;		
 	CustomPagerView pagerView;
 	private AssUprPagerAdapter pagerAdapter;
-	ArrayList questions;
+	ArrayList<Question> questions;
 	EvaluateResult evaluateReport;
 	/**
 	 * Index of the shown page. pages holds the input pages and then one result page, so the result
 	 * page is always at pages.size() - 1.
 	 */
 	int step = 0;
-	ArrayList pages = new ArrayList();	
+	ArrayList<View> pages = new ArrayList<View>();	
 
 	ArrayList<IndicatorItem> resultItems = null;	
 	private ArrayList<NormValue> answerInfos = null;

@@ -1,11 +1,11 @@
 package com.valtenex.rmd.activity;
 
-import com.valtenex.rmd.response.AssUprResponse;
+import com.valtenex.rmd.response.CheckNormResourceParser;
 
 /**
  * Handles the upr request. Both outcomes close the progress dialog.
  */
-class AssUprCallback extends net.http.request.callback.RequestCallback<AssUprResponse>
+class AssUprCallback extends net.http.request.callback.RequestCallback<CheckNormResourceParser>
 {
     final AssUprActivity activity;
 
@@ -27,13 +27,13 @@ class AssUprCallback extends net.http.request.callback.RequestCallback<AssUprRes
      * 请求成功时调用
      */
     @Override
-    public void onSuccess( final AssUprResponse response )
+    public void onSuccess( final CheckNormResourceParser response )
     {
         activity.dismissProgress();
         // A null response leaves the previous resultItems as they were.
         if ( response != null )
         {
-            activity.resultItems = response.items;
+            activity.resultItems = response.checkNormList;
         }
     }
 

@@ -39,7 +39,7 @@ class AssessRequestCallback extends RequestCallback {
 	public void handleAssessResponse(DiseaseResourceResponse resp) {
 	    activity.loaded = true;
 	    activity.records = resp.getDiseases();
-        activity.requester.load(new TrendAssessListCallback(activity));
+        activity.requester.loadRecords(new TrendAssessListCallback(activity));
 	}
 
 	@Override

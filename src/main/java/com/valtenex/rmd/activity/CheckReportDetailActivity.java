@@ -130,7 +130,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 	/**
 	 * 缓存本地选择的图片
 	 */
-	HashMap bitmapCache = new HashMap();
+	HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
 	
 	/**
 	 *  当前显示的子页面：0为检验数据页，1为图片页
@@ -172,7 +172,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 	/**
 	 * 页面上实际显示的指标分类。一级分类只包含存在相应检验指标的分类
 	 */
-	ArrayList selectedCategories;
+	ArrayList<Category2> selectedCategories;
 	/**
 	 * Both loaders are cancelled in onDestroy.
 	 */
@@ -182,7 +182,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 	CheckReportStore imageUtil = new CheckReportStore();
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new CheckReportHandler(this);
+	Handler uiHandler = new CheckReportDetailHandler(this);
 
 	/**
 	 * State 0 is the editing look: the right button offers saving and the date label is clickable.
@@ -209,7 +209,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 	 * locally, so its cached bitmap is recycled and dropped. Any other picture is added to
 	 * checkReport.extras so the removal is kept with the report. An index past the end is ignored.
 	 */
-	private void removeItemAt(int index, ArrayList list){
+	void removeItemAt(int index, ArrayList list){
 		if(index > list.size() -1){
 			return;
 		}
@@ -869,7 +869,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 		// imagePicker delivers the picked image through the callback, and the superclass still
 		// receives the result.
 		if(this.imagePicker != null){
-			imagePicker.handleActivityResult(requestCode, resultCode, data, new CheckReportDetailCallback(this));
+			imagePicker.onActivityResult(requestCode, resultCode, data, new CheckReportDetailCallback(this));
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -909,9 +909,9 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 							promptDialog = new PromptDialog(this);
 						}
 						promptDialog.setMessage("是否确认修改？");
-						promptDialog.setConfirmButton("确认", new CheckReportSaveClickListener(this));
-						promptDialog.setCancelButton("返回");
-						promptDialog.showDialog();
+						promptDialog.setSubmitButton("确认", new CheckReportSaveClickListener(this));
+						promptDialog.setCancelTextOnly("返回");
+						promptDialog.show();
 					}
 					else{
 						this.saveReport();
@@ -921,15 +921,15 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 			case R.id.txt_check_date:
 				if(datePicker == null){
 					datePicker = new DateSelectDialog(this);
-					datePicker.setDialogTitle(getString(R.string.checdetail_date_dialogtitle));
-					datePicker.setOnDateSelectedListener(new CheckReportDateClickListener(this));
+					datePicker.setTitle(getString(R.string.checdetail_date_dialogtitle));
+					datePicker.setConfirmListener(new CheckReportDateClickListener(this));
 				}
 				if(!TextUtils.isEmpty(checkReport.checkDate)){
 					// Only the first eight characters of checkDate are passed to the dialog, so
 					// checkDate must be at least eight characters long here.
 					datePicker.setDate(checkReport.checkDate.substring(0, 8));
 				}
-				datePicker.showDialog();
+				datePicker.show();
 				break;
 			case R.id.btn_xrayed:
 				picType = 1;
@@ -1046,7 +1046,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 			categoryLoader.cancel();
 		}
 		if(this.uploadTask != null){
-			uploadTask.close();
+			uploadTask.release();
 		}
 		if(imageFetcher != null){
 			imageFetcher.closeCache();

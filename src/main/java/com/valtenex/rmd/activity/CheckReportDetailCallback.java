@@ -17,7 +17,7 @@ class CheckReportDetailCallback implements ListCallback
     }
 
     @Override
-    public void onSelected( ArrayList list )
+    public void onResult( ArrayList list )
     {
         // 加载文件
         ArrayList<String> pathList = list;

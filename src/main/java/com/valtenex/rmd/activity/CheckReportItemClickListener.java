@@ -3,8 +3,8 @@ package com.valtenex.rmd.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valtenex.rmd.dialog.ImagePickerDialog;
-import com.valtenex.rmd.dialog.ImagePreviewDialog;
+import com.valtenex.rmd.dialog.PhotoSelectDialog;
+import com.valtenex.rmd.dialog.FullPicDialog;
 import com.valtenex.rmd.model.ReportPic;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ class CheckReportItemClickListener implements AdapterView.OnItemClickListener
                     // 选择图片
                     if ( activity.imagePicker == null )
                     {
-                        activity.imagePicker = new ImagePickerDialog(
+                        activity.imagePicker = new PhotoSelectDialog(
                                 activity );
                     }
                     // Allow only enough picks to reach 10, e.g. 7 pictures allows 3. The clamp
@@ -88,7 +88,7 @@ class CheckReportItemClickListener implements AdapterView.OnItemClickListener
             // 预览图片
             if ( activity.uploadTask == null )
             {
-                activity.uploadTask = new ImagePreviewDialog( activity );
+                activity.uploadTask = new FullPicDialog( activity );
             }
             ReportPic item;
             item = list.get( position );

@@ -40,7 +40,7 @@ public class CheckReportListActivity extends BaseActivity implements OnClickList
 	private CheckReportListAdapter adapter;		// 列表适配器
 	CheckReportStore reportStore = new CheckReportStore();
 	private ArrayList<CheckReport> allReports = null;		// 所有的报告
-	ArrayList filteredReports = new ArrayList();	// 过滤后的报告
+	ArrayList<CheckReport> filteredReports = new ArrayList<CheckReport>();	// 过滤后的报告
 	CheckReport editingReport = null;
 	ReportDetailRequest loader = null;
 	Date beginDate = null;
@@ -57,7 +57,7 @@ public class CheckReportListActivity extends BaseActivity implements OnClickList
 	 * Opens an existing report with showtype 1; adding a report uses showtype 0. Both use request
 	 * code 1, so onActivityResult handles them the same way.
 	 */
-	private void openDetail(CheckReport report) {
+	void openDetail(CheckReport report) {
 		Intent it = new Intent(CheckReportListActivity.this, CheckReportDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("showtype", 1);

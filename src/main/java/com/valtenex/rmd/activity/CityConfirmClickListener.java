@@ -10,13 +10,13 @@ class CityConfirmClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Code and name come from the same selection so they stay paired; cityPicker.selected must be
+	 * Code and name come from the same selection so they stay paired; cityPicker.selectedRegion must be
 	 * set.
 	 */
 	@Override
 	public void onClick(View view) {
-		activity.userInfo.location = activity.cityPicker.selected.code;
-		activity.userInfo.locationName = activity.cityPicker.selected.name;
+		activity.userInfo.location = activity.cityPicker.selectedRegion.code;
+		activity.userInfo.locationName = activity.cityPicker.selectedRegion.name;
 		activity.updateUserView(8);
 	}
 }

@@ -63,7 +63,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 	FullPicDialog consultTask = null;
 	VoiceRecordDialog voicePlayer = null;
 
-	private void rotateFlip(final ViewGroup container, final View fromLayout,
+	void rotateFlip(final ViewGroup container, final View fromLayout,
 	        final View toLayout, final int flipDirection, float startAngle,
 	        float endAngle)
 	{
@@ -476,7 +476,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 
 		if (voicePlayer != null)
 		{
-			voicePlayer.stop();
+			voicePlayer.dismiss();
 		}
 	}
 
@@ -491,7 +491,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 		adviceImageWorker.setExitTasksEarly(true);
 		if (voicePlayer != null)
 		{
-			voicePlayer.stop();
+			voicePlayer.dismiss();
 		}
 	}
 

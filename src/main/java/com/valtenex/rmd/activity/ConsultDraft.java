@@ -41,7 +41,7 @@ class ConsultDraft implements Serializable {
 	/**
 	 * 咨询图片路径
 	 */
-	public ArrayList			picPaths			= new ArrayList();
+	public ArrayList<String>	picPaths			= new ArrayList<String>();
 
 	public ConsultDraft() {
 		// picPaths always starts with one null entry, which is the add-photo slot the picture

@@ -20,6 +20,6 @@ class ConsultItemClickListener implements AdapterView.OnItemClickListener {
         // until ConsultDetailCallback handles the reply.
         ConsultAnswer c = (ConsultAnswer) activity.consults.get(position);
         activity.showProgress(activity, activity.getString(R.string.oper_requesting_data));
-        activity.doctorListHttp.requestConsultDetail(new ConsultDetailCallback(activity), String.valueOf(AppStatus.getUserId()), String.valueOf(c.consultId));
+        activity.doctorListHttp.sendConsultDetail(new ConsultDetailCallback(activity), String.valueOf(AppStatus.getUserId()), String.valueOf(c.consultId));
     }
 }

@@ -22,7 +22,7 @@ class ConsultItemClickListener2 implements AdapterView.OnItemClickListener {
 		ConsultAnswer consultAnswer = (ConsultAnswer) this.activity.items.get(position);
 		this.activity.showProgress(activity, this.activity.getString(R.string.oper_requesting_data));
 		// User id and consultId go as strings; ConsultDetailCallback2 opens the detail screen.
-		this.activity.pendingRequest.loadConsult(new ConsultDetailCallback2(this.activity), String.valueOf(AppStatus.getUserId()),
+		this.activity.pendingRequest.sendConsultDetail(new ConsultDetailCallback2(this.activity), String.valueOf(AppStatus.getUserId()),
 				String.valueOf(consultAnswer.consultId));
 	}
 }

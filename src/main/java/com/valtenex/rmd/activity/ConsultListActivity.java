@@ -102,7 +102,7 @@ public class ConsultListActivity extends BaseActivity
 	 * 
 	 * @param position
 	 */
-	private void removeHistory(int position) {
+	void removeHistory(int position) {
 		// picPaths holds up to four pictures, with a trailing null or empty slot that acts as the
 		// add button. Read the path before removing, because the indices shift.
 		String delPath = tempInfo.picPaths.get(position);
@@ -126,7 +126,7 @@ public class ConsultListActivity extends BaseActivity
 	 * Paging: the first page sends "0", and later pages send the consultId of the last loaded
 	 * item. The page size is 20. A non-first load needs consults to be non-empty.
 	 */
-	private void loadConsults(boolean first) {
+	void loadConsults(boolean first) {
 		consultHttp.sendConsultList(new ConsultListLoadCallback(this, first),
 				String.valueOf(AppStatus.getUserId()), String.valueOf(doctorInfo.drId), "",
 				first ? "0" : String.valueOf(consults.get(consults.size() - 1).consultId), String

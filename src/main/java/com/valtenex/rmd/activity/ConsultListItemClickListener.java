@@ -34,7 +34,7 @@ class ConsultListItemClickListener implements OnBlockItemClickListener {
 			}
 			// The add slot is part of size, so this asks for the room left under a total of four
 			// photos. With two photos plus the slot, size is 3 and 4 - 3 + 1 = 2.
-			activity.photoPicker.selectPhotos(4 - size + 1);
+			activity.photoPicker.show(4 - size + 1);
 		} else { // 删除图片
 			activity.removeHistory(position);
 		}

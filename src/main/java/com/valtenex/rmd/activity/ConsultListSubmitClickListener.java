@@ -23,9 +23,9 @@ class ConsultListSubmitClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// All three draft fields are copied before updateVoiceTimer runs, so the timer update sees
 		// the latest recorder values.
-		activity.tempInfo.phone = activity.voiceRecorder.getPhone(); // 更新联系电话
-		activity.tempInfo.title = activity.voiceRecorder.getTitle(); // 更新语音方式的标题
-		activity.tempInfo.leftCount = activity.voiceRecorder.getLeftCount(); // 优先
+		activity.tempInfo.phone = activity.voiceRecorder.getFileName(); // 更新联系电话
+		activity.tempInfo.title = activity.voiceRecorder.getFilePath(); // 更新语音方式的标题
+		activity.tempInfo.leftCount = activity.voiceRecorder.getSeconds(); // 优先
 		activity.updateVoiceTimer();
 	}
 }

@@ -30,7 +30,7 @@ class ConsultSwitchRefreshListener implements PullToRefreshBase.OnRefreshListene
 		refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
 		// "0" as the starting id and clearBeforeAdd true make a fresh first page that replaces the
 		// list.
-		activity.consultHttp.requestDoctorList(new ConsultSwitchListCallback(activity, true),
+		activity.consultHttp.sendMessageList(new ConsultSwitchListCallback(activity, true),
 				String.valueOf(AppStatus.getUserId()),
 				"1", "0",
 				String.valueOf(20));
@@ -45,7 +45,7 @@ class ConsultSwitchRefreshListener implements PullToRefreshBase.OnRefreshListene
 		if (activity.loading) { // 可加载时
 			// The last loaded doctor's id is the cursor for the next page. This relies on consults
 			// being non-empty whenever loading is true.
-			activity.consultHttp.requestDoctorList(new ConsultSwitchListCallback(activity, false),
+			activity.consultHttp.sendMessageList(new ConsultSwitchListCallback(activity, false),
 					String.valueOf(AppStatus.getUserId()),
 					"1",
 					String.valueOf(((DoctorInfo) activity.consults.get(activity.consults.size() - 1)).id),

@@ -15,7 +15,7 @@ class CountryClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		activity.userInfo.occupation = activity.optionPicker.value;
-		activity.occupationText.setText(activity.optionPicker.label);
+		activity.userInfo.occupation = activity.optionPicker.selectedCode;
+		activity.occupationText.setText(activity.optionPicker.selectedName);
 	}
 }

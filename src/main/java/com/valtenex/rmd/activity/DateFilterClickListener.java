@@ -17,13 +17,13 @@ class DateFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With nothing picked there is nothing to apply.
-        if (TextUtils.isEmpty(activity.datePicker.value)) {
+        if (TextUtils.isEmpty(activity.datePicker.date)) {
             return;
         }
 
         // Tag 1 sets the begin date and tag 2 the end date. Any other tag changes nothing.
         int pos = (Integer) v.getTag();
-        Date d = DateFormatUtils.parseDate(activity.datePicker.value + "000000");
+        Date d = DateFormatUtils.parseDate(activity.datePicker.date + "000000");
 
         if (pos == 1) {
             activity.beginDate = d;

@@ -16,18 +16,18 @@ class DateMonthClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!TextUtils.isEmpty(activity.datePicker.value)) {
+		if (!TextUtils.isEmpty(activity.datePicker.date)) {
 			// This is the same clamp as the birthday picker: today or later becomes today.
 			String now = DateFormatUtils.formatDate(new Date(), "yyyyMMdd");
 			long nowInt = Long.valueOf(now);
-			long dateInt = Long.valueOf(activity.datePicker.value);
+			long dateInt = Long.valueOf(activity.datePicker.date);
 			if (dateInt >= nowInt) {
 				activity.datePicker.setDate(now);
 			}
 			// Six zeros append a midnight time to the eight-digit day before parsing; only year
 			// and month are kept.
 			activity.userInfo.diagnosisTime = DateFormatUtils.formatDate(
-					DateFormatUtils.parseDate(activity.datePicker.value
+					DateFormatUtils.parseDate(activity.datePicker.date
 							+ "000000"), "yyyyMM");
 			activity.updateUserView(257);
 		}

@@ -22,7 +22,7 @@ class DeleteUntowardEffectTask implements Runnable
     {
         String err = "";
         int result = this.clickListener.activity.dataManager
-                .deleteRecord(this.clickListener.activity.untowardEffect);
+                .delete(this.clickListener.activity.untowardEffect);
         this.clickListener.activity.dismissProgress();
         // 1 means success. -1, -2 and -3 each map to their own message, and any other code maps to
         // the default error.

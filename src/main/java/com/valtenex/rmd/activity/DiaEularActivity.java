@@ -52,12 +52,12 @@ import java.util.Iterator;
 	 * Filled once by buildPages, in page order. pages.get(2) is the joint page that all the joint
 	 * handlers read from.
 	 */
-	ArrayList pages = new ArrayList();
+	ArrayList<View> pages = new ArrayList<View>();
 	/**
 	 * Answers are written into these Question/DataPoint objects through their status and ratio
 	 * fields. They are saved whole in onSaveInstanceState, so selections survive recreation.
 	 */
-	ArrayList questions;
+	ArrayList<Question> questions;
 
 	ChartData report;
 

@@ -41,7 +41,7 @@ public class DiaGoutActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Questions list.
 	 */
-	ArrayList questions;
+	ArrayList<Question> questions;
 
 	/**
 	 * The pages adapter to build pages.
@@ -51,7 +51,7 @@ public class DiaGoutActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Activity's pages.
 	 */
-	ArrayList pages = new ArrayList<View>();
+	ArrayList<View> pages = new ArrayList<View>();
 
 	/**
 	 * Diagnosis report.

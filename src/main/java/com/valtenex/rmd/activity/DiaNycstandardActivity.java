@@ -43,7 +43,7 @@ public class DiaNycstandardActivity extends BaseActivity implements View.OnClick
 	/**
 	 * Questions list.
 	 */
-	ArrayList questions;
+	ArrayList<Question> questions;
 
 	/**
 	 * The pages adapter to build pages.
@@ -53,7 +53,7 @@ public class DiaNycstandardActivity extends BaseActivity implements View.OnClick
 	/**
 	 * Activity's pages.
 	 */
-	ArrayList pages = new ArrayList<View>();
+	ArrayList<View> pages = new ArrayList<View>();
 
 	/**
 	 * Diagnosis report.

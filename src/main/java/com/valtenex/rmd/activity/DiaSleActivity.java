@@ -39,8 +39,8 @@ public class DiaSleActivity extends BaseActivity implements View.OnClickListener
 	private DiaSlePagerAdapter pagerAdapter;
 	
 	int step = 0;
-	ArrayList pages = new ArrayList();
-	ArrayList questions;
+	ArrayList<View> pages = new ArrayList<View>();
+	ArrayList<Question> questions;
 	ChartData report;
 	
 	@SuppressLint("HandlerLeak")

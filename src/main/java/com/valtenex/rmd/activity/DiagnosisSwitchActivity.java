@@ -34,7 +34,7 @@ public class DiagnosisSwitchActivity extends BaseActivity implements View.OnClic
 	
 	int filterMode;
 	
-	ArrayList items = new ArrayList();
+	ArrayList<ItemDetail> items = new ArrayList<ItemDetail>();
 	
 	private DiagnosisSwitchAdapter adapter;
 	private ScheduleApi requester = new ScheduleApi(-1);

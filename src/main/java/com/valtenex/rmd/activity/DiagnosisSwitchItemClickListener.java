@@ -16,7 +16,7 @@ class DiagnosisSwitchItemClickListener implements AdapterView.OnItemClickListene
 			long id) {
 		// position indexes activity.items, the list the adapter shows. Types 1-4 and 7 each open
 		// their screen and then call finishSelf(false). Any other type does nothing.
-		switch(activity.items.get(position).type){
+		switch(activity.items.get(position).id){
 			case 1:
 				Intent acrIntent = new Intent(activity, DiaAcrActivity.class);
 				activity.startActivity(acrIntent);

@@ -30,7 +30,7 @@ class DiseaseConfirmListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.selectedNorm = activity.normDialog.selectedItem;
+        activity.selectedNorm = activity.normDialog.selected;
         
         // The label reads name（shortName） with full-width brackets, or just the name when there is
         // no short name.

@@ -21,8 +21,8 @@ public class DiseaseKnowledgeSwitchActivity extends BaseActivity implements View
 	Button leftButton = null;
 	GridView gridView = null;
 	
-	ArrayList titles = new ArrayList();
-	ArrayList icons = new ArrayList();
+	ArrayList<String> titles = new ArrayList<String>();
+	ArrayList<Integer> icons = new ArrayList<Integer>();
 	
 	private DiseaseKnowledgeSwitchAdapter adapter;
 	

@@ -20,7 +20,7 @@ class DiseaseResetListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.selectedCategory = activity.categoryDialog.selectedItem;
+        activity.selectedCategory = activity.categoryDialog.selected;
         activity.categoryText.setText(activity.selectedCategory.categoryName);
         activity.selectedNorm = null;
         activity.normText.setText("");

@@ -27,7 +27,7 @@ class DoctorServerDetailHandler extends Handler {
 				String alipayResultStatus = alipayResult.getResultStatus();
 				if(TextUtils.equals(alipayResultStatus, "9000")){
 					activity.showProgress(activity, activity.getString(R.string.oper_getting_payresult));
-					activity.payHandler.sendEmptyMessageDelayed(1, 5000);
+					activity.handler.sendEmptyMessageDelayed(1, 5000);
 				}else{
 					String alipayResultInfo = alipayResult.getMemo();
 					// Any info text is appended after the generic error.
@@ -41,7 +41,7 @@ class DoctorServerDetailHandler extends Handler {
 					if(activity.progressDialog2 == null){
 						activity.progressDialog2 = new PromptDialog(activity);
 						activity.progressDialog2.setMessage(alipayResultInfo);
-						activity.progressDialog2.setButtonText("确认");
+						activity.progressDialog2.setCancelTextOnly("确认");
 						activity.progressDialog2.show();
 					}
 				}
@@ -54,7 +54,7 @@ class DoctorServerDetailHandler extends Handler {
 				}
 				activity.serverRequest.loadOrderDetail(
 						new DoctorServerPayResultCallback(activity), 
-						String.valueOf(AppStatus.getUserId()), activity.tempEntity.orderNo);
+						String.valueOf(AppStatus.getUserId()), activity.tempEntity.keyword);
 				break;
 		}
 	}

@@ -24,8 +24,8 @@ class DoctorServerOrderCallback extends RequestCallback {
 	public void onOrderResult(CreateOrderRequest response) {
 		activity.dismissProgress();
 		//创建订单成功跳转
-		activity.tempEntity.orderNo = response.orderInfo.orderNo;
-		activity.tempEntity.orderResult = response.result;
+		activity.tempEntity.keyword = response.orderInfo.orderNo;
+		activity.tempEntity.text = response.result;
 		// payState 2 goes straight to the completed page. Otherwise payFlag 1 pays now and any
 		// other flag shows the pay dialog.
 		if(response.orderInfo.payStatus == 2){//已成功支付无需再支付
@@ -35,7 +35,7 @@ class DoctorServerOrderCallback extends RequestCallback {
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		}else{
-			if(activity.tempEntity.payFlag == 1){//立即支付
+			if(activity.tempEntity.type == 1){//立即支付
 				activity.startPayment();
 			}else{//申请支付
 				activity.showPayDialog();

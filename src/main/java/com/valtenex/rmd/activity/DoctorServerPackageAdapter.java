@@ -16,7 +16,7 @@ import com.valtenex.rmd.util.DateFormatUtils;
 import java.util.ArrayList;
 
 /**
- * Shows the package list and highlights the package whose id equals tempEntity.selectedPackage.
+ * Shows the package list and highlights the package whose id equals tempEntity.userInfo.
  * That selection must be non-null while rows are drawn.
  */
 @SuppressLint("InflateParams")
@@ -78,7 +78,7 @@ class DoctorServerPackageAdapter extends BaseAdapter{
 		ProductInfo productInfo = (ProductInfo)packages.get(position);
 		// Each branch sets the background and all four text colors because a reused row keeps the
 		// colors of its last package.
-		if(productInfo.id == activity.tempEntity.selectedPackage.id){
+		if(productInfo.id == activity.tempEntity.userInfo.id){
 			holder.infoLayout.setBackgroundResource(R.drawable.bg_serbag_s);
 			holder.unitPriceView.setTextColor(activity.getResources().getColor(R.color.font_white));
 			holder.typeView.setTextColor(activity.getResources().getColor(R.color.font_white));

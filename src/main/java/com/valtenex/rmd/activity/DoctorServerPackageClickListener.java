@@ -3,6 +3,8 @@ package com.valtenex.rmd.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.valtenex.rmd.model.ProductInfo;
+
 class DoctorServerPackageClickListener implements AdapterView.OnItemClickListener {
 	final DoctorServerDetailActivity activity;
 	
@@ -15,7 +17,7 @@ class DoctorServerPackageClickListener implements AdapterView.OnItemClickListene
 			long id) {
 		// The tapped package becomes the selection, and the redraw highlights the row whose id
 		// matches it.
-		activity.tempEntity.selectedPackage = activity.packages.get(index);
+		activity.tempEntity.userInfo = (ProductInfo) activity.packages.get(index);
 		activity.packageAdapter.notifyDataSetChanged();
 	}
 

@@ -13,9 +13,9 @@ class DoctorServerPayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		//支付标识
-		activity.tempEntity.payFlag = 1;
+		activity.tempEntity.type = 1;
 		// payFlag 1 makes the order callback pay at once instead of showing the pay dialog.
-		if(TextUtils.isEmpty(activity.tempEntity.orderResult)){//无订单号，创建订单
+		if(TextUtils.isEmpty(activity.tempEntity.text)){//无订单号，创建订单
 			activity.submitOrder();
 		}else{//有订单号，支付
 			activity.startPayment();

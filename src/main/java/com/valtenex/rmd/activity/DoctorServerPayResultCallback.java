@@ -26,7 +26,7 @@ class DoctorServerPayResultCallback extends RequestCallback {
 		if(activity.progressDialog2 == null){
 			activity.progressDialog2 = new PromptDialog(activity);
 			activity.progressDialog2.setMessage(activity.getString(R.string.oper_get_payresult_error));
-			activity.progressDialog2.setButtonText(activity.getString(R.string.btn_know));
+			activity.progressDialog2.setCancelTextOnly(activity.getString(R.string.btn_know));
 			activity.progressDialog2.show();
 		}
 	}
@@ -45,7 +45,7 @@ class DoctorServerPayResultCallback extends RequestCallback {
 			if(activity.progressDialog2 == null){
 				activity.progressDialog2 = new PromptDialog(activity);
 				activity.progressDialog2.setMessage(activity.getString(R.string.oper_get_payresult_error));
-				activity.progressDialog2.setButtonText(activity.getString(R.string.btn_know));
+				activity.progressDialog2.setCancelTextOnly(activity.getString(R.string.btn_know));
 				activity.progressDialog2.show();
 			}
 		}

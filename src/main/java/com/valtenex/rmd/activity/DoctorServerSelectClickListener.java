@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.valtenex.rmd.model.ProductInfo;
 
+import java.util.ArrayList;
+
 class DoctorServerSelectClickListener implements View.OnClickListener {
 	private final DoctorServerDetailActivity activity;
 	
@@ -13,13 +15,13 @@ class DoctorServerSelectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.tempEntity.selectedPackage = activity.serverTypesDialog.selectedPackage;
+		activity.tempEntity.userInfo = activity.serverTypesDialog.selected;
 
 		// Matching is by id. A package missing from the list replaces the last entry so the size
 		// stays the same: [A,B,C] with D picked becomes [A,B,D].
 		boolean isExist = false;
-		for(ProductInfo info: activity.packages){
-			if(info.id == activity.tempEntity.selectedPackage.id){
+		for(ProductInfo info: (ArrayList<ProductInfo>) activity.packages){
+			if(info.id == activity.tempEntity.userInfo.id){
 				isExist = true;
 				break;
 			}
@@ -27,7 +29,7 @@ class DoctorServerSelectClickListener implements View.OnClickListener {
 		//不在已存在列表中
 		if(!isExist){
 			//替换列表最后一项
-			activity.packages.set(activity.packages.size()-1, activity.tempEntity.selectedPackage);
+			activity.packages.set(activity.packages.size()-1, activity.tempEntity.userInfo);
 		}
 
 		activity.packageAdapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ class EducationClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		activity.userInfo.careCost = activity.optionPicker.value;
-		activity.careCostText.setText(activity.optionPicker.label);
+		activity.userInfo.careCost = activity.optionPicker.selectedCode;
+		activity.careCostText.setText(activity.optionPicker.selectedName);
 	}
 }

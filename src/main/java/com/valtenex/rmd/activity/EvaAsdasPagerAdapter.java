@@ -27,7 +27,7 @@ class EvaAsdasPagerAdapter extends android.support.v4.view.PagerAdapter {
 	
 	@Override
 	public void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView((View) activity.pageViews.get(arg1));	
+		((ViewPager) arg0).removeView((View) activity.mPageViews.get(arg1));	
 	}
 	
 	/**
@@ -37,13 +37,13 @@ class EvaAsdasPagerAdapter extends android.support.v4.view.PagerAdapter {
 	@Override
 	public Object instantiateItem(View arg0, int arg1) {
 
-		((ViewPager) arg0).addView((View) activity.pageViews.get(arg1));
-		return activity.pageViews.get(arg1);
+		((ViewPager) arg0).addView((View) activity.mPageViews.get(arg1));
+		return activity.mPageViews.get(arg1);
 	
 	}
 	
 	@Override
 	public int getCount() {
-		return activity.pageViews.size();
+		return activity.mPageViews.size();
 	}
 };

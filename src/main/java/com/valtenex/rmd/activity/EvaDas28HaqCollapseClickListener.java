@@ -23,7 +23,7 @@ class EvaDas28HaqCollapseClickListener implements View.OnClickListener{
 		View pic = currentView.findViewById(R.id.container_pic);
 		View detail = currentView.findViewById(R.id.container_detail);
 		// Rotates from 360 to 270 degrees and passes -1 where expand passes the page index.
-		activity.applyRotation(container, pic, detail, -1, 360.0F, 270.0F);
+		activity.animateFlip(container, pic, detail, -1, 360.0F, 270.0F);
 
 	}
 

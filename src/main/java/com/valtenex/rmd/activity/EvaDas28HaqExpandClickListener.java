@@ -24,7 +24,7 @@ class EvaDas28HaqExpandClickListener implements View.OnClickListener{
 		
 		// Rotates from 0 to 90 degrees and passes the page index. Collapse uses 360 to 270 and
 		// passes -1.
-		activity.applyRotation(container, pic, detail, cal, 0.0F, 90.0F);
+		activity.animateFlip(container, pic, detail, cal, 0.0F, 90.0F);
 	}
 
 }

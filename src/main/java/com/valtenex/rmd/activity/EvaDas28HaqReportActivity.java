@@ -56,7 +56,7 @@ public class EvaDas28HaqReportActivity extends com.valtenex.rmd.activity.BaseAct
 
 	int step = 0;
 
-	ArrayList pages = new ArrayList();
+	ArrayList<View> pages = new ArrayList<View>();
 
 	private TextView titleText;
 	private TextView dateText;
@@ -73,7 +73,7 @@ public class EvaDas28HaqReportActivity extends com.valtenex.rmd.activity.BaseAct
 	float scale;
 	private ArrayList answers = new ArrayList();
 
-	private void animateFlip(final ViewGroup container, View paramView1, View paramView2, int paramInt1, float paramFloat1,
+	void animateFlip(final ViewGroup container, View paramView1, View paramView2, int paramInt1, float paramFloat1,
 			float paramFloat2) {
 		final View view1 = paramView1;
 		final View view2 = paramView2;
@@ -349,7 +349,7 @@ public class EvaDas28HaqReportActivity extends com.valtenex.rmd.activity.BaseAct
 		imageFetcher.setImageFadeIn(false);
 	}
 
-	private void layoutBody(View view) {
+	void layoutBody(View view) {
 		RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) ((FrameLayout) view.findViewById(R.id.container_body)).getLayoutParams();
 		rl.width = (int) (ButtonLayout.screenSize[0] * scale);
 		rl.height = (int) (ButtonLayout.screenSize[1] * scale);
@@ -405,7 +405,7 @@ public class EvaDas28HaqReportActivity extends com.valtenex.rmd.activity.BaseAct
 	 * 
 	 * @param view
 	 */
-	private void layoutLefthand(View view) {
+	void layoutLefthand(View view) {
 		RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) ((FrameLayout) view.findViewById(R.id.container_lefthand)).getLayoutParams();
 		rl.width = (int) (ButtonLayout.screenSize[0] * scale);
 		rl.height = (int) (ButtonLayout.screenSize[1] * scale);

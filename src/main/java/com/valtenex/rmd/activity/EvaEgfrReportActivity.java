@@ -31,7 +31,7 @@ public class EvaEgfrReportActivity extends BaseActivity implements OnClickListen
 	private ArrayList questions;
 	private EvaluateResult report;
 	private int step = 0;
-	ArrayList pages = new ArrayList();
+	ArrayList<View> pages = new ArrayList<View>();
 	
 	/**
 	 * A fresh start takes the report from the launching intent. A restore takes step, questions

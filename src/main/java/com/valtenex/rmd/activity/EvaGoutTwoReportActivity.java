@@ -33,7 +33,7 @@ public class EvaGoutTwoReportActivity extends BaseActivity implements OnClickLis
 	ArrayList questions;
 	EvaluateResult report;
 	private int step = 0;
-	ArrayList pages = new ArrayList();	
+	ArrayList<View> pages = new ArrayList<View>();	
 	
 	private void updateButtons(){
 		lastButton.setVisibility(View.INVISIBLE);			

@@ -45,10 +45,10 @@ public class EvaHaqReportActivity extends BaseActivity implements OnClickListene
 	private ArrayList questions;
 	EvaluateResult report;
 	private int step = 0;
-	ArrayList pages = new ArrayList();
+	ArrayList<View> pages = new ArrayList<View>();
 	
 	// 3D flip of the container between two page views
-	private void animateFlip(final ViewGroup container, final View toAppear, final View toFadeAway,
+	void animateFlip(final ViewGroup container, final View toAppear, final View toFadeAway,
 			final int advicePosition, float fromDegrees, float toDegrees) {
 
 		// The rotation pivots on the container centre, e.g. 720x1280 gives (360, 640).

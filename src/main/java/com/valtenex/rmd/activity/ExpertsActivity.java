@@ -93,7 +93,7 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
      *
      * @param city RegionCount
      */
-    private void setCurrentExpert(RegionCount city) {
+    final void selectCity(RegionCount city) {
         // Reloads only when no city is set or the province code changes. city must be non-null.
         if (currentExpert == null || !TextUtils.equals(currentExpert.provinceCode, city.provinceCode)) {
             currentExpert = city;
@@ -508,7 +508,7 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
         }
 
         if (cityDialog != null) {
-            cityDialog.release();
+            cityDialog.dismiss();
         }
     }
 

@@ -15,7 +15,7 @@ class ExpertsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.selectCity(activity.cityDialog.selectedCity);
+		activity.selectCity(activity.cityDialog.selected);
 	}
 
 }

@@ -64,7 +64,7 @@ public class ExpertsDetailActivity extends BaseActivity implements View.OnClickL
 								new ExpertsDetailClickListener(
 										ExpertsDetailActivity.this));
 						employDialog.setCancelButton(getString(R.string.doctor_expert_employ_no),
-								new ExpertsRefreshListener(
+								new ExpertsRetryClickListener(
 										ExpertsDetailActivity.this));
 						// A touch outside cannot dismiss the dialog; only the back key or a button
 						// can.

@@ -57,7 +57,7 @@ final class FlipRunnable4 implements Runnable {
         // Keeps the final transform after the animation ends instead of snapping back.
         rotation.setFillAfter(true);
         rotation.setInterpolator(new DecelerateInterpolator());
-        rotation.setAnimationListener(new FlipAnimationListener(this));
+        rotation.setAnimationListener(new Das28FlipEndListener(this));
 
         container.startAnimation(rotation);
     }

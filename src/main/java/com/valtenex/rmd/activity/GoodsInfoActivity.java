@@ -39,7 +39,7 @@ public class GoodsInfoActivity extends BaseActivity implements
 
 	DoctorInfo userDoctorInfo;
 
-	private ImageFetcher imageLoader = null;
+	ImageFetcher imageLoader = null;
 
 	@Override
 	public void onClick(View v) {

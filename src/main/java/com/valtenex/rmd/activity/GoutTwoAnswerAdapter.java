@@ -62,7 +62,7 @@ class GoutTwoAnswerAdapter extends BaseAdapter {
         } else {
             holder = (GoutTwoAnswerHolder) convertView.getTag();
         }
-        Question question = activity.questions.get(pos);
+        Question question = (Question) activity.questions.get(pos);
         // The divider is hidden on the last row only. Both branches are needed because recycled
         // rows keep their old visibility.
         if (pos == activity.questions.size() - 1) {

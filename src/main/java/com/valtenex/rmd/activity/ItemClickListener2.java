@@ -28,18 +28,18 @@ class ItemClickListener2
         // a picture removes it.
         if (activity.isEditing) {
             //编辑状态的图片选择
-            if (activity.record.pictures.size() >= 4) {
-                activity.removePic(position);
-            } else if (position >= activity.record.pictures.size()) {
+            if (activity.effect.pictures.size() >= 4) {
+                activity.removePicFromListAndBmCache(position);
+            } else if (position >= activity.effect.pictures.size()) {
                 if (activity.picChooseDialog == null) {
                     activity.picChooseDialog = new PhotoSelectDialog(activity);
                 }
-                int count = 4 - activity.record.pictures.size();
+                int count = 4 - activity.effect.pictures.size();
                 // Keeps the count from going negative.
                 count = count < 0 ? 0 : count;
                 activity.picChooseDialog.show(count);
             } else {
-                activity.removePic(position);
+                activity.removePicFromListAndBmCache(position);
             }
             activity.refreshPicList();
         } else {
@@ -49,7 +49,7 @@ class ItemClickListener2
             }
 
             EffectPicture picture = 
-                    activity.record.pictures.get(position);
+                    activity.effect.pictures.get(position);
             // A picture with a positive pictureId loads from path with mode 2; otherwise from note
             // with mode 1.
             if (picture.pictureId > 0) {

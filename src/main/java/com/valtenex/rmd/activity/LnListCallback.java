@@ -12,7 +12,7 @@ class LnListCallback implements ListCallback {
 	}
 
 	@Override
-	public void onSelected(ArrayList pics) {
+	public void onResult(ArrayList pics) {
 		// Each entry must be a path string. The list is redrawn once, after all entries are added.
 		for (Object obj : pics) 
 		{

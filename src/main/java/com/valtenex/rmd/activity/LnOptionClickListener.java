@@ -23,7 +23,7 @@ class LnOptionClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		// Takes the picker's edited question list as the activity's list before reading it.
-		this.activity.questions = this.activity.optionPicker.questions;
+		this.activity.questions = this.activity.optionPicker.options;
 		Question question = (Question) this.activity.questions
 				.get(this.activity.counter);
 		DataPoint dataPoint = (DataPoint) question.options.get(position);

@@ -145,8 +145,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (exitDialog == null) exitDialog = new PromptDialog(this);
 			exitDialog.setMessage("确认要退出应用？");
-			exitDialog.setPositiveButton("退出", new LoginAppClickListener(this));
-			exitDialog.setNegativeButton("取消");
+			exitDialog.setSubmitButton("退出", new LoginAppClickListener(this));
+			exitDialog.setCancelTextOnly("取消");
 			exitDialog.show();
 		}
 		// Returns true for every key, so no key event reaches the default handling.

@@ -310,8 +310,8 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			if (exitDialog == null) exitDialog = new PromptDialog(this);
 
 			exitDialog.setMessage("确认要退出应用？");
-			exitDialog.setPositiveButton("退出", new MainAppClickListener(this));
-			exitDialog.setNegativeButton("取消");
+			exitDialog.setSubmitButton("退出", new MainAppClickListener(this));
+			exitDialog.setCancelTextOnly("取消");
 			exitDialog.show();
 		}
 		// Back shows the exit prompt. Every key press is consumed, so the default key handling
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		super.onResume();
 		
 		// Requested again on every resume, not only on creation.
-		userCountRequest.sendServiceDetail(new MainUserCountCallback(this), String.valueOf(AppStatus.getUserId()));
+		userCountRequest.sendServiceDetail(new MainBadgeCallback(this), String.valueOf(AppStatus.getUserId()));
 
 	    // 如果有更新，则显示更新提醒标识
 		if (AppStatus.isNeedRefresh()) {

@@ -25,7 +25,7 @@ class MainMessageCallback extends RequestCallback<MessageDetailApi> {
 		activity.dismissProgress();
 		
 		Intent intent = new Intent(activity, MessageDetailActivity.class);
-		intent.putExtra("message_info", response.message);
+		intent.putExtra("message_info", response.messageDetail);
 		activity.startActivity(intent);
 	}
 }

@@ -32,8 +32,8 @@ class MainSyncHandler extends Handler {
 					activity.exitDialog = new PromptDialog(activity);
 				}
 				activity.exitDialog.setMessage("您的数据同步失败");
-				activity.exitDialog.setPositiveButton("重新同步", new MainSyncRetryClickListener(this));
-				activity.exitDialog.setNegativeButton("返回");
+				activity.exitDialog.setSubmitButton("重新同步", new MainSyncRetryClickListener(this));
+				activity.exitDialog.setCancelTextOnly("返回");
 				activity.exitDialog.show();
 			} else {
 				activity.dismissProgress();

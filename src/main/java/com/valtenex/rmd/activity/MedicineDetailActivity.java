@@ -313,6 +313,11 @@ public class MedicineDetailActivity extends BaseActivity implements
         new Thread(new MedicineDetailSaveRunnable(this)).start();
     }
 
+    protected void finishWithResult() {
+        setResult(10, new Intent());
+        finish();
+    }
+
 
     @Override
     public void onClick(View v) {

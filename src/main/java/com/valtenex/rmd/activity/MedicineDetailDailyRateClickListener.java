@@ -14,13 +14,13 @@ class MedicineDetailDailyRateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Preset rates are left as they are; only a custom entry rewrites the type and text.
-		if (activity.ratePicker.isCustom) {
+		if (activity.ratePicker.hasDefault) {
 			activity.medicine.usageRateId = 0;
 			String rateCount = activity.ratePicker.rateCountEdit.getText().toString().trim();
 			if (!TextUtils.isEmpty(rateCount)) {
 				// Periods 1, 2 and 3 mean per day, week and month, so count 3 with period 2 gives
 				// 每周3次. Any other period clears the text.
-				switch (activity.ratePicker.ratePeriod) {
+				switch (activity.ratePicker.rateType) {
 				case 1:
 					activity.medicine.usageRateOther = "每天" + rateCount + "次";
 					break;

@@ -17,9 +17,9 @@ class MedicineDetailDoseRateClickListener implements View.OnClickListener {
 
 		// Only a custom entry rewrites the type and text. For example, 2 gives 每次2 plus the unit
 		// string, and blank input clears the text.
-		if (activity.rateOncePicker.isCustom) {
+		if (activity.rateOncePicker.hasDefault) {
 			activity.medicine.usageOnceId = 0;
-			String rateCount = activity.rateOncePicker.onceCountEdit.getText().toString().trim();
+			String rateCount = activity.rateOncePicker.rateOnceEdit.getText().toString().trim();
 			if (!TextUtils.isEmpty(rateCount)) {
 				activity.medicine.usageOnceOther = "每次" + rateCount + activity.getResources().getString(R.string.medi_rateonce_unit);
 			} else {

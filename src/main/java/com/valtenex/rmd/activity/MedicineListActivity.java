@@ -35,7 +35,7 @@ public class MedicineListActivity extends BaseActivity implements View.OnClickLi
 	MedicineUsage selectedMedicine;
 
 	UserMedicineStore medicineManager = new UserMedicineStore();
-	ArrayList medicines = null;
+	ArrayList<MedicineUsage> medicines = null;
 	private MedicineListAdapter adapter;
 	
 	PromptDialog confirmDialog = null;

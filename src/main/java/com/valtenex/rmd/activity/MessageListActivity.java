@@ -36,7 +36,7 @@ public class MessageListActivity extends BaseActivity implements
 	/**
 	 * Shared with the adapter at construction. The last item's id is the cursor for the next page.
 	 */
-	ArrayList messages = new ArrayList();
+	ArrayList<Message2> messages = new ArrayList<Message2>();
 
 	boolean isLoading = false;
 
@@ -50,7 +50,7 @@ public class MessageListActivity extends BaseActivity implements
 	 * Sends a read request for fromId with the current user id; the requester is created once and
 	 * reused.
 	 */
-	private void requestMessages(int fromId) {
+	void requestMessages(int fromId) {
 		showProgressMessage(getString(R.string.oper_requesting_data));
 
 		if(messageListRequester==null){
@@ -111,7 +111,7 @@ public class MessageListActivity extends BaseActivity implements
 	 * the cursor, with a page size of 20. A non-init call needs at least one message, since
 	 * get(size() - 1) throws on an empty list. Example: a last id of 57 sends "57" and "20".
 	 */
-	private void loadMessages(boolean init) {
+	void loadMessages(boolean init) {
 		messageManager.sendServiceList(new MessageListLoadCallback(this, init), String.valueOf(AppStatus.getUserId()), init ? "0" : String.valueOf(((Message2)messages.get(messages.size() - 1)).id), String.valueOf(20));
 	}
 

@@ -25,7 +25,7 @@ class MessageReadCallback extends RequestCallback {
     	activity.dismissProgress();
     	// Copies into the existing selectedMessage object, so its list row shows the new state
     	// after refreshView.
-    	activity.selectedMessage.copyFrom(response.message);
+    	activity.selectedMessage.copyFrom(response.messageDetail);
     	activity.refreshView();
     	activity.openDetail();
     }

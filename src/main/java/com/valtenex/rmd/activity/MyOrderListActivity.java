@@ -70,7 +70,7 @@ public class MyOrderListActivity extends BaseActivity implements View.OnClickLis
 	 * 
 	 * @param init 初始化
 	 */
-	private void requestOrders(boolean init) {
+	void requestOrders(boolean init) {
 		// Paging uses a cursor. init sends "0"; otherwise it sends the id of the last loaded
 		// order, with a page size of 20. With init false, orderList must not be empty, or
 		// get(size() - 1) throws.

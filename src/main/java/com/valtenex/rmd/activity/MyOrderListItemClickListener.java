@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.valtenex.rmd.model.Order;
+
 class MyOrderListItemClickListener implements AdapterView.OnItemClickListener {
 	final MyOrderListActivity activity;
 	
@@ -22,7 +24,7 @@ class MyOrderListItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		// 解析到具体的数据项
 		position = position - ((ListView)activity.orderListView.getRefreshableView()).getHeaderViewsCount();
-		activity.selectedOrder = activity.orderList.get(position);		
+		activity.selectedOrder = (Order) activity.orderList.get(position);		
 		// 到我的订单预览界面
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("order_info", activity.selectedOrder);

@@ -14,7 +14,7 @@ class OccupationClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		activity.userInfo.homeIncome = activity.optionPicker.value;
-		activity.homeIncomeText.setText(activity.optionPicker.label);
+		activity.userInfo.homeIncome = activity.optionPicker.selectedCode;
+		activity.homeIncomeText.setText(activity.optionPicker.selectedName);
 	}
 }

@@ -23,7 +23,7 @@ import com.valtenex.rmd.dialog.CitySelectDialog;
 import com.valtenex.rmd.dialog.DateSelectDialog;
 import com.valtenex.rmd.dialog.DictionarySelectDialog;
 import com.valtenex.rmd.dialog.HospitalListActivity;
-import com.valtenex.rmd.dialog.LoadingDialog;
+import com.valtenex.rmd.dialog.DiseaseSelectDialog;
 import com.valtenex.rmd.dialog.PhotoSelectDialog;
 import com.valtenex.rmd.dialog.PromptDialog;
 import com.valtenex.rmd.model.Disease;
@@ -65,7 +65,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
    */
   PatientProfile userInfo;
 
-  String headImageUrl;
+  String pendingText;
 
   // ////////////////////////////////
   // 相关变量：控件与辅助
@@ -81,7 +81,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
   private HospitalListActivity hospitalPicker = null;
   DictionarySelectDialog optionPicker = null;
   private PromptDialog confirmDialog = null;
-  LoadingDialog pendingDialog = null;
+  DiseaseSelectDialog pendingDialog = null;
 
   private EditText nameEdit = null;
   private TextView birthdayText = null;
@@ -122,7 +122,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
   TextView noListText = null;
   Button refreshButton = null;
   View otherLayout = null;
-  private View diseaseOtherLayout = null;
+  View diseaseOtherLayout = null;
   ImageView diseaseOtherImg = null;
   TextView diseaseOtherText = null;
   EditText diseaseOtherEdit = null;
@@ -160,7 +160,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
   PatientInfoService otherRequest = null;
 
   // 按位标志刷新对应的界面区域
-  private void updateUserView(int paramInt)
+  void updateUserView(int paramInt)
   {
     // Bits select screen areas: 0x1 head image, 0x2 name, 0x4 birthday, 0x8 city, 0x10 gender,
     // 0x20 job, 0x40 relation, 0x80 diagnosis radios. The later masks combine 0x100 with a low
@@ -472,7 +472,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
    * new Disease with an empty otherDiseaseName. Resetting the adapter items redraws the selection
    * marks.
    */
-  private void toggleDisease(Disease2 paramDisease2)
+  void toggleDisease(Disease2 paramDisease2)
   {
     int i = 0;
     Iterator localIterator = userInfo.diseases.iterator();

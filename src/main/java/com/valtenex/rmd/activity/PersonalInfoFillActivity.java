@@ -78,7 +78,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 	// 病种复用对象
 	Disease2 diseaseItem = null;
 	private GridView gvDiseaseList = null;
-	DiseaseAdapter2 diseaseAdapter = null;
+	PersonalInfoFillDiseaseAdapter diseaseAdapter = null;
 	ArrayList < Disease2 > diseases = null;
 	// 病种列表请求
 	private ScheduleApi diseaseListRequest = null;
@@ -100,23 +100,23 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 	// 设置输入框事件
 	private void bindEditText(EditText view) {
 		
-		view.setOnTouchListener(new EditTouchListener(this, view));
+		view.setOnTouchListener(new PersonalInfoFillTouchListener(this, view));
 		
-		view.setOnEditorActionListener(new EditorActionListener(this, view));
+		view.setOnEditorActionListener(new PersonalInfoFillEditorActionListener(this, view));
 		
-		view.setOnFocusChangeListener(new EditFocusListener(this, view));
+		view.setOnFocusChangeListener(new PersonalInfoFillFocusListener(this, view));
 		
 	}
 
 	// 设置病种列表项单击事件
 	private void bindDiseaseGrid(GridView view) {
 		
-		view.setOnItemClickListener(new DiseaseItemClickListener(this));
+		view.setOnItemClickListener(new PersonalInfoFillItemClickListener(this));
 		
 	}
 	
 	// 选择或移除已选病种
-	void toggleDisease(Disease2 item) {
+	void toggleDiseaseItem(Disease2 item) {
 		
 		// Selection is matched by diseaseId only. The first match is removed; otherwise a new
 		// entry with an empty otherDiseaseName is added, so a second tap undoes the first.
@@ -147,7 +147,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 	// 设置滑动Pager页切换事件
 	private void bindPager(CustomPagerView view) {
 		
-		view.setOnPageChangeListener(new PageChangeListener2(this));
+		view.setOnPageChangeListener(new PersonalInfoFillPageChangeListener(this));
 		
 	}
 	
@@ -325,14 +325,14 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 		if (diseases == null) {
 			diseases = new ArrayList <Disease2> ();
 		}
-		diseaseAdapter = new DiseaseAdapter2(this, this, diseases);
+		diseaseAdapter = new PersonalInfoFillDiseaseAdapter(this, this, diseases);
 		gvDiseaseList.setAdapter(diseaseAdapter);
 		
 		// 发送异步请求获取病种数据列表
 		if (diseaseListRequest == null) {
 			diseaseListRequest = new ScheduleApi(-1);
 		}
-		diseaseListRequest.loadSchedule(new DiseaseListCallback(this));
+		diseaseListRequest.loadSchedule(new PersonalInfoFillRelationCallback(this));
 		
 	}
 	
@@ -587,7 +587,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 		
 		// When the picker was not confirmed the block is hidden, but treatRecords is left as it
 		// was.
-		if (hospitalPicker.confirmed) {
+		if (hospitalPicker.selected) {
 			layoutHospitalInfo.setVisibility(View.VISIBLE);
 			if (userInfo.treatRecords == null) {
 				userInfo.treatRecords = new ArrayList <HospitalDoctor> ();
@@ -749,7 +749,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 			if (diseaseListRequest == null) {
 				diseaseListRequest = new ScheduleApi(-1);
 			}
-			diseaseListRequest.loadSchedule(new DiseaseListCallback(this));
+			diseaseListRequest.loadSchedule(new PersonalInfoFillRelationCallback(this));
 			break;
 			// 所在地区
 		case R.id.txt_city:
@@ -759,7 +759,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 				cityPicker = new CitySelectDialog(this, userInfo.location);
 			}
 			cityPicker.setTitle(getResources().getString(R.string.personal_info_city_select_title));
-			cityPicker.setConfirmListener(new CityPickCallback(this));
+			cityPicker.setConfirmListener(new PersonalInfoFillLocationClickListener(this));
 			cityPicker.show();
 			break;
 			// 上一步按钮
@@ -805,12 +805,12 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 					showProgress(
 							PersonalInfoFillActivity.this,
 							getString(R.string.oper_processing),
-							new ProgressCancelListener(
+							new PersonalInfoFillCancelListener(
 									PersonalInfoFillActivity.this));
 					if (submitRequest == null) {
 						submitRequest = new PatientInfoService();
 					}
-					submitRequest.savePatientInfo(new SubmitCallback(this), userInfo);
+					submitRequest.savePatientInfo(new PersonalInfoFillCommitCallback(this), userInfo);
 				}
 			}
 			break;
@@ -831,7 +831,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 				datePicker = new DateSelectDialog(this);
 			}
 			datePicker.setTitle(getString(R.string.personal_info_birthday_datepicker_title));
-			datePicker.setConfirmListener(new BirthdayPickCallback(this));
+			datePicker.setConfirmListener(new PersonalInfoFillBirthdayClickListener(this));
 			if (!TextUtils.isEmpty(userInfo.birthday)) {
 				datePicker.setDate(userInfo.birthday);
 			}
@@ -943,7 +943,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 				datePicker = new DateSelectDialog(this);
 			}
 			datePicker.setTitle(getString(R.string.personal_info_diagnosedate_datepicker_title));
-			datePicker.setConfirmListener(new DiagnosisDateCallback(this));
+			datePicker.setConfirmListener(new PersonalInfoFillMonthClickListener(this));
 			// Diagnosis time has no day, so "01" is appended to give setDate a full date in the
 			// same form as the birthday.
 			if (!TextUtils.isEmpty(userInfo.diagnosisTime)) {
@@ -956,7 +956,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 			if (hospitalPicker == null) {
 				hospitalPicker = new HospitalListActivity(this);
 			}
-			hospitalPicker.setOnSelectListener(new HospitalAddCallback(this));
+			hospitalPicker.setOnSelectListener(new PersonalInfoFillConfirmClickListener(this));
 			// Adding opens with no records, while editing below passes the current list.
 			hospitalPicker.show(1, null);
 			break;
@@ -965,7 +965,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 			if (hospitalPicker == null) {
 				hospitalPicker = new HospitalListActivity(this);
 			}
-			hospitalPicker.setOnSelectListener(new HospitalEditCallback(this));
+			hospitalPicker.setOnSelectListener(new PersonalInfoFillToggleClickListener(this));
 			hospitalPicker.show(4, userInfo.treatRecords);
 			break;
 		default:
@@ -1041,7 +1041,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 				exitDialog = new PromptDialog(this);
 			}
 			exitDialog.setMessage("确认要退出应用？");
-			exitDialog.setSubmitButton("退出", new ExitConfirmListener(this));
+			exitDialog.setSubmitButton("退出", new PersonalInfoFillHelpClickListener(this));
 			exitDialog.setCancelTextOnly("取消");
 			exitDialog.show();
 		}

@@ -20,19 +20,19 @@ class PersonalInfoFillBirthdayClickListener implements android.view.View.OnClick
     public void onClick(View view)
     {
         // With no selected date, nothing changes.
-        if (!TextUtils.isEmpty(activity.datePicker.selectedDate)) {
+        if (!TextUtils.isEmpty(activity.datePicker.date)) {
         	String today = DateFormatUtils.formatDate(new Date(), "yyyyMMdd");
         	long now = Long.valueOf(today).longValue();
         	// Both values are 8-digit yyyyMMdd, so numeric order matches date order. A date equal
         	// to today is also reset to today.
-        	long start = Long.valueOf(activity.datePicker.selectedDate).longValue();
+        	long start = Long.valueOf(activity.datePicker.date).longValue();
         	
             // A birthday cannot lie in the future
             if (start >= now)
                 activity.datePicker.setDate(today);
 
-            // Reads selectedDate after the clamp, not before.
-            activity.userInfo.birthday = activity.datePicker.selectedDate;
+            // Reads date after the clamp, not before.
+            activity.userInfo.birthday = activity.datePicker.date;
             activity.refreshViews(4);
         }
     }

@@ -14,10 +14,10 @@ class PersonalInfoFillLocationClickListener implements android.view.View.OnClick
     @Override
     public void onClick(View view)
     {
-        // selectedCity must not be null. Code and name are copied together so they stay
+        // selectedRegion must not be null. Code and name are copied together so they stay
         // consistent.
-        activity.userInfo.location = activity.cityPicker.selectedCity.code;
-        activity.userInfo.locationName = activity.cityPicker.selectedCity.name;
+        activity.userInfo.location = activity.cityPicker.selectedRegion.code;
+        activity.userInfo.locationName = activity.cityPicker.selectedRegion.name;
         activity.refreshViews(8);
     }
 }

@@ -27,7 +27,7 @@ class PrivacySettingRefreshListener implements PullToRefreshBase.OnRefreshListen
         {
             // The last listed doctor's id is the cursor for the next page, so doctorList must not
             // be empty here.
-            activity.privacyDoctorRequest.requestDoctorList(new PrivacyListCallback(activity, false), (new StringBuilder()).append(AppStatus.getUserId()).toString(), "", (new StringBuilder()).append(((DoctorInfo)activity.doctorList.get(activity.doctorList.size() - 1)).id).toString(), (new StringBuilder()).append(20).toString());
+            activity.privacyDoctorRequest.sendMessageList(new PrivacyListCallback(activity, false), (new StringBuilder()).append(AppStatus.getUserId()).toString(), "", (new StringBuilder()).append(((DoctorInfo)activity.doctorList.get(activity.doctorList.size() - 1)).id).toString(), (new StringBuilder()).append(20).toString());
         }
     }
 
@@ -40,6 +40,6 @@ class PrivacySettingRefreshListener implements PullToRefreshBase.OnRefreshListen
         pullrefreshview.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
         // The cursor "0" requests from the start. The true flag tells the callback this is a
         // reload.
-        activity.privacyDoctorRequest.requestDoctorList(new PrivacyListCallback(activity, true), (new StringBuilder()).append(AppStatus.getUserId()).toString(), "", "0", (new StringBuilder()).append(20).toString());
+        activity.privacyDoctorRequest.sendMessageList(new PrivacyListCallback(activity, true), (new StringBuilder()).append(AppStatus.getUserId()).toString(), "", "0", (new StringBuilder()).append(20).toString());
     }
 }

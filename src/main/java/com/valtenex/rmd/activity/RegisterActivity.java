@@ -46,7 +46,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	MpnoCheckRequest verifyCodeRequest = null;
 	RegisterService registerRequest = null;
 	RegisterInfo registerInfo;
-	int countdownSeconds;
+	int lastResultCode;
 	TextView birthdayText;
 	private View maleLayout;
 	private ImageView maleIcon;

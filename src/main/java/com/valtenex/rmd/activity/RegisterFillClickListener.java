@@ -15,8 +15,8 @@ class RegisterFillClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// selectedCity must be set before this tap, or these reads fail.
-		this.activity.registerInfo.cityCode = this.activity.cityPicker.selectedCity.code;
-		this.activity.registerInfo.cityName = this.activity.cityPicker.selectedCity.name;
+		this.activity.registerInfo.cityCode = this.activity.cityPicker.selectedRegion.code;
+		this.activity.registerInfo.cityName = this.activity.cityPicker.selectedRegion.name;
 		this.activity.cityText.setText(this.activity.registerInfo.cityName);
 	}
 }

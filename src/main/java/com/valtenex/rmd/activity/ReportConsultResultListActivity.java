@@ -43,7 +43,7 @@ public class ReportConsultResultListActivity extends BaseActivity implements Vie
 	}
 
 	// A refresh starts from the top; otherwise paging continues after the id of the last loaded item.
-	private void loadList(boolean isRefreshDown)
+	void loadList(boolean isRefreshDown)
 	{
 		// Paging reads the last item, so it needs at least one loaded item. On an empty list,
 		// get(size() - 1) throws.

@@ -42,7 +42,7 @@ public class ReportEvaluateResultListActivity extends BaseActivity implements Vi
 	 * evaluateType selects the report screen. Type 9 and unknown types open nothing. The report is
 	 * passed under "userevaluatereport_info".
 	 */
-	private void openReportDetail(EvaluateResult report)
+	void openReportDetail(EvaluateResult report)
 	{
 		Intent intent = null;
 		switch (report.evaluateType)

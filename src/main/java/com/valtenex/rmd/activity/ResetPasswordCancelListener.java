@@ -10,9 +10,9 @@ class ResetPasswordCancelListener implements DialogInterface.OnCancelListener {
     }
 
     /**
-     * Cancelling the dialog calls a() on the pending verify-code request.
+     * Cancelling the dialog cancels the pending verify-code request.
      */
     public void onCancel(DialogInterface paramDialogInterface) {
-        this.activity.verifyCodeRequest.a();
+        this.activity.verifyCodeRequest.fetch();
     }
 }

@@ -10,9 +10,9 @@ class ResetPasswordCancelListenerTwo implements DialogInterface.OnCancelListener
     }
 
     /**
-     * Cancelling this dialog calls a() on the pending reset request, not on the verify-code one.
+     * Cancelling this dialog cancels the pending reset request, not the verify-code one.
      */
     public void onCancel(DialogInterface paramDialogInterface) {
-        this.activity.resetRequest.a();
+        this.activity.resetRequest.sendDefault();
     }
 }

@@ -46,7 +46,7 @@ public class RmdBookActivity extends BaseActivity implements OnClickListener, On
      * books.size()/20 + 1: 40 books gives page 3, and 45 books also gives 3 because of integer
      * division. A null or empty keyword is sent as "".
      */
-    private void loadBooks(boolean isRefresh){
+    void loadBooks(boolean isRefresh){
     	bookListRequest.queryPages(new RmdBookCallback(this, isRefresh), 
         		isRefresh? "1" : String.valueOf(books.size()/20 + 1), 
         		String.valueOf(20), "", 

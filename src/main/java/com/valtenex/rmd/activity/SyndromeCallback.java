@@ -23,7 +23,7 @@ class SyndromeCallback
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void onSelected(ArrayList data) {
+    public void onResult(ArrayList data) {
         for (String note : (ArrayList<String>) data) {
             activity.addPic(note);
         }

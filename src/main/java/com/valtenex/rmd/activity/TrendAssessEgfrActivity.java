@@ -38,7 +38,7 @@ public class TrendAssessEgfrActivity extends BaseActivity implements View.OnClic
     boolean switched = false;
     
     // 按日期（yyyyMMdd）取每天的第一条记录，生成趋势点
-    private HashMap buildRecordMap(ArrayList resultList, int type)
+    HashMap buildRecordMap(ArrayList resultList, int type)
     {
     	// Keyed by day (yyyyMMdd). A null list or an unknown type gives an empty map.
     	HashMap resultMap = new HashMap();

@@ -36,7 +36,7 @@ public class TrendAssessListActivity extends BaseActivity implements View.OnClic
     TextView emptyText;
     
     // 所有问卷列表
-    ArrayList items = new ArrayList();
+    ArrayList<RecordInfo> items = new ArrayList<RecordInfo>();
     private ScheduleApi scheduleApi = new ScheduleApi(-1);
     /**
      * Questionnaire lists per disease (Disease2). Read by refreshList only when loaded is true.
@@ -60,7 +60,7 @@ public class TrendAssessListActivity extends BaseActivity implements View.OnClic
      * Requires allRecords to be non-null. Type 15 opens the eGFR screen with no extra; every other
      * type is passed under "trend_answer_type".
      */
-    private void openAssessByType(int type)
+    void openAssessByType(int type)
     {
     	ArrayList selectList = new ArrayList();
     	EvaluateResult item;

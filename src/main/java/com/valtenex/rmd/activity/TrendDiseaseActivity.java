@@ -67,7 +67,7 @@ public class TrendDiseaseActivity extends BaseActivity implements View.OnClickLi
 
     // Returns an empty map when reports is null. Entries that are null, have a null time, or have
     // a time that is not exactly 14 characters are skipped.
-    private HashMap buildTrendMap(ArrayList reports) {
+    HashMap buildTrendMap(ArrayList reports) {
         HashMap map = new HashMap();
 
         if (reports != null) {//按日期（时间串前8位）保存趋势点

@@ -82,7 +82,7 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 	private UntowardEffectDialog durationDialog = null;					//持续时间列表选择器
 	
 	private UserMedicineStore medicineSource = new UserMedicineStore();	//用药记录
-	private MedicineGridAdapter medicineAdapter;						//药物列表适配器
+	private MedicalRecordAdapter medicineAdapter;						//药物列表适配器
 	private int medicineCount;
 	
 	AdverseEffect effect = null;
@@ -90,16 +90,16 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 	UntowardEffectStore effectStore = new UntowardEffectStore();		//不良反应
 	
 	private ArrayList allMedicines = null;								//与开始时间有交集的用药记录
-	ArrayList shownMedicines = null;									//显示的药物用药
+	ArrayList<MedicineUsage> shownMedicines = null;									//显示的药物用药
 	private ArrayList selectedMedicines = null;							//选中的药物用药
 	
 	@SuppressLint("HandlerLeak") 
-	Handler handler = new DetailHandler(this);
+	Handler handler = new UntowardEffectHandler(this);
 	
 	/**
 	 * 从图片列表中移除图片：已保存的图片移入另一列表，未保存的图片回收缓存中的位图
 	 */
-	private void removePicFromListAndBmCache(int position) {
+	void removePicFromListAndBmCache(int position) {
 		// Positions past the last picture, such as the null add slot from refreshPicList, are
 		// ignored.
 		if(position <= effect.pictures.size() - 1){
@@ -166,9 +166,9 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 	 * @param editText 相应的文本框对象
 	 */
 	private void bindEditText(EditText editText) {
-		editText.setOnTouchListener(new EditTextTouchListener(this, editText));
-		editText.setOnFocusChangeListener(new EditTextFocusListener(this, editText));
-		editText.setOnEditorActionListener(new EditTextActionListener(this, editText));
+		editText.setOnTouchListener(new EditTouchListener3(this, editText));
+		editText.setOnFocusChangeListener(new EditFocusListener(this, editText));
+		editText.setOnEditorActionListener(new EditorActionListener2(this, editText));
 	}
 
 	/**
@@ -224,9 +224,9 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 		bindPicList(picListView);
 		
 		medicineGrid = (GridView) findViewById(R.id.gv_medicine_list);
-		medicineAdapter = new MedicineGridAdapter(this,this);
+		medicineAdapter = new MedicalRecordAdapter(this,this);
 		medicineGrid.setAdapter(medicineAdapter);
-		medicineGrid.setOnItemClickListener(new MedicineItemClickListener(this));
+		medicineGrid.setOnItemClickListener(new ItemToggleListener(this));
 	}
 	
 	/**
@@ -721,7 +721,7 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 	 * 开始数据保存
 	 */
 	final void startSaveThread() {
-		SaveRecordTask runnable = new SaveRecordTask(this);
+		StatusPollTask runnable = new StatusPollTask(this);
 		new Thread(runnable).start();
 	}
 	
@@ -735,7 +735,7 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 		filterMedicines();
 		saveMedicineSelection();
 		
-        PrepareSaveTask runnable = new PrepareSaveTask(this);
+        UntowardSaveTask runnable = new UntowardSaveTask(this);
         new Thread(runnable).start();
     }
 
@@ -761,7 +761,7 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 		// The photo dialog sees every result first; request code 1 is then handled here for an
 		// added medicine.
 		if (picChooseDialog != null){
-			picChooseDialog.onActivityResult(requestCode, resultCode, data,new PicResultCallback(this));
+			picChooseDialog.onActivityResult(requestCode, resultCode, data,new SyndromeCallback(this));
 		}
 		
 		switch (requestCode) {
@@ -951,7 +951,7 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 				eventTypeDialog.show();
 				// The listener is set again after each show, so the current instance is always the
 				// one notified.
-				eventTypeDialog.setOnSelectListener(new EventTypeSelectListener(this));
+				eventTypeDialog.setSelectListener(new SubmitClickListener2(this));
 				break;
 				
 			//开始日期选择	
@@ -959,7 +959,7 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 				if(beginDatePicker == null){
 					beginDatePicker = new DateSelectDialog(this);
 					beginDatePicker.setTitle("设置开始时间");
-					beginDatePicker.setOnDateSelectListener(new BeginDateSelectListener(this));
+					beginDatePicker.setConfirmListener(new DateClickListener(this));
 				}
 				
 				if(!TextUtils.isEmpty(effect.beginDate)){
@@ -977,7 +977,7 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 					durationDialog.setTitle("持续时间");
 				}
 				durationDialog.show();
-				durationDialog.setOnSelectListener(new DurationSelectListener(this));
+				durationDialog.setSelectListener(new ClearClickListener(this));
 				break;
 			
 			//返回	
@@ -1011,8 +1011,8 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 								confirmDialog = new PromptDialog(this);
 							}
 							confirmDialog.setMessage( getResources().getString(R.string.confirm_modify));
-							confirmDialog.setPositiveButton(getResources().getString(R.string.btn_commit), new ConfirmSaveListener(this));
-							confirmDialog.setNegativeButton(getResources().getString(R.string.btn_return));
+							confirmDialog.setSubmitButton(getResources().getString(R.string.btn_commit), new SaveClickListener(this));
+							confirmDialog.setCancelTextOnly(getResources().getString(R.string.btn_return));
 							confirmDialog.show();
 						//新增时，直接进行保存
 						} else {

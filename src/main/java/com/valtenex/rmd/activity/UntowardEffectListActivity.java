@@ -31,7 +31,7 @@ public class UntowardEffectListActivity extends BaseActivity implements View.OnC
   private View layoutNoList;
 
   private UntowardEffectListAdapter adapter;
-  AdverseEffect effect;
+  AdverseEffect untowardEffect;
   UntowardEffectStore dataManager = new UntowardEffectStore();
   ArrayList<AdverseEffect> list = null;
 
@@ -110,12 +110,12 @@ public class UntowardEffectListActivity extends BaseActivity implements View.OnC
 
   protected void setupDialog(PromptDialog dialog)
   {
-    dialog.setConfirmButton(getString(R.string.btn_commit),
+    dialog.setSubmitButton(getString(R.string.btn_commit),
         new ConfirmDeleteClickListener(this));
 
-    this.dialog.setCancelButton(getString(R.string.btn_return));
+    this.dialog.setCancelTextOnly(getString(R.string.btn_return));
 
-    this.dialog.showDialog();
+    this.dialog.show();
   }
 
   @Override

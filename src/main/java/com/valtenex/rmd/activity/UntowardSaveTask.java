@@ -26,9 +26,9 @@ class UntowardSaveTask
 	    //保存数据到本地
         int code;
         if (activity.showType == 0) {
-            code = activity.picList.insert(activity.record);
+            code = activity.effectStore.add(activity.effect);
         } else {
-            code = activity.picList.update(activity.record);
+            code = activity.effectStore.update(activity.effect);
         }
         
         //消息提示

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.model.EvaluateResult;
 import com.valtenex.rmd.model.KnowledgeArticle;
 import com.valtenex.rmd.util.Rotate3dAnimation;
 
@@ -20,7 +19,7 @@ import image.loader.ImageCacheParams;
 import image.loader.ImageFetcher;
 
 /**
- * Shows the first advice of an evaluation report. Its picture and detail panels swap with a 3D
+ * Shows an advice given for a care answer. Its picture and detail panels swap with a 3D
  * flip around the container's center.
  */
 public class UserAdviceDetailActivity extends BaseActivity implements
@@ -37,7 +36,6 @@ public class UserAdviceDetailActivity extends BaseActivity implements
   private Button btnDetailInfo;
 
   private KnowledgeArticle advice;
-  private EvaluateResult reportInfo;
   private ImageFetcher imageFetcher = null;
 
   /**
@@ -187,20 +185,9 @@ public class UserAdviceDetailActivity extends BaseActivity implements
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_usercareadvice);
 
-    if (savedInstanceState == null)
-    {
-      reportInfo = (EvaluateResult) this.getIntent().getSerializableExtra(
-          "userevaluatereport_info");
-    }
-    else
-    {
-      reportInfo = (EvaluateResult) savedInstanceState
-          .getSerializable("userevaluatereport_info");
-    }
-
-    // Requires reportInfo to be non-null with a non-empty adviceList. Only the first advice is
-    // shown.
-    advice = (KnowledgeArticle) reportInfo.adviceList.get(0);
+    // The care answer screen passes the advice under "user_care_advice_info".
+    advice = (KnowledgeArticle) this.getIntent().getSerializableExtra(
+        "user_care_advice_info");
 
     initViews();
     // Must precede fillData, which calls imageFetcher.loadImage.

@@ -60,7 +60,7 @@ public class UserCareAnswerActivity extends BaseActivity implements View.OnClick
 	private image.loader.ImageFetcher imageFetcher = null;
 	
 	int step = 0;
-	ArrayList pages = new ArrayList();
+	ArrayList<View> pages = new ArrayList<View>();
 	private RecordService careApi = new RecordService();
 	
 	/**
@@ -90,7 +90,7 @@ public class UserCareAnswerActivity extends BaseActivity implements View.OnClick
 	/**
 	 *  诊疗结果解析
 	 */
-	private boolean applyResult(UserAnswerCareRequest result) {
+	boolean applyResult(UserAnswerCareRequest result) {
 		alertMessage = result.alertMessage;
 		adviceInfo = result.advice;
 		knowledgeInfo = result.knowledge;
@@ -134,12 +134,12 @@ public class UserCareAnswerActivity extends BaseActivity implements View.OnClick
 	
 	private void bindHeader(){
 		if(careInfo!=null){
-			// For sourceType 2 the header names the doctor from adviceInfo and falls back to the
-			// system label when doctorName is empty.
+			// For sourceType 2 the header names the care's doctor and falls back to the system
+			// label when doctorName is empty.
 			if (careInfo.sourceType == 2) {
-				nameText.setText(TextUtils.isEmpty(adviceInfo.doctorName) ?
+				nameText.setText(TextUtils.isEmpty(careInfo.doctorName) ?
 						getString(R.string.eva_report_fromsystem) + getString(R.string.careanswer_title) : 
-						getString(R.string.eva_report_fromdoctor) + adviceInfo.doctorName + getString(R.string.careanswer_title));
+						getString(R.string.eva_report_fromdoctor) + careInfo.doctorName + getString(R.string.careanswer_title));
 			} else {
 				nameText.setText(
 						getResources().getString(R.string.eva_report_fromsystem) + 

@@ -18,7 +18,7 @@ public class DoctorQueryApi extends AsyncRequest {
 
 	public void queryDoctor(RequestCallback adapter,String drID,String userID) {
 		this.startTask(61, adapter, new DoctorQueryCallback(this),
-				new String[] {});
+				new String[] {drID, userID});
 	}
 
 }

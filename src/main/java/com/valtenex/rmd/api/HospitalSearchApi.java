@@ -15,10 +15,10 @@ public class HospitalSearchApi extends AsyncRequest {
 	
 
 	public void searchHospitals(RequestCallback adapter, String districtCode, 
-			String hospName, String pageSize,
-			String pageIndex, String title, String lastId) {
+			String hospName, String pageIndex,
+			String pageSize, String title, String lastId) {
 		this.startTask(91,adapter,new HospitalSearchCallback(this),districtCode, hospName, 
-				pageSize, pageIndex, title, lastId);
+				pageIndex, pageSize, title, lastId);
 	}
 
 }

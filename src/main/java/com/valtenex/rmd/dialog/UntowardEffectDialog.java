@@ -178,7 +178,7 @@ public class UntowardEffectDialog implements View.OnClickListener {
 	/**
 	 * cancel() so UntowardEffectDismissListener reports the choice. Does nothing when not showing.
 	 */
-	protected void dismiss() {
+	public void dismiss() {
 		if ((dialog != null) && (dialog.isShowing()))
 			dialog.cancel();
 	}

@@ -13,7 +13,7 @@ public class Category2 implements Serializable {
     public int sort;
     public int categoryType;
     public String thumbnail;
-    public ArrayList items;
+    public ArrayList<IndicatorItem> items;
 
 
     /**

@@ -6,13 +6,9 @@ import android.util.AttributeSet;
 import java.util.Map;
 
 /**
- * Two trend charts one above the other under the span buttons: the first map on top.
+ * Two trend charts one above the other: the first map on top.
  */
 public class TrendDoubleItemView extends TrendItemView {
-
-	public TrendDoubleItemView(Context context) {
-		this(context, null);
-	}
 
 	public TrendDoubleItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -421,7 +421,7 @@ public final class BackendServer {
 
     private Obj message(int uid, int fromId, String fromName, String content, String thirdId, String thirdType, String value) {
         return add("msg", uid, "id").a("from_id", fromId).a("from_name", fromName).a("to_id", uid).a("send_content", content)
-            .a("send_time", now()).a("read_status", 0).a("third_id", thirdId).a("third_type", thirdType).a("third_value", value);
+            .a("send_time", now()).a("read_status", 1).a("third_id", thirdId).a("third_type", thirdType).a("third_value", value);
     }
 
     private String storeFile(byte[] b, String ext) {
@@ -531,7 +531,7 @@ public final class BackendServer {
         + "getdeluseruntowardeffectlist setuseruntowardeffect deluseruntowardeffect getusercheckreportlist "
         + "getdelusercheckreportlist getusercheckreport setusercheckreport setusercheckreportpic "
         + "delusercheckreport usernormtrend userevaluate userevaluateoffline uploadfile getevaluateresultlist "
-        + "getevaluateresult userdiagnosisoffline userevaluateremind userconsult getuserconsultlist getuserconsult "
+        + "getevaluateresult userdiagnosisoffline getuserdiagnosislist userevaluateremind userconsult getuserconsultlist getuserconsult "
         + "getuserdoctorlist setdoctorattention setuserauthorizestatus getdoctorserverlist getdoctorserverbyid "
         + "getdoctorcitylist applydoctorcode validatecode createorder getmyorderlist getpayinforesultbyorderno "
         + "getdoctorinfobyorderno getorderinfobyorderno getusercancelorderlist getusergoodslist getdoctorinfo "
@@ -762,6 +762,9 @@ public final class BackendServer {
                 o.a("diagnosis_id", d.s("diagnosis_id"));
                 break;
             }
+            case "getuserdiagnosislist": // not called by the app: lets a test or a person read the synced diagnoses back
+                page(r, o, mine("dia", uid), "diagnosislist");
+                break;
             case "userevaluateremind": {
                 Calendar c = Calendar.getInstance();
                 c.add(Calendar.DAY_OF_MONTH, -30);
@@ -938,7 +941,7 @@ public final class BackendServer {
                 lastid(r, o, mine("msg", uid), "messagelist", "id");
                 break;
             case "messagedetail":
-                o.a("messagedetail", find(mine("msg", uid), "id", r.i("message_id"), "消息不存在").a("read_status", 1));
+                o.a("messagedetail", find(mine("msg", uid), "id", r.i("message_id"), "消息不存在").a("read_status", 2));
                 break;
             case "getusercarelist": {
                 List<Obj> l = cares(uid);
@@ -963,7 +966,7 @@ public final class BackendServer {
             case "getuserremindcount":
                 o.a("carecount", cares(uid).stream().filter(k -> k.i("readstatus") == 0).count())
                     .a("knowledgecount", knowledge(uid).stream().filter(k -> k.i("readstatus") == 0).count())
-                    .a("messagecount", mine("msg", uid).stream().filter(k -> k.i("read_status") == 0).count());
+                    .a("messagecount", mine("msg", uid).stream().filter(k -> k.i("read_status") == 1).count());
                 break;
             // version, app info, feedback, user actions
             case "getversion":

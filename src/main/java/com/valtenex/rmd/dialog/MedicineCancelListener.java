@@ -2,11 +2,11 @@ package com.valtenex.rmd.dialog;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener2 implements DialogInterface.OnCancelListener {
+class MedicineCancelListener implements DialogInterface.OnCancelListener {
 
 	final MedicineSelectDialog owner;
 	
-	DialogCancelListener2(MedicineSelectDialog theDlg) {
+	MedicineCancelListener(MedicineSelectDialog theDlg) {
 		owner = theDlg;
 	}
 	
