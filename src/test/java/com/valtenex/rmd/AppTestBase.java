@@ -13,12 +13,15 @@ import com.valtenex.rmd.stub.BackendServer;
 import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.AppUtils;
 import com.valtenex.rmd.util.CipherUtil;
+import com.valtenex.rmd.util.PrefsStore;
 
+import app.core.App;
 import app.core.AppInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,8 +43,18 @@ import org.robolectric.annotation.LooperMode;
 public abstract class AppTestBase {
     protected BackendServer server;
 
+    /**
+     * App.appContext and AppStatus's preference store are static and would keep the first test's
+     * Application: point them at this test's, so that each test starts with empty preferences.
+     */
     @Before
     public void startServer() throws Exception {
+        App.appContext = RuntimeEnvironment.getApplication();
+        Field store = AppStatus.class.getDeclaredField("prefs");
+        store.setAccessible(true);
+        Field context = PrefsStore.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(store.get(null), App.appContext);
         server = BackendServer.start(0);
         System.setProperty("rmd.server", server.url());
     }

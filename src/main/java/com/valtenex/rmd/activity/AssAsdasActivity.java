@@ -258,8 +258,8 @@ public class AssAsdasActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * Builds one page per question of type 83, 85, 86 (degree bar) or 84, and one shared page for
-	 * a type 87 question and the question after it. Other types get no page, and the result page
+	 * Builds one page per question 83, 85, 86 (degree bar) or 84, and one shared page for
+	 * question 87 and the question after it. Other questions get no page, and the result page
 	 * always comes last. Question order must match the fixed indices used elsewhere: questions 4
 	 * and 5 hold the two wheel values, and pages index 4 holds their page.
 	 */
@@ -274,7 +274,7 @@ public class AssAsdasActivity extends BaseActivity implements
 			ArrayList crp2IntegerItems;
 			ArrayList crp1DecimalItems;
 			ArrayList crp2DecimalItems;
-			if (question.type == 87)
+			if (question.id == 87)
 			{
 				// the following question shares this page, so the index advances an extra step
 				++i;
@@ -287,7 +287,7 @@ public class AssAsdasActivity extends BaseActivity implements
 				crp2DecimalItems = new ArrayList();
 
 
-				// Four 0-9 wheels encode the type 87 question's value as tens, ones, tenths and
+				// Four 0-9 wheels encode question 87's value as tens, ones, tenths and
 				// hundredths, matching setDecimalDigit.
 				for (int j = 0; j < 10; ++j)
 				{
@@ -390,8 +390,8 @@ public class AssAsdasActivity extends BaseActivity implements
 				esr3Pager.setCurrentItem(esrOnes);
 				this.pages.add(page);
 				
-			}else if (question.type != 83 && question.type != 85 && question.type != 86){
-				if (question.type == 84){
+			}else if (question.id != 83 && question.id != 85 && question.id != 86){
+				if (question.id == 84){
 					View page = inflater.inflate(R.layout.page_assms_select, null);
 					// The tag carries the question index for the page's init code.
 					page.setTag(Integer.valueOf(i));

@@ -26,7 +26,7 @@ class DoctorServerOrderCallback extends RequestCallback {
 		//创建订单成功跳转
 		activity.tempEntity.keyword = response.orderInfo.orderNo;
 		activity.tempEntity.text = response.result;
-		// payState 2 goes straight to the completed page. Otherwise payFlag 1 pays now and any
+		// payState 2 goes straight to the completed page. Otherwise type 1 pays now and any
 		// other flag shows the pay dialog.
 		if(response.orderInfo.payStatus == 2){//已成功支付无需再支付
 			Bundle bundle = new Bundle();

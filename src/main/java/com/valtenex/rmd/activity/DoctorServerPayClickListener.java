@@ -14,7 +14,7 @@ class DoctorServerPayClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		//支付标识
 		activity.tempEntity.type = 1;
-		// payFlag 1 makes the order callback pay at once instead of showing the pay dialog.
+		// type 1 makes the order callback pay at once instead of showing the pay dialog.
 		if(TextUtils.isEmpty(activity.tempEntity.text)){//无订单号，创建订单
 			activity.submitOrder();
 		}else{//有订单号，支付

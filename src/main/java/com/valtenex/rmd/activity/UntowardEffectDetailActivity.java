@@ -511,8 +511,7 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 	 */
 	final int getSortOrder(){
 		ArrayList list = medicineSource.loadList();
-		// This needs at least one stored record; on an empty list get(0) throws.
-		final int sortOrder = ((MedicineUsage)list.get(0)).usageId == 0 ? -1 : 1;
+		final int sortOrder = list.size() > 0 && ((MedicineUsage)list.get(0)).usageId == 0 ? -1 : 1;
 		
 		return sortOrder;
 	}

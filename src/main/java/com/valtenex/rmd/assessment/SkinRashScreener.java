@@ -53,12 +53,17 @@ public class SkinRashScreener {
                     case 117:
                     case 118:
                     case 119:
-                    case 120:
                     case 121:
                     case 122:
                     case 132:
                         // On these single-point questions, only answer 1 scores.
                         if (Integer.valueOf(questionAnswer.answer).intValue() == 1) {
+                            score++;
+                        }
+                        break;
+                    case 120:
+                        // Oral (1) and nasal (2) ulcers both score, as their option scores say.
+                        if (Integer.valueOf(questionAnswer.answer).intValue() != 3) {
                             score++;
                         }
                         break;
@@ -83,6 +88,13 @@ public class SkinRashScreener {
                         }
                         break;
                     case 124:
+                        // Only +++ (3) and ++++ (4) score, as their option scores say.
+                        int protein = Integer.valueOf(questionAnswer.answer).intValue();
+                        if (!urineCounted && (protein == 3 || protein == 4)) {
+                            score++;
+                            urineCounted = true;
+                        }
+                        break;
                     case 125:
                         if (!urineCounted && Integer.valueOf(questionAnswer.answer).intValue() == 1) {
                             score++;

@@ -295,7 +295,7 @@ public class UntowardEffectStore extends BaseXmlWriter{
 		}
 		obj.putOpt("delpicidlist", picClearIdList);
 
-		obj.putOpt("usermedicine_id_list", entry.medicineIds);
+		obj.putOpt("usermedicine_id_list", entry.medicineIds == null ? "" : entry.medicineIds);
 		return obj;
 	}
 

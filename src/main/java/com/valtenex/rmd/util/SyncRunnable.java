@@ -120,21 +120,21 @@ class SyncRunnable implements Runnable {
                                     default:
                                         break;
                                     case 1:
-                                        pic1 = item.iconUrl;
+                                        pic1 = item.label;
                                         break;
                                     case 2:
-                                        pic2 = item.iconUrl;
+                                        pic2 = item.label;
                                         break;
                                     case 3:
-                                        pic3 = item.iconUrl;
+                                        pic3 = item.label;
                                         break;
                                     case 4:
-                                        pic4 = item.iconUrl;
+                                        pic4 = item.label;
                                         break;
                                 }
-                                // remoteIds gets the label of each of those first four pictures.
-                                // For example, 6 pictures give 4 pics and 4 labels.
-                                remoteIds.add(item.label);
+                                // The file paths go as pictures, the picture keys as remoteIds.
+                                // For example, 6 pictures give 4 pics and 4 keys.
+                                remoteIds.add(item.iconUrl);
                                 // count starts at 1, so the loop stops right after the fourth
                                 // picture.
                                 if (++count > 4) {
@@ -204,25 +204,25 @@ class SyncRunnable implements Runnable {
                                                 case 1:
                                                     // srcname carries the picture's sortOrder as text.
                                                     srcname1 = String.valueOf(pic.sortOrder);
-                                                    pic1 = pic.iconUrl;
+                                                    pic1 = pic.label;
                                                     break;
 
                                                 case 2:
                                                     srcname2 = String.valueOf(pic.sortOrder);
-                                                    pic2 = pic.iconUrl;
+                                                    pic2 = pic.label;
                                                     break;
 
                                                 case 3:
                                                     srcname3 = String.valueOf(pic.sortOrder);
-                                                    pic3 = pic.iconUrl;
+                                                    pic3 = pic.label;
                                                     break;
 
                                                 case 4:
                                                     srcname4 = String.valueOf(pic.sortOrder);
-                                                    pic4 = pic.iconUrl;
+                                                    pic4 = pic.label;
                                                     break;
                                             }
-                                            remoteIds.add(pic.label);
+                                            remoteIds.add(pic.iconUrl);
                                             if (++count > 4) {
                                                 break;
                                             }

@@ -110,6 +110,11 @@ public final class BackendServer {
             .a("update_url", url() + "/static/rmd-" + lastVersion + ".apk"));
     }
 
+    /** The rows kept for a kind (e.g. "feedback"), as JSON text. */
+    public synchronized String stored(String kind) {
+        return Json.write(rows(kind));
+    }
+
     /** A message for a user from the service; returns its id. */
     public synchronized int addMessage(int userId, String fromName, String content) {
         return message(userId, 0, fromName, content, "", "", "").i("id");
@@ -531,7 +536,7 @@ public final class BackendServer {
         + "getdeluseruntowardeffectlist setuseruntowardeffect deluseruntowardeffect getusercheckreportlist "
         + "getdelusercheckreportlist getusercheckreport setusercheckreport setusercheckreportpic "
         + "delusercheckreport usernormtrend userevaluate userevaluateoffline uploadfile getevaluateresultlist "
-        + "getevaluateresult userdiagnosisoffline getuserdiagnosislist userevaluateremind userconsult getuserconsultlist getuserconsult "
+        + "getevaluateresult userdiagnosisoffline userevaluateremind userconsult getuserconsultlist getuserconsult "
         + "getuserdoctorlist setdoctorattention setuserauthorizestatus getdoctorserverlist getdoctorserverbyid "
         + "getdoctorcitylist applydoctorcode validatecode createorder getmyorderlist getpayinforesultbyorderno "
         + "getdoctorinfobyorderno getorderinfobyorderno getusercancelorderlist getusergoodslist getdoctorinfo "
@@ -762,9 +767,6 @@ public final class BackendServer {
                 o.a("diagnosis_id", d.s("diagnosis_id"));
                 break;
             }
-            case "getuserdiagnosislist": // not called by the app: lets a test or a person read the synced diagnoses back
-                page(r, o, mine("dia", uid), "diagnosislist");
-                break;
             case "userevaluateremind": {
                 Calendar c = Calendar.getInstance();
                 c.add(Calendar.DAY_OF_MONTH, -30);

@@ -1,0 +1,356 @@
+package com.valtenex.rmd.selfmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.valtenex.rmd.AppTestBase;
+import com.valtenex.rmd.R;
+import com.valtenex.rmd.activity.*;
+import com.valtenex.rmd.assessment.*;
+import com.valtenex.rmd.model.*;
+import com.valtenex.rmd.util.AppStatus;
+import com.valtenex.rmd.util.CkApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Medicines, untoward effects, check reports and their sync, from the self-management menu. */
+public class SelfManageTest extends AppTestBase {
+    private Intent opened;
+
+    /** The app's sync runs on threads of its own: stop it before the next test's app starts. */
+    @After
+    public void stopSync() {
+        CkApplication.initScreenMetrics().pollTimer.stop();
+    }
+
+    private <T extends Activity> T open(Activity from, Class<T> type) {
+        opened = shadowOf(from).peekNextStartedActivity();
+        return next(from, type);
+    }
+
+    /** Hands the result of the closing screen back to the one that opened it. */
+    private void back(Activity done, Activity to) {
+        idleUntil("the save", done::isFinishing);
+        shadowOf(to).receiveResult(opened, shadowOf(done).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void pick(AdapterView<?> grid, int position) {
+        grid.performItemClick(row(grid, position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(AdapterView<?> grid, int position) {
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Picks an item in the grid of the dialog that the field opens. */
+    private static void choose(Activity a, int field, int grid, int position) {
+        click(a, field);
+        AdapterView<?> g = dialog().findViewById(grid);
+        idleUntil("the choices", () -> g.getAdapter().getCount() > position);
+        pick(g, position);
+    }
+
+    private static void date(Activity a, int field, int year, int month, int day) {
+        click(a, field);
+        ((DatePicker) dialog().findViewById(R.id.date_picker)).updateDate(year, month - 1, day);
+        dialog().findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void remove(AdapterView<?> grid) {
+        row(grid, 0).findViewById(R.id.img_delete).performClick();
+        dialog().findViewById(R.id.btn_submit).performClick();
+        idleUntil("the removal", () -> grid.getAdapter().getCount() == 0);
+    }
+
+    private <T extends Activity> T entry(SelfManagerActivity self, int position, Class<T> type) {
+        pick((AdapterView<?>) self.findViewById(R.id.gv_manager_list), position);
+        return open(self, type);
+    }
+
+    private static SelfManagerActivity selfManager() {
+        return Robolectric.buildActivity(SelfManagerActivity.class).setup().get();
+    }
+
+    private static String photo(Activity a, String name) throws Exception {
+        File f = new File(a.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getPath();
+    }
+
+    /** Pictures from the album entry of the photo dialog. */
+    private static void album(Activity a, String... paths) {
+        dialog().findViewById(R.id.btn_select2).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("picfilepath_list", new ArrayList<>(Arrays.asList(paths))));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void medicineIsAddedEditedAndRemoved() throws Exception {
+        loggedInUser("13800000101");
+        MedicineListActivity list = entry(selfManager(), 0, MedicineListActivity.class);
+        click(list, R.id.btn_add_medicine);
+        MedicineDetailActivity detail = open(list, MedicineDetailActivity.class);
+        choose(detail, R.id.txt_commonname, R.id.gv_medicine_list, 0);
+        choose(detail, R.id.txt_name, R.id.gv_medicine_list, 0);
+        choose(detail, R.id.txt_specification, R.id.gv_medicine_list, 0);
+        click(detail, R.id.txt_rate); // a rate of its own: twice a week
+        Dialog rate = dialog();
+        idleUntil("the rates", () -> rate.findViewById(R.id.layout_data_default).getVisibility() == View.VISIBLE);
+        rate.findViewById(R.id.btn_default).performClick();
+        rate.findViewById(R.id.layout_weekly).performClick();
+        ((EditText) rate.findViewById(R.id.edit_rate_count)).setText("2");
+        rate.findViewById(R.id.btn_submit).performClick();
+        choose(detail, R.id.txt_rateonce, R.id.gv_medicine_list, 0);
+        choose(detail, R.id.txt_takeway, R.id.gv_medicine_list, 0);
+        date(detail, R.id.txt_begindate, 2024, 1, 10);
+        date(detail, R.id.txt_enddate, 2024, 6, 30);
+        click(detail, R.id.btn_right_bottom);
+        back(detail, list);
+        AdapterView<?> grid = list.findViewById(R.id.gv_medicine_list);
+        assertEquals("甲氨蝶呤片", text(row(grid, 0), R.id.txt_name));
+        assertEquals("每周2次，7.5mg", text(row(grid, 0), R.id.txt_rate));
+        assertEquals("2024.01.10 - 2024.06.30", text(row(grid, 0), R.id.txt_date));
+
+        pick(grid, 0); // edit: another dose, confirmed
+        detail = open(list, MedicineDetailActivity.class);
+        click(detail, R.id.btn_right_bottom);
+        choose(detail, R.id.txt_rateonce, R.id.gv_medicine_list, 1);
+        click(detail, R.id.btn_right_bottom);
+        dialog().findViewById(R.id.btn_submit).performClick();
+        back(detail, list);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("每周2次，10mg", text(row(grid, 0), R.id.txt_rate));
+        remove(grid);
+    }
+
+    /** Adds a rash with a picture on the untoward effect screens. */
+    private void addEffect(UntowardEffectListActivity list) throws Exception {
+        click(list, R.id.btn_add_unto);
+        UntowardEffectDetailActivity detail = open(list, UntowardEffectDetailActivity.class);
+        choose(detail, R.id.txt_untodetail_eventtype, R.id.gv_untowardeffect_list, 1);
+        date(detail, R.id.txt_untodetail_begindate, 2024, 3, 5);
+        choose(detail, R.id.txt_untodetail_durationdate, R.id.gv_untowardeffect_list, 0);
+        ((EditText) detail.findViewById(R.id.edit_untodetail_symptomdescriptions)).setText("手臂出疹");
+        ((ViewGroup) detail.findViewById(R.id.list_pic)).getChildAt(0).performClick();
+        album(detail, photo(detail, "rash.jpg"));
+        click(detail, R.id.btn_right_bottom);
+        back(detail, list);
+    }
+
+    @Test
+    public void untowardEffectIsAddedWithAPictureAndRemoved() throws Exception {
+        loggedInUser("13800000102");
+        UntowardEffectListActivity list = entry(selfManager(), 1, UntowardEffectListActivity.class);
+        addEffect(list);
+        AdapterView<?> grid = list.findViewById(R.id.gv_unto_list);
+        assertEquals("皮疹", text(row(grid, 0), R.id.txt_untowardeffect_name));
+        assertEquals("2024-03-05", text(row(grid, 0), R.id.txt_untowardeffect_begindate));
+        pick(grid, 0);
+        UntowardEffectDetailActivity detail = open(list, UntowardEffectDetailActivity.class);
+        assertEquals("手臂出疹", text(detail.getWindow().getDecorView(), R.id.txt_untodetail_symptomdescriptions));
+        assertEquals(View.VISIBLE, ((ViewGroup) detail.findViewById(R.id.list_pic)).getChildAt(0).getVisibility());
+        remove(grid);
+    }
+
+    private static View norm(Activity a, int child) {
+        ExpandableListView list = a.findViewById(R.id.list_checkdata);
+        idleUntil("the norms", () -> list.getVisibility() == View.VISIBLE);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        return list.getExpandableListAdapter().getChildView(0, child, false, null, list);
+    }
+
+    @Test
+    public void checkReportIsAddedWithValuesAndPicturesShownAndRemoved() throws Exception {
+        loggedInUser("13800000103");
+        CheckReportListActivity list = entry(selfManager(), 2, CheckReportListActivity.class);
+        click(list, R.id.btn_add_checkreport);
+        CheckReportDetailActivity detail = open(list, CheckReportDetailActivity.class);
+        // the user's disease brings the inflammation norms, ESR first
+        EditText esr = norm(detail, 0).findViewById(R.id.edit_norm_value);
+        esr.setText("35");
+        esr.onEditorAction(6);
+        click(detail, R.id.btn_right_bottom);
+        assertEquals("请先选择检验时间再保存", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+
+        date(detail, R.id.txt_check_date, 2024, 2, 20);
+        click(detail, R.id.btn_middle_bottom);
+        pick((AdapterView<?>) detail.findViewById(R.id.gv_pic_list), 0);
+        album(detail, photo(detail, "xray1.jpg"), photo(detail, "xray2.jpg"));
+        click(detail, R.id.btn_right_bottom);
+        back(detail, list);
+        AdapterView<?> grid = list.findViewById(R.id.gv_checkreport_list);
+        assertEquals("2024-02-20", text(row(grid, 0), R.id.txt_chec_date));
+        assertEquals("有", text(row(grid, 0), R.id.txt_chec_has_pic));
+
+        pick(grid, 0);
+        detail = open(list, CheckReportDetailActivity.class);
+        assertEquals("35", text(norm(detail, 0), R.id.txt_norm_value));
+        assertEquals(3, ((AdapterView<?>) detail.findViewById(R.id.gv_pic_list)).getAdapter().getCount());
+        remove(grid);
+    }
+
+    /** Lets the app's clock run (sync passes are timed) until the condition holds. */
+    private static void sync(String what, BooleanSupplier done) {
+        idleUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return done.getAsBoolean();
+        });
+    }
+
+    private JSONObject listed(int user, String action, String key) throws Exception {
+        return new JSONObject(post(server, action, "user_id=" + user + "&begindate=&enddate=&name=&pageindex=1"
+                + "&pagesize=20&pre_date=&rec_create_date=")).getJSONArray(key).optJSONObject(0);
+    }
+
+    /** The local records carry the server's ids, for themselves and their pictures. */
+    private static boolean uploaded() {
+        ArrayList<CheckReport> r = new CheckReportStore().loadReports();
+        ArrayList<AdverseEffect> e = new UntowardEffectStore().loadList();
+        return r.size() == 1 && r.get(0).pics.get(0).id > 0 && e.size() == 1 && e.get(0).pictures.get(0).pictureId > 0;
+    }
+
+    /** The pull a login starts, run to its end. */
+    private static void loginPull() {
+        CkApplication.initScreenMetrics().pollTimer.startTimer();
+        sync("the pull", () -> CkApplication.initScreenMetrics().pollTimer.getProgress() >= 100);
+    }
+
+    @Test
+    public void offlineRecordsAreSentAndALoginPullsRecordsAndDeletions() throws Exception {
+        int user = loggedInUser("13800000104");
+        SelfManagerActivity self = selfManager();
+        addEffect(entry(self, 1, UntowardEffectListActivity.class));
+        CheckReport report = new CheckReport(); // as the check report screen saves it
+        report.checkDate = "20240220000000";
+        report.details = new ArrayList<>();
+        report.pics = new ArrayList<>(Arrays.asList(new ReportPic()));
+        report.pics.get(0).description = photo(self, "ct.jpg");
+        report.pics.get(0).type = 2;
+        assertEquals(1, new CheckReportStore().addReport(report));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // only wifi may upload yet
+        assertEquals(2, new SyncListStore().loadSyncList().size());
+
+        click(self, R.id.btn_right);
+        sync("the upload", SelfManageTest::uploaded);
+        sync("the queue", () -> new SyncListStore().loadSyncList().isEmpty());
+        JSONObject effect = listed(user, "getuseruntowardeffectlist", "useruntowardeffectlist");
+        assertEquals("手臂出疹", effect.getString("effect_content"));
+        assertEquals(1, effect.getJSONArray("useruntowardeffectpiclist").length());
+        JSONObject sent = listed(user, "getusercheckreportlist", "usercheckreportlist");
+        assertEquals(2, sent.getJSONArray("usercheckreportpiclist").getJSONObject(0).getInt("type"));
+
+        // another phone adds a medicine: a login pulls it, and keeps one copy of the effect
+        post(server, "setusermedicine", "user_id=" + user + "&usermedicine_id=0&medicine_id=21&begindate=20240101000000"
+                + "&enddate=20241231000000&specifications_id=211&rate_id=2&rate_others=&rateonce_id=8&rateonce_others="
+                + "&takeway=1&takewayname=&drug_batches=");
+        loginPull();
+        AdapterView<?> grid = entry(self, 0, MedicineListActivity.class).findViewById(R.id.gv_medicine_list);
+        assertEquals("塞来昔布胶囊", text(row(grid, 0), R.id.txt_name));
+        assertEquals(1, new UntowardEffectStore().loadList().size());
+        // the effect is removed elsewhere: the next pull removes it here too
+        post(server, "deluseruntowardeffect", "user_id=" + user + "&useruntowardeffect_id=" + effect.getInt("id"));
+        loginPull();
+        assertEquals(0, new UntowardEffectStore().loadList().size());
+    }
+
+    private static MedicineUsage medicine(int id) {
+        MedicineUsage m = new MedicineUsage();
+        m.usageId = id;
+        m.medicineId = 11;
+        m.beginDate = "20240101000000";
+        m.endDate = "20240301000000";
+        m.remark = m.drugBatches = m.usageRateOther = m.usageOnceOther = m.takeWayName = "";
+        return m;
+    }
+
+    private static ArrayList<DraftRecord> queue() {
+        return new SyncListStore().loadSyncList();
+    }
+
+    @Test
+    public void queueKeepsOneRecordPerEntryAndSparesRecordsBeingSent() throws Exception {
+        UserMedicineStore store = new UserMedicineStore();
+        MedicineUsage m = medicine(0);
+        assertEquals(1, store.add(m));
+        m.drugBatches = "B2";
+        assertEquals(1, store.update(m));
+        assertEquals(1, queue().size());
+        assertEquals("B2", new JSONObject(queue().get(0).content).getString("drug_batches"));
+        assertEquals(1, store.delete(m)); // never sent: nothing is left to send
+        assertEquals(0, queue().size());
+        store.saveList(new ArrayList<>(Arrays.asList(medicine(9))));
+        assertEquals(1, store.delete(medicine(9))); // on the server: its delete is queued
+        assertEquals("delusermedicine?", queue().get(0).summary);
+        assertEquals(9, new JSONObject(queue().get(0).content).getInt("usermedicine_id"));
+        MedicineUsage n = medicine(0);
+        store.add(n);
+        ArrayList<DraftRecord> q = queue();
+        q.get(1).version = 1; // being sent: its entry can be neither changed nor removed
+        new SyncListStore().saveSyncList(q);
+        assertEquals(-3, store.update(n));
+        assertEquals(-3, store.delete(n));
+    }
+
+    @Test
+    public void aRecordThatCannotBeSentStaysQueuedWithoutHoldingUpTheRest() throws Exception {
+        int user = loggedInUser("13800000105");
+        DraftRecord bad = new DraftRecord();
+        bad.title = "1";
+        bad.summary = "setusermedicine?";
+        bad.content = "{}";
+        new SyncListStore().saveSyncList(new ArrayList<>(Arrays.asList(bad)));
+        new UserMedicineStore().add(medicine(0));
+        AppStatus.setDataUploadMode(1);
+        sync("the medicine", () -> new UserMedicineStore().loadList().stream().anyMatch(m -> m.usageId > 0));
+        assertEquals(11, listed(user, "getusermedicinelist", "usermedicinelist").getInt("medicine_id"));
+        idleUntil("the reset", () -> {
+            ArrayList<DraftRecord> q = queue();
+            return q.size() == 1 && q.get(0).title.equals("1") && q.get(0).version == 0;
+        });
+    }
+}

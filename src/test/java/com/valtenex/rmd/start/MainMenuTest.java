@@ -1,0 +1,109 @@
+package com.valtenex.rmd.start;
+
+import static com.valtenex.rmd.start.Ui.*;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Process;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.webkit.WebView;
+import com.tencent.android.tpush.XGPushBaseReceiver;
+import com.valtenex.rmd.AppTestBase;
+import com.valtenex.rmd.R;
+import com.valtenex.rmd.activity.*;
+import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valtenex.rmd.model.DoctorInfo;
+import com.valtenex.rmd.util.AppStatus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.*;
+
+/** Job 5: main menu entries, settings, version check, push messages and exit. */
+public class MainMenuTest extends AppTestBase {
+
+    private static ListView doctors(PrivacySettingActivity a) {
+        ListView l = ((PullToRefreshListView) a.findViewById(R.id.list_doctor)).getRefreshableView();
+        runUntil("doctor list", () -> l.getAdapter().getCount() > 0);
+        return l;
+    }
+
+    @Test
+    public void menuEntriesOpenTheirScreens() throws Exception {
+        loggedInUser("13800000051");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Object[] entries = {R.id.btn_selfdia, DiagnosisSwitchActivity.class, R.id.btn_assess, AssessSwitchActivity.class,
+            R.id.btn_selfmanager, SelfManagerActivity.class, R.id.btn_check, CheckReportListActivity.class,
+            R.id.btn_report, ReportSwitchActivity.class, R.id.btn_chart, TrendSwitchActivity.class,
+            R.id.btn_care, UserCareListActivity.class, R.id.btn_activity, UserActivityListActivity.class,
+            R.id.btn_knowledge, DiseaseKnowledgeSwitchActivity.class, R.id.btn_expert, ExpertsActivity.class,
+            R.id.btn_consult, ConsultSwitchActivity.class, R.id.btn_message, MessageListActivity.class};
+        for (int i = 0; i < entries.length; i += 2) {
+            click(main, (Integer) entries[i]);
+            assertEquals(((Class<?>) entries[i + 1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        // a push text message is shown; back on the main menu offers exit, which ends the app
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).putExtra("content", "请按时复诊"));
+        runUntil("push shown", () -> "通知:请按时复诊".equals(ShadowToast.getTextOfLatestToast()));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        clickInDialog(R.id.btn_submit);
+        runUntil("exit", () -> ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void settingsPrivacyAboutAgreementFeedbackAndVersion() throws Exception {
+        int uid = loggedInUser("13800000052");
+        post(server, "setdoctorattention", "user_id=" + uid + "&doctor_id=1");
+        server.setVersion("1.1", "1.0");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        click(settings, R.id.btn_set_privacy);
+        PrivacySettingActivity privacy = next(settings, PrivacySettingActivity.class);
+        ListView list = doctors(privacy);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_authorize).performClick();
+        clickInDialog(R.id.btn_submit);
+        runUntil("authorized", () -> ((DoctorInfo) list.getAdapter().getItem(0)).authorizeStatus == 1);
+        ListView again = doctors(Robolectric.buildActivity(PrivacySettingActivity.class).setup().get());
+        assertEquals(1, ((DoctorInfo) again.getAdapter().getItem(0)).authorizeStatus);
+
+        click(settings, R.id.btn_set_about);
+        AboutUsActivity about = next(settings, AboutUsActivity.class);
+        runUntil("about", () -> ((TextView) about.findViewById(R.id.txt_content)).length() > 0);
+
+        UserServiceAgreementActivity agreement = Robolectric.buildActivity(UserServiceAgreementActivity.class).setup().get();
+        assertTrue(shadowOf((WebView) agreement.findViewById(R.id.web_content)).getLastLoadedUrl().endsWith("/AppItems/V1.html"));
+
+        click(settings, R.id.btn_set_feedback);
+        FeedbackActivity feedback = next(settings, FeedbackActivity.class);
+        type(feedback, R.id.edit_feedback_content, "希望增加用药提醒声音");
+        type(feedback, R.id.edit_feedback_information, "13800000052");
+        click(feedback, R.id.btn_feedback_commit);
+        runUntil("feedback stored", () -> server.stored("feedback").contains("希望增加用药提醒声音"));
+
+        click(settings, R.id.btn_set_vercheck);
+        runUntil("update offered", () -> "检测到新版本：v1.1".equals(dialogText()));
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView info = d == null ? null : d.findViewById(R.id.txt_info);
+        return info == null ? null : info.getText().toString();
+    }
+
+    @Test
+    public void versionCheckComparesWithLatestAndMinimum() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.btn_set_vercheck);
+        runUntil("latest", () -> "您的版本已是最新".equals(ShadowToast.getTextOfLatestToast()));
+        server.setVersion("2.0", "1.5");
+        click(settings, R.id.btn_set_vercheck);
+        runUntil("forced update", () -> "版本过旧，请更新".equals(dialogText()));
+        assertTrue(AppStatus.isMustRefresh());
+    }
+}
