@@ -13,6 +13,7 @@ import com.valtenex.rmd.stub.BackendServer;
 import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.AppUtils;
 import com.valtenex.rmd.util.CipherUtil;
+import com.valtenex.rmd.util.CkApplication;
 import com.valtenex.rmd.util.PrefsStore;
 
 import app.core.App;
@@ -59,8 +60,10 @@ public abstract class AppTestBase {
         System.setProperty("rmd.server", server.url());
     }
 
+    /** The sync timer's threads would outlive the test and write into the next test's Application. */
     @After
     public void stopServer() {
+        CkApplication.initScreenMetrics().pollTimer.stop();
         System.clearProperty("rmd.server");
         server.stop();
     }

@@ -39,11 +39,11 @@ public class NumberFragment extends BaseFragment {
             DataPoint point = question.options.get(0);
 
             if (point.ratio > 0) {
-                // question type 133 is shown with one decimal place
-                if (question.type == 133) {
+                // question 133 (weight) is shown with one decimal place
+                if (question.id == 133) {
                     // The setText calls fire SingleTextWatcher, which stores the shown value back
                     // as ratio. With "%.0f", 7.6 shows as "8" and ratio becomes 8 unless capped.
-                    // Type 133 keeps "7.6".
+                    // Question 133 keeps "7.6".
                     numberEdit.setText(String.format("%.1f", point.ratio));
                 } else {
                     numberEdit.setText(String.format("%.0f", point.ratio));

@@ -19,7 +19,6 @@ import com.valtenex.rmd.AppTestBase;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.activity.*;
 
-import app.core.App;
 
 import java.time.Duration;
 import java.util.List;
@@ -44,7 +43,6 @@ public class AssessFlowTest extends AppTestBase {
      */
     @Before
     public void freshAppOnWifi() {
-        ReflectionHelpers.setStaticField(App.class, "appContext", RuntimeEnvironment.getApplication());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

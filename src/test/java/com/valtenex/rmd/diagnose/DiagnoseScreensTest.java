@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
-import app.core.App;
 
 import com.valtenex.rmd.AppTestBase;
 import com.valtenex.rmd.R;
@@ -28,12 +27,11 @@ import org.robolectric.shadows.*;
 /** Each self-diagnosis from the diagnosis menu to its result page and its record synced to the backend. */
 public class DiagnoseScreensTest extends AppTestBase {
 
-    /** App and AppStatus keep the first test's Application; uploads wait for Wi-Fi by default. */
+    /** Uploads wait for Wi-Fi by default. */
     @Before
     public void thisTestsApplication() {
-        App.appContext = RuntimeEnvironment.getApplication();
         AppStatus.setShowEvaluateMode(1);
-        shadowOf(App.appContext.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
     }
 

@@ -33,7 +33,6 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,11 +43,6 @@ public class SelfManageTest extends AppTestBase {
     private Intent opened;
 
     /** The app's sync runs on threads of its own: stop it before the next test's app starts. */
-    @After
-    public void stopSync() {
-        CkApplication.initScreenMetrics().pollTimer.stop();
-    }
-
     private <T extends Activity> T open(Activity from, Class<T> type) {
         opened = shadowOf(from).peekNextStartedActivity();
         return next(from, type);
@@ -80,6 +74,10 @@ public class SelfManageTest extends AppTestBase {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     /** Picks an item in the grid of the dialog that the field opens. */
@@ -191,7 +189,7 @@ public class SelfManageTest extends AppTestBase {
         assertEquals("2024-03-05", text(row(grid, 0), R.id.txt_untowardeffect_begindate));
         pick(grid, 0);
         UntowardEffectDetailActivity detail = open(list, UntowardEffectDetailActivity.class);
-        assertEquals("手臂出疹", text(detail.getWindow().getDecorView(), R.id.txt_untodetail_symptomdescriptions));
+        assertEquals("手臂出疹", text(detail, R.id.txt_untodetail_symptomdescriptions));
         assertEquals(View.VISIBLE, ((ViewGroup) detail.findViewById(R.id.list_pic)).getChildAt(0).getVisibility());
         remove(grid);
     }
@@ -292,6 +290,10 @@ public class SelfManageTest extends AppTestBase {
         AdapterView<?> grid = entry(self, 0, MedicineListActivity.class).findViewById(R.id.gv_medicine_list);
         assertEquals("塞来昔布胶囊", text(row(grid, 0), R.id.txt_name));
         assertEquals(1, new UntowardEffectStore().loadList().size());
+        CheckReportListActivity reports = entry(self, 2, CheckReportListActivity.class);
+        pick((AdapterView<?>) reports.findViewById(R.id.gv_checkreport_list), 0); // pulled: its detail is fetched
+        idleUntil("the detail", () -> shadowOf(reports).peekNextStartedActivity() != null);
+        assertEquals("2024-02-20", text(open(reports, CheckReportDetailActivity.class), R.id.txt_check_date));
         // the effect is removed elsewhere: the next pull removes it here too
         post(server, "deluseruntowardeffect", "user_id=" + user + "&useruntowardeffect_id=" + effect.getInt("id"));
         loginPull();

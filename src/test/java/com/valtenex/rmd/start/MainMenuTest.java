@@ -85,6 +85,7 @@ public class MainMenuTest extends AppTestBase {
         type(feedback, R.id.edit_feedback_information, "13800000052");
         click(feedback, R.id.btn_feedback_commit);
         runUntil("feedback stored", () -> server.stored("feedback").contains("希望增加用药提醒声音"));
+        runUntil("feedback thanked", () -> "感谢您的反馈！".equals(dialogText()));
 
         click(settings, R.id.btn_set_vercheck);
         runUntil("update offered", () -> "检测到新版本：v1.1".equals(dialogText()));
