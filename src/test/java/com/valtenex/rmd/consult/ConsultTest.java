@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmd.AppTestBase;
 import com.valtenex.rmd.R;
+import com.valtenex.rmd.activity.ApplyCompletedActivity;
 import com.valtenex.rmd.activity.ConsultDetailActivity;
 import com.valtenex.rmd.activity.ConsultListActivity;
 import com.valtenex.rmd.activity.ConsultSwitchActivity;
@@ -251,6 +252,23 @@ public class ConsultTest extends AppTestBase {
         pay(opened(main, DoctorServerDetailActivity.class), R.id.layout_package_effect_type_nextmonth);
         assertEquals(code, order(uid).getString("bookcode"));
         assertEquals(2, order(uid).getInt("package_effect_type"));
+    }
+
+    @Test
+    public void applyForTheCodeOfADoctorWhoOffersIt() throws Exception {
+        int uid = loggedInUser("13800000017");
+        ExpertsActivity experts = Robolectric.buildActivity(ExpertsActivity.class).setup().get();
+        clickItem(city(experts, 1, "李慧敏"), 0);
+        ExpertsDetailActivity expert = opened(experts, ExpertsDetailActivity.class);
+        expert.findViewById(R.id.btn_right_bottom).performClick();
+        DoctorServerDetailActivity apply = next(expert, DoctorServerDetailActivity.class);
+        assertEquals(apply.getString(R.string.doctorserverdetail_modeapply_button_right), text(apply, R.id.btn_right_bottom));
+        apply.findViewById(R.id.btn_right_bottom).performClick();
+        opened(apply, ApplyCompletedActivity.class);
+        JSONObject msg = new JSONObject(post(server, "getusermessagelist", "user_id=" + uid + "&lastid=0&pagesize=20"))
+                .getJSONArray("messagelist").getJSONObject(0);
+        assertEquals("李慧敏", msg.getString("from_name"));
+        assertEquals(6, msg.getString("third_value").length()); // the code the doctor sent
     }
 
     @Test
