@@ -97,7 +97,7 @@ public abstract class AppTestBase {
         return send(server, action, params + "&actid=EXAMPLE_ACTID&version=1.0&ts=" + ts + "&vkey=" + AppUtils.md5Sign(ts));
     }
 
-    public static String send(BackendServer server, String action, String body) throws Exception {
+    private static String send(BackendServer server, String action, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/ConsultAndroidAPI/V8/" + action + "?").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
