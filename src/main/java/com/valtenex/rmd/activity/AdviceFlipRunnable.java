@@ -57,7 +57,7 @@ final class AdviceFlipRunnable implements Runnable
         // FillAfter holds the last frame once the 400 ms run ends.
         rotation.setFillAfter(true);
         rotation.setInterpolator(new DecelerateInterpolator());
-        rotation.setAnimationListener(new AdviceFlipBackListener(this));
+        rotation.setAnimationListener(new Das28FlipEndListener(this));
         
         this.container.startAnimation(rotation);
     }

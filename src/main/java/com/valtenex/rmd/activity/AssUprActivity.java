@@ -170,7 +170,7 @@ public class AssUprActivity extends BaseActivity implements OnClickListener {
 
 					editText.setTag(i);
 					((EditText) editText).setCursorVisible(false);
-					((EditText) editText).setOnTouchListener(new NumberTouchListener2(this));
+					((EditText) editText).setOnTouchListener(new EditTouchListener(this));
 					((EditText) editText).setOnEditorActionListener(
 							new AssUprEditorActionListener(this));
 					((EditText) editText).addTextChangedListener(new AssUprTextWatcher(this));

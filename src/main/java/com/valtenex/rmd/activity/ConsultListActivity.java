@@ -491,7 +491,7 @@ public class ConsultListActivity extends BaseActivity
 		// 输入内容
 		editValue = (EditText) findViewById(R.id.edit_value);
 		editValue.setHint(String.format(getString(R.string.consultview_value_hint), 500));
-		editValue.setOnTouchListener(new EditTouchListener2(this));
+		editValue.setOnTouchListener(new EditTouchListener(this));
 		editValue.setOnFocusChangeListener(new SearchFocusListener(this));
 		// 发送
 		btnSend = (Button) findViewById(R.id.btn_send);

@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 import android.view.animation.Animation;
 
 /**
- * End of the second half of a report card flip; nothing is left to do.
+ * End of the second half of a card flip; nothing is left to do.
  */
 final class Das28FlipEndListener implements Animation.AnimationListener {
 	final Runnable flip;

@@ -241,7 +241,7 @@ public class DiaSleActivity extends BaseActivity implements View.OnClickListener
     			EditText editNumber = (EditText)pageView.findViewById(R.id.edit_number);
     			editNumber.setTag(curStep);
     			editNumber.setCursorVisible(false);
-    			editNumber.setOnTouchListener(new NumberTouchListener(DiaSleActivity.this));
+    			editNumber.setOnTouchListener(new EditTouchListener(DiaSleActivity.this));
     			editNumber.setOnEditorActionListener(new DiaSleEditorActionListener(DiaSleActivity.this));
     			editNumber.addTextChangedListener(new DiaSleTextWatcher(DiaSleActivity.this));
     			

@@ -217,7 +217,7 @@ public class DoctorServerListActivity extends BaseActivity implements
         // 设置软键盘显示搜索键
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchEdit.setVisibility(View.VISIBLE);
-        searchEdit.setOnTouchListener(new DoctorServerListTouchListener(this));
+        searchEdit.setOnTouchListener(new EditTouchListener(this));
         searchEdit
                 .setOnFocusChangeListener(new DoctorServerListFocusListener(
                         this));

@@ -171,7 +171,7 @@ public class DoctorServerMainActivity extends BaseActivity implements
                 .getString(R.string.doctorservermain_title));
 
         bookcodeEdit = (EditText) findViewById(R.id.edit_bookcode);
-        bookcodeEdit.setOnTouchListener(new DoctorServerMainTouchListener(this));
+        bookcodeEdit.setOnTouchListener(new EditTouchListener(this));
         bookcodeEdit
                 .setOnFocusChangeListener(new DoctorServerMainFocusListener(
                         this));

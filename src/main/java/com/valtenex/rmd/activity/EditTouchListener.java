@@ -1,21 +1,25 @@
 package com.valtenex.rmd.activity;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+/**
+ * On press, shows the cursor of the touched field; false lets the EditText take focus as usual.
+ */
 class EditTouchListener implements View.OnTouchListener {
-    final AssGoutTwoActivity activity;
+    final Activity activity;
 
-    EditTouchListener(AssGoutTwoActivity activity) {
+    EditTouchListener(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Shows the cursor that setupNumberInput hid; false lets the EditText take focus.
-        if (event.getAction() == MotionEvent.ACTION_DOWN)
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ((EditText) v).setCursorVisible(true);
+        }
         return false;
     }
 }

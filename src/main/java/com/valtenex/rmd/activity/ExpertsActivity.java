@@ -447,7 +447,7 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
         searchEdit.setCursorVisible(false);
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchEdit.setVisibility(View.VISIBLE);
-        searchEdit.setOnTouchListener(new SearchTouchListener(this));
+        searchEdit.setOnTouchListener(new EditTouchListener(this));
         searchEdit.setOnFocusChangeListener(new ExpertsSearchFocusListener(this));
         searchEdit.setOnEditorActionListener(new ExpertsEditorActionListener(this));
 

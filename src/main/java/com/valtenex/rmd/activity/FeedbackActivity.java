@@ -80,13 +80,13 @@ public class FeedbackActivity extends BaseActivity implements
 
 		contentEdit = (EditText) this
 				.findViewById(R.id.edit_feedback_content);
-		contentEdit.setOnTouchListener(new ContentTouchListener(FeedbackActivity.this));
+		contentEdit.setOnTouchListener(new EditTouchListener(FeedbackActivity.this));
 		contentEdit.setOnFocusChangeListener(new FeedbackTitleFocusListener(
 				FeedbackActivity.this));
 
 		infoEdit = (EditText) this
 				.findViewById(R.id.edit_feedback_information);
-		infoEdit.setOnTouchListener(new InfoTouchListener(FeedbackActivity.this));
+		infoEdit.setOnTouchListener(new EditTouchListener(FeedbackActivity.this));
 		infoEdit.setOnFocusChangeListener(new FeedbackContentFocusListener(
 				FeedbackActivity.this));
 

@@ -48,7 +48,7 @@ final class FlipRunnable2 implements Runnable {
         // Keeps the final rotation applied after the animation ends.
         rotation.setFillAfter(true);
         rotation.setInterpolator(new DecelerateInterpolator());
-        rotation.setAnimationListener(new FlipCompleteListener(this));
+        rotation.setAnimationListener(new Das28FlipEndListener(this));
         container.startAnimation(rotation);
     }
 }

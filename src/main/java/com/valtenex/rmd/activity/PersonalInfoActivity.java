@@ -457,7 +457,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
   private void bindEditText(EditText paramEditText)
   {
-    paramEditText.setOnTouchListener(new EditTextTouchListener(this, paramEditText));
+    paramEditText.setOnTouchListener(new EditTouchListener3(this, paramEditText));
     paramEditText.setOnFocusChangeListener(new CursorHideFocusListener(this, paramEditText));
     paramEditText.setOnEditorActionListener(new EditorDoneListener(this, paramEditText));
   }
