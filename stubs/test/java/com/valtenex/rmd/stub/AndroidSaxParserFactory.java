@@ -1,3 +1,4 @@
+// Stands in for the Android runtime's SAX parser factory under Robolectric (see the class comment).
 package com.valtenex.rmd.stub;
 
 import javax.xml.parsers.ParserConfigurationException;
