@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.valtenex.rmd.model.PatientProfile;
 import com.valtenex.rmd.stub.BackendServer;
@@ -27,6 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -37,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Starts the backend replacement for each test and points the app's server setting at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +63,9 @@ public abstract class AppTestBase {
         Field context = PrefsStore.class.getDeclaredField("context");
         context.setAccessible(true);
         context.set(store.get(null), App.appContext);
+        // Robolectric's native graphics must first load on the test thread: a first picture decoded
+        // on a loader thread can abort or hang the JVM
+        BitmapFactory.decodeResource(App.appContext.getResources(), R.drawable.guide_step1);
         server = BackendServer.start(0);
         System.setProperty("rmd.server", server.url());
     }
@@ -81,6 +91,45 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The shown dialog that holds the view, the newest first: a dialog that a late answer opened (the
+     * main menu's activities, say) does not hide the one the test is working in.
+     */
+    public static Dialog dialogWith(int id) {
+        Dialog d = shownWith(id);
+        assertTrue("no dialog shows " + App.appContext.getResources().getResourceEntryName(id), d != null);
+        return d;
+    }
+
+    private static Dialog shownWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The view in the shown dialog that holds it. */
+    public static <T extends View> T inDialog(int id) {
+        return dialogWith(id).findViewById(id);
+    }
+
+    /** The text of the view in the shown dialog that holds it, or null while none does. */
+    public static String dialogText(int id) {
+        Dialog d = shownWith(id);
+        return d == null ? null : ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Whether a toast with the text was shown since the last one found here (a late answer's toast
+     * may come after it); once found, the toasts shown so far are forgotten.
+     */
+    public static boolean toasted(String text) {
+        if (!ShadowToast.showedToast(text)) return false;
+        ShadowToast.reset();
+        return true;
     }
 
     /** The activity the given one started last, created and resumed. */

@@ -1,6 +1,7 @@
 package com.valtenex.rmd.assess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Each assessment from the assessment menu to its result, saved on the backend, and its report. */
@@ -79,7 +79,7 @@ public class AssessmentFlowsTest extends AppTestBase {
 
     void refused(String message) {
         next();
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted(message));
     }
 
     /** The assessment menu lists all five at first. */

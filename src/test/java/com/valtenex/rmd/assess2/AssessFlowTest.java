@@ -1,6 +1,7 @@
 package com.valtenex.rmd.assess2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,9 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Each assessment from the menu through its screens to the result, its report and the backend. */
@@ -139,7 +138,7 @@ public class AssessFlowTest extends AppTestBase {
         type(page(a, 1), R.id.edit_number, "50");
         next(a);
         next(a);
-        assertEquals("请填写答案", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("请填写答案"));
         type(page(a, 2), R.id.edit_number_c3, "1.0");
         next(a);
         pick(page(a, 3), R.id.list_option, 0);
@@ -164,7 +163,7 @@ public class AssessFlowTest extends AppTestBase {
         type(page(a, 0), R.id.edit_number, "420");
         next(a);
         next(a);
-        assertEquals("请选择答案", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("请选择答案"));
         pick(page(a, 1), R.id.gv_option_list, 1);
         next(a);
         String result = "痛风发作风险较高，血尿酸控制不佳，且高嘌呤饮食控制不佳。";
@@ -180,7 +179,7 @@ public class AssessFlowTest extends AppTestBase {
         pick(gout.getWindow().getDecorView(), R.id.gv_assess_list, 1);
         AssGoutTwoActivity a = open(next(gout, AssGoutTwoAboutActivity.class), R.id.btn_begin_assess, AssGoutTwoActivity.class);
         next(a);
-        assertEquals("请选择答案", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("请选择答案"));
         int[][] picks = {{0}, {1}, {0, 1}, {0, 1}, {0, 1}}; // 0 + 0 + 3 + 2 + 1 points
         for (int i = 0; i < picks.length; i++) {
             pick(viewPage(a, i), i < 2 ? R.id.list_option : R.id.gv_option_list, picks[i]);
@@ -220,7 +219,7 @@ public class AssessFlowTest extends AppTestBase {
         pick(page(a, 21), R.id.list_option, 0); // dsDNA 2
         next(a);
         next(a);
-        assertEquals("请填写答案", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("请填写答案"));
         type(page(a, 22), R.id.edit_number, "45");
         assertEquals("43", text(page(a, 22), R.id.edit_number)); // fever 1
         next(a);
@@ -243,9 +242,9 @@ public class AssessFlowTest extends AppTestBase {
         AssLnDetailActivity detail = open(a, R.id.btn_left_bottom, AssLnDetailActivity.class);
         assertEquals(true, text(viewPage(detail, "pageViews", 0), R.id.txt_ln_content).startsWith("光镜：正常"));
         next(a);
-        assertEquals("请完成所有选项", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("请完成所有选项"));
         pick(viewPage(a, 0), R.id.gv_option_list, 4, 2); // class V, then class III with its sub-choice
-        Dialog sub = ShadowDialog.getLatestDialog();
+        Dialog sub = dialogWith(R.id.list_ln);
         pick(sub.findViewById(R.id.list_ln), R.id.list_ln, 1);
         sub.findViewById(R.id.btn_commit).performClick();
         next(a);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -44,9 +45,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 /** Consults (issue 12) and doctor services, orders, payment and goods (issue 13), from their screens. */
 public class ConsultTest extends AppTestBase {
@@ -74,10 +73,6 @@ public class ConsultTest extends AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     JSONObject consults(int uid) throws Exception {
         return new JSONObject(post(server, "getuserconsultlist", "user_id=" + uid + "&doctor_id=1&answer_status=&lastid=0&pagesize=20"));
     }
@@ -89,13 +84,13 @@ public class ConsultTest extends AppTestBase {
         ConsultSwitchActivity sw = Robolectric.buildActivity(ConsultSwitchActivity.class).setup().get();
         idleUntil("doctors", () -> list(sw, R.id.list_doctor).getCount() == 1);
         clickItem(list(sw, R.id.list_doctor), 0);
-        dialog().findViewById(R.id.btn_cancel).performClick(); // no evaluation now: on to the consults
+        inDialog(R.id.btn_cancel).performClick(); // no evaluation now: on to the consults
         ConsultListActivity ask = next(sw, ConsultListActivity.class);
         idleUntil("consults", () -> ask.findViewById(R.id.layout_nolist).isShown());
 
         ask.findViewById(R.id.layout_consult).performClick();
         ask.findViewById(R.id.btn_send).performClick();
-        assertEquals(ask.getString(R.string.consultview_value_minlength), ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted(ask.getString(R.string.consultview_value_minlength)));
 
         ((EditText) ask.findViewById(R.id.edit_value)).setText("手指关节晨僵一小时");
         File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hand.jpg");
@@ -103,12 +98,12 @@ public class ConsultTest extends AppTestBase {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ((ViewGroup) ask.findViewById(R.id.list_pic)).getChildAt(0).performClick();
-        dialog().findViewById(R.id.btn_select2).performClick();
+        inDialog(R.id.btn_select2).performClick();
         shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("picfilepath_list", new ArrayList<>(Arrays.asList(pic.getPath()))));
 
         ask.findViewById(R.id.btn_voc_start).performClick();
-        View voice = dialog();
+        Dialog voice = dialogWith(R.id.btn_record);
         voice.findViewById(R.id.btn_record).performClick();
         // Robolectric's recorder writes nothing: the test puts the microphone's bytes in its file
         Field f = ConsultListActivity.class.getDeclaredField("voiceRecorder");
@@ -120,7 +115,7 @@ public class ConsultTest extends AppTestBase {
         assertTrue(ask.findViewById(R.id.layout_voc_play).isShown());
 
         ask.findViewById(R.id.btn_send).performClick();
-        dialog().findViewById(R.id.btn_submit).performClick(); // off Wi-Fi, pictures and voice are confirmed
+        inDialog(R.id.btn_submit).performClick(); // off Wi-Fi, pictures and voice are confirmed
         idleUntil("the new consult in the list", () -> list(ask, R.id.list_doctor).getCount() == 1);
         JSONObject stored = consults(uid).getJSONArray("consultlist").getJSONObject(0);
         assertEquals("手指关节晨僵一小时", stored.getString("content"));
@@ -138,7 +133,7 @@ public class ConsultTest extends AppTestBase {
 
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(65000, 0));
         page.findViewById(R.id.btn_question_voice).performClick();
-        assertEquals("00:00/01:05", text(dialog(), R.id.txt_time));
+        assertEquals("00:00/01:05", dialogText(R.id.txt_time));
     }
 
 
@@ -172,13 +167,13 @@ public class ConsultTest extends AppTestBase {
         buy.findViewById(R.id.btn_right_bottom).performClick();
         buy.findViewById(month).performClick();
         buy.findViewById(R.id.btn_right_bottom).performClick();
-        dialog().findViewById(R.id.btn_alipay).performClick();
+        inDialog(R.id.btn_alipay).performClick();
         notPaidShown(buy);
     }
 
     static void notPaidShown(Activity a) {
         String notPaid = a.getString(R.string.oper_pay_error) + "：订单未支付";
-        idleUntil("not paid", () -> dialog().findViewById(R.id.txt_info) != null && notPaid.equals(text(dialog(), R.id.txt_info)));
+        idleUntil("not paid", () -> notPaid.equals(dialogText(R.id.txt_info)));
     }
 
     JSONObject order(int uid) throws Exception {
@@ -219,7 +214,7 @@ public class ConsultTest extends AppTestBase {
         assertEquals("图文咨询次卡", first((GridView) buy.findViewById(R.id.list_package), R.id.txt_pk_name));
         buy.findViewById(R.id.btn_right_bottom).performClick();
         buy.findViewById(R.id.btn_right_bottom).performClick();
-        assertEquals(buy.getString(R.string.doctorserverdetail_package_effect_type_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted(buy.getString(R.string.doctorserverdetail_package_effect_type_empty)));
         pay(buy, R.id.layout_package_effect_type_thismonth);
         assertEquals(2000, order(uid).getInt("order_total_price"));
         assertEquals(1, order(uid).getInt("pay_status"));
@@ -246,7 +241,7 @@ public class ConsultTest extends AppTestBase {
         String code = server.offerBookcode(uid, 1);
         DoctorServerMainActivity main = Robolectric.buildActivity(DoctorServerMainActivity.class).setup().get();
         main.findViewById(R.id.btn_commit).performClick();
-        assertEquals(main.getString(R.string.doctorservermain_gotoapply_bookcode_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted(main.getString(R.string.doctorservermain_gotoapply_bookcode_empty)));
         ((EditText) main.findViewById(R.id.edit_bookcode)).setText(code);
         main.findViewById(R.id.btn_commit).performClick();
         pay(opened(main, DoctorServerDetailActivity.class), R.id.layout_package_effect_type_nextmonth);

@@ -44,7 +44,7 @@ public class DiagnoseScreensTest extends AppTestBase {
         assertEquals("3", ((TextView) a.findViewById(R.id.txt_count)).getText().toString());
         next(a);
         next(a);
-        assertEquals("请选择答案", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("请选择答案"));
         answer(a, 1, 0, 2, 0, 3, 1, 4, 0, 5, 1);
         result(a, "您可能患有类风湿关节炎", "您符合类风湿关节炎");
         assertEquals("1", synced(uid, 1).get(1).getString("score"));
@@ -68,7 +68,7 @@ public class DiagnoseScreensTest extends AppTestBase {
         next(a);
         answer(a, 8, 1);
         next(a);
-        assertEquals("请填写答案", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("请填写答案"));
         type(a, 9, "45");
         answer(a, 10, 0);
         result(a, "您可能患有类风湿关节炎。", "您符合类风湿关节炎");

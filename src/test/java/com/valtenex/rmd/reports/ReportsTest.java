@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ReportsTest extends AppTestBase {
@@ -95,12 +94,11 @@ public class ReportsTest extends AppTestBase {
         return shadow.getPathPaintHistoryCount() > 0 ? "line" : shadow.getRoundRectPaintHistoryCount() > 0 ? "message" : "";
     }
 
-    /** Picks a norm of the chosen category and waits for its trend. */
-    static String norm(TrendDiseaseActivity disease, int position) {
+    /** Picks a norm of the chosen category and waits for its trend to draw as expected. */
+    static void norm(TrendDiseaseActivity disease, int position, String expected) {
         click(disease.findViewById(R.id.layout_norm));
-        clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.gv_checknorm_list), position);
-        idleUntil("norm trend", () -> !ShadowDialog.getLatestDialog().isShowing());
-        return drawn(disease);
+        clickItem(inDialog(R.id.gv_checknorm_list), position);
+        idleUntil("norm trend: " + expected, () -> expected.equals(drawn(disease)));
     }
 
     @Test
@@ -168,9 +166,9 @@ public class ReportsTest extends AppTestBase {
         TrendDiseaseActivity disease = next(trends, TrendDiseaseActivity.class);
         idleUntil("categories", () -> disease.findViewById(R.id.layout_trend).getVisibility() == View.VISIBLE);
         click(disease.findViewById(R.id.layout_category));
-        clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.gv_checkcategory_list), 0);
-        assertEquals("message", norm(disease, 1)); // CRP: no values
-        assertEquals("line", norm(disease, 0)); // ESR
+        clickItem(inDialog(R.id.gv_checkcategory_list), 0);
+        norm(disease, 1, "message"); // CRP: no values
+        norm(disease, 0, "line"); // ESR
     }
 
     static TrendPoint point(String time, float value) {

@@ -1,6 +1,7 @@
 package com.valtenex.rmd.selfmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +36,6 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Medicines, untoward effects, check reports and their sync, from the self-management menu. */
 public class SelfManageTest extends AppTestBase {
@@ -59,10 +58,6 @@ public class SelfManageTest extends AppTestBase {
         a.findViewById(id).performClick();
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static void pick(AdapterView<?> grid, int position) {
         grid.performItemClick(row(grid, position), position, position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,21 +78,21 @@ public class SelfManageTest extends AppTestBase {
     /** Picks an item in the grid of the dialog that the field opens. */
     private static void choose(Activity a, int field, int grid, int position) {
         click(a, field);
-        AdapterView<?> g = dialog().findViewById(grid);
+        AdapterView<?> g = inDialog(grid);
         idleUntil("the choices", () -> g.getAdapter().getCount() > position);
         pick(g, position);
     }
 
     private static void date(Activity a, int field, int year, int month, int day) {
         click(a, field);
-        ((DatePicker) dialog().findViewById(R.id.date_picker)).updateDate(year, month - 1, day);
-        dialog().findViewById(R.id.btn_submit).performClick();
+        ((DatePicker) inDialog(R.id.date_picker)).updateDate(year, month - 1, day);
+        inDialog(R.id.btn_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void remove(AdapterView<?> grid) {
         row(grid, 0).findViewById(R.id.img_delete).performClick();
-        dialog().findViewById(R.id.btn_submit).performClick();
+        inDialog(R.id.btn_submit).performClick();
         idleUntil("the removal", () -> grid.getAdapter().getCount() == 0);
     }
 
@@ -120,7 +115,7 @@ public class SelfManageTest extends AppTestBase {
 
     /** Pictures from the album entry of the photo dialog. */
     private static void album(Activity a, String... paths) {
-        dialog().findViewById(R.id.btn_select2).performClick();
+        inDialog(R.id.btn_select2).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("picfilepath_list", new ArrayList<>(Arrays.asList(paths))));
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,7 +131,7 @@ public class SelfManageTest extends AppTestBase {
         choose(detail, R.id.txt_name, R.id.gv_medicine_list, 0);
         choose(detail, R.id.txt_specification, R.id.gv_medicine_list, 0);
         click(detail, R.id.txt_rate); // a rate of its own: twice a week
-        Dialog rate = dialog();
+        Dialog rate = dialogWith(R.id.layout_data_default);
         idleUntil("the rates", () -> rate.findViewById(R.id.layout_data_default).getVisibility() == View.VISIBLE);
         rate.findViewById(R.id.btn_default).performClick();
         rate.findViewById(R.id.layout_weekly).performClick();
@@ -158,7 +153,7 @@ public class SelfManageTest extends AppTestBase {
         click(detail, R.id.btn_right_bottom);
         choose(detail, R.id.txt_rateonce, R.id.gv_medicine_list, 1);
         click(detail, R.id.btn_right_bottom);
-        dialog().findViewById(R.id.btn_submit).performClick();
+        inDialog(R.id.btn_submit).performClick();
         back(detail, list);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("每周2次，10mg", text(row(grid, 0), R.id.txt_rate));
@@ -212,7 +207,7 @@ public class SelfManageTest extends AppTestBase {
         esr.setText("35");
         esr.onEditorAction(6);
         click(detail, R.id.btn_right_bottom);
-        assertEquals("请先选择检验时间再保存", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("请先选择检验时间再保存"));
         assertFalse(detail.isFinishing());
 
         date(detail, R.id.txt_check_date, 2024, 2, 20);

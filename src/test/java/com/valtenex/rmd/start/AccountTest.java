@@ -12,15 +12,13 @@ import com.valtenex.rmd.model.PatientProfile;
 import com.valtenex.rmd.util.AppStatus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 and 3: register, log in, reset the password, log out. */
 public class AccountTest extends AppTestBase {
 
-    /** Picks the first city of the first province in the city dialog shown last. */
+    /** Picks the first city of the first province in the shown city dialog. */
     static void pickFirstCity() {
-        ListView provinces = ShadowDialog.getLatestDialog().findViewById(R.id.list_province);
+        ListView provinces = inDialog(R.id.list_province);
         runUntil("districts", () -> provinces.getAdapter().getCount() > 0);
         View row = provinces.getAdapter().getView(0, null, provinces);
         ((GridView) row.findViewById(R.id.gv_city_list)).performItemClick(null, 0, 0);
@@ -34,7 +32,7 @@ public class AccountTest extends AppTestBase {
         RegisterActivity r = next(login, RegisterActivity.class);
         type(r, R.id.edit_name, "李四");
         click(r, R.id.txt_birthday);
-        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.date_picker)).updateDate(1985, 4, 20);
+        ((DatePicker) inDialog(R.id.date_picker)).updateDate(1985, 4, 20);
         clickInDialog(R.id.btn_submit);
         click(r, R.id.txt_city);
         pickFirstCity();
@@ -43,13 +41,13 @@ public class AccountTest extends AppTestBase {
 
         type(r, R.id.edit_phone, "");
         click(r, R.id.btn_verifycode);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("请输入手机号"));
         type(r, R.id.edit_phone, "2380000111");
         click(r, R.id.btn_verifycode);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("请输入正确的手机号"));
         type(r, R.id.edit_phone, "13800000021");
         click(r, R.id.btn_verifycode);
-        runUntil("verify code sent", () -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        runUntil("verify code sent", () -> toasted("验证码已发送，请注意查收"));
         type(r, R.id.edit_verifycode, server.verifyCode("13800000021"));
         type(r, R.id.edit_new_password, "secret1");
         type(r, R.id.edit_cofirm_password, "secret1");
@@ -75,7 +73,7 @@ public class AccountTest extends AppTestBase {
     public void wrongPasswordResetPasswordLoginAndLogout() throws Exception {
         loggedInUser("13800000031");
         LoginActivity login = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000031", "wrong99");
-        runUntil("refused", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        runUntil("refused", () -> toasted("密码错误"));
 
         click(login, R.id.btn_forget_password);
         ResetPasswordActivity reset = next(login, ResetPasswordActivity.class);
@@ -87,7 +85,7 @@ public class AccountTest extends AppTestBase {
         type(reset, R.id.edit_cofirm_password, "newpass2");
         click(reset, R.id.btn_reset_password);
         runUntil("reset", reset::isFinishing);
-        assertEquals("重设密码成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("重设密码成功"));
 
         logIn(login, "13800000031", "newpass2");
         runUntil("logged in", () -> started(login, MainActivity.class));

@@ -4,7 +4,6 @@ import static com.valtenex.rmd.start.Ui.*;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -50,7 +49,7 @@ public class MainMenuTest extends AppTestBase {
         // a push text message is shown; back on the main menu offers exit, which ends the app
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).putExtra("content", "请按时复诊"));
-        runUntil("push shown", () -> "通知:请按时复诊".equals(ShadowToast.getTextOfLatestToast()));
+        runUntil("push shown", () -> toasted("通知:请按时复诊"));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         clickInDialog(R.id.btn_submit);
         runUntil("exit", () -> ShadowProcess.wasKilled(Process.myPid()));
@@ -85,26 +84,20 @@ public class MainMenuTest extends AppTestBase {
         type(feedback, R.id.edit_feedback_information, "13800000052");
         click(feedback, R.id.btn_feedback_commit);
         runUntil("feedback stored", () -> server.stored("feedback").contains("希望增加用药提醒声音"));
-        runUntil("feedback thanked", () -> "感谢您的反馈！".equals(dialogText()));
+        runUntil("feedback thanked", () -> "感谢您的反馈！".equals(dialogText(R.id.txt_info)));
 
         click(settings, R.id.btn_set_vercheck);
-        runUntil("update offered", () -> "检测到新版本：v1.1".equals(dialogText()));
-    }
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView info = d == null ? null : d.findViewById(R.id.txt_info);
-        return info == null ? null : info.getText().toString();
+        runUntil("update offered", () -> "检测到新版本：v1.1".equals(dialogText(R.id.txt_info)));
     }
 
     @Test
     public void versionCheckComparesWithLatestAndMinimum() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.btn_set_vercheck);
-        runUntil("latest", () -> "您的版本已是最新".equals(ShadowToast.getTextOfLatestToast()));
+        runUntil("latest", () -> toasted("您的版本已是最新"));
         server.setVersion("2.0", "1.5");
         click(settings, R.id.btn_set_vercheck);
-        runUntil("forced update", () -> "版本过旧，请更新".equals(dialogText()));
+        runUntil("forced update", () -> "版本过旧，请更新".equals(dialogText(R.id.txt_info)));
         assertTrue(AppStatus.isMustRefresh());
     }
 }

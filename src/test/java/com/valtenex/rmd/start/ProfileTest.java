@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 4: profile fill, shown again after a new login, and the head picture. */
 public class ProfileTest extends AppTestBase {
@@ -34,7 +33,7 @@ public class ProfileTest extends AppTestBase {
 
     /** In the hospital picker: first city, first hospital, first doctor, confirm. */
     private static void pickHospitalAndDoctor() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogWith(R.id.list_province);
         ListView provinces = d.findViewById(R.id.list_province);
         runUntil("provinces", () -> provinces.getAdapter().getCount() > 0);
         View row = provinces.getAdapter().getView(0, null, provinces);
@@ -67,7 +66,7 @@ public class ProfileTest extends AppTestBase {
         click(fill, R.id.btn_next);
         click(fill, R.id.layout_diagnose_on);
         click(fill, R.id.txt_diagnosis_time);
-        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.date_picker)).updateDate(2012, 2, 1);
+        ((DatePicker) inDialog(R.id.date_picker)).updateDate(2012, 2, 1);
         clickInDialog(R.id.btn_submit);
         click(fill, R.id.txt_add_title);
         pickHospitalAndDoctor();

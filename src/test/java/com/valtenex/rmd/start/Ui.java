@@ -3,9 +3,7 @@ package com.valtenex.rmd.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.valtenex.rmd.AppTestBase;
@@ -13,7 +11,6 @@ import com.valtenex.rmd.AppTestBase;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.shadows.ShadowDialog;
 
 /** Small helpers for driving the start-area screens. */
 final class Ui {
@@ -40,11 +37,9 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks a view of the dialog shown last. */
+    /** Clicks a view of the shown dialog that holds it. */
     static void clickInDialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d.findViewById(id);
-        v.performClick();
+        AppTestBase.inDialog(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
