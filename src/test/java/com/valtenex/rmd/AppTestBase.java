@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -130,6 +131,21 @@ public abstract class AppTestBase {
         if (!ShadowToast.showedToast(text)) return false;
         ShadowToast.reset();
         return true;
+    }
+
+    /**
+     * Asserts that the user sees the view and can tap it: shown, with a size, and within its window
+     * once a scrolling parent has brought it in.
+     */
+    public static void assertOnScreen(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        assertTrue(name + " is not shown", v.isShown());
+        assertTrue(name + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue(name + " lies outside the screen", v.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
     }
 
     /** The activity the given one started last, created and resumed. */
