@@ -40,7 +40,9 @@ public class ApiClient extends BaseUrlRequest {
 
     /**
      * With cache, an answer stored under the display URL less than config.getId() seconds ago is
-     * parsed without a request, and a new answer that parses is stored. The last flag is unused.
+     * parsed without a request, and a new answer that parses is stored. A negative getId() (the
+     * dictionaries' -1) keeps a stored answer in use at any age, also with no network, until
+     * ResourceLoader drops the cache. The last flag is unused.
      */
     public Option request(Map params, boolean cache, boolean flag) throws NetworkException, RequestException {
         String key;
@@ -167,7 +169,7 @@ public class ApiClient extends BaseUrlRequest {
             Cursor cursor = helper.getReadableDatabase().query("tb_cache", new String[]{"value", "create_time"},
                     "key = ?", new String[]{key}, null, null, "create_time DESC", "1");
             try {
-                if (cursor.moveToFirst() && System.currentTimeMillis() - cursor.getLong(1) < config.getId() * 1000L) {
+                if (cursor.moveToFirst() && (config.getId() < 0 || System.currentTimeMillis() - cursor.getLong(1) < config.getId() * 1000L)) {
                     return new String(cursor.getBlob(0), UTF8);
                 }
                 return null;

@@ -28,6 +28,7 @@ import com.valtenex.rmd.util.CkApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -253,21 +254,40 @@ public class SelfManageTest extends AppTestBase {
         sync("the pull", () -> CkApplication.initScreenMetrics().pollTimer.getProgress() >= 100);
     }
 
+    /** Points the app's server setting at a port where nothing answers. */
+    private static void serverUnreachable() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("rmd.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+    }
+
     @Test
     public void offlineRecordsAreSentAndALoginPullsRecordsAndDeletions() throws Exception {
         int user = loggedInUser("13800000104");
         SelfManagerActivity self = selfManager();
-        addEffect(entry(self, 1, UntowardEffectListActivity.class));
-        CheckReport report = new CheckReport(); // as the check report screen saves it
-        report.checkDate = "20240220000000";
-        report.details = new ArrayList<>();
-        report.pics = new ArrayList<>(Arrays.asList(new ReportPic()));
-        report.pics.get(0).description = photo(self, "ct.jpg");
-        report.pics.get(0).type = 2;
-        assertEquals(1, new CheckReportStore().addReport(report));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // only wifi may upload yet
+        // online, the effect and norm dictionaries are loaded once
+        UntowardEffectListActivity effects = entry(self, 1, UntowardEffectListActivity.class);
+        click(effects, R.id.btn_add_unto);
+        choose(open(effects, UntowardEffectDetailActivity.class), R.id.txt_untodetail_eventtype, R.id.gv_untowardeffect_list, 1);
+        CheckReportListActivity reports = entry(self, 2, CheckReportListActivity.class);
+        click(reports, R.id.btn_add_checkreport);
+        norm(open(reports, CheckReportDetailActivity.class), 0);
+
+        serverUnreachable(); // the records are added from the stored dictionaries and queued
+        addEffect(effects);
+        click(reports, R.id.btn_add_checkreport);
+        CheckReportDetailActivity detail = open(reports, CheckReportDetailActivity.class);
+        norm(detail, 0);
+        date(detail, R.id.txt_check_date, 2024, 2, 20);
+        click(detail, R.id.btn_middle_bottom);
+        pick((AdapterView<?>) detail.findViewById(R.id.gv_pic_list), 0);
+        album(detail, photo(detail, "ct.jpg"));
+        click(detail, R.id.btn_right_bottom);
+        back(detail, reports);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(2, new SyncListStore().loadSyncList().size());
 
+        System.setProperty("rmd.server", server.url());
         click(self, R.id.btn_right);
         sync("the upload", SelfManageTest::uploaded);
         sync("the queue", () -> new SyncListStore().loadSyncList().isEmpty());
@@ -275,7 +295,7 @@ public class SelfManageTest extends AppTestBase {
         assertEquals("手臂出疹", effect.getString("effect_content"));
         assertEquals(1, effect.getJSONArray("useruntowardeffectpiclist").length());
         JSONObject sent = listed(user, "getusercheckreportlist", "usercheckreportlist");
-        assertEquals(2, sent.getJSONArray("usercheckreportpiclist").getJSONObject(0).getInt("type"));
+        assertEquals(1, sent.getJSONArray("usercheckreportpiclist").length());
 
         // another phone adds a medicine: a login pulls it, and keeps one copy of the effect
         post(server, "setusermedicine", "user_id=" + user + "&usermedicine_id=0&medicine_id=21&begindate=20240101000000"
@@ -285,10 +305,10 @@ public class SelfManageTest extends AppTestBase {
         AdapterView<?> grid = entry(self, 0, MedicineListActivity.class).findViewById(R.id.gv_medicine_list);
         assertEquals("塞来昔布胶囊", text(row(grid, 0), R.id.txt_name));
         assertEquals(1, new UntowardEffectStore().loadList().size());
-        CheckReportListActivity reports = entry(self, 2, CheckReportListActivity.class);
-        pick((AdapterView<?>) reports.findViewById(R.id.gv_checkreport_list), 0); // pulled: its detail is fetched
-        idleUntil("the detail", () -> shadowOf(reports).peekNextStartedActivity() != null);
-        assertEquals("2024-02-20", text(open(reports, CheckReportDetailActivity.class), R.id.txt_check_date));
+        CheckReportListActivity pulled = entry(self, 2, CheckReportListActivity.class);
+        pick((AdapterView<?>) pulled.findViewById(R.id.gv_checkreport_list), 0); // pulled: its detail is fetched
+        idleUntil("the detail", () -> shadowOf(pulled).peekNextStartedActivity() != null);
+        assertEquals("2024-02-20", text(open(pulled, CheckReportDetailActivity.class), R.id.txt_check_date));
         // the effect is removed elsewhere: the next pull removes it here too
         post(server, "deluseruntowardeffect", "user_id=" + user + "&useruntowardeffect_id=" + effect.getInt("id"));
         loginPull();
