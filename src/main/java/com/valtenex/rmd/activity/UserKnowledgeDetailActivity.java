@@ -31,8 +31,8 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 	private ArticleListRequest knowledgeApi = new ArticleListRequest();
 	
 	/**
-	 * knowledgeInfo must be non-null, since detailFlag is read unconditionally. A detailFlag of 0
-	 * triggers a detail request keyed by the article id.
+	 * knowledgeInfo must be non-null, since readStatus is read unconditionally. An unread article
+	 * (readStatus 0) is marked read with a request keyed by the article id.
 	 */
 	private void restoreState(Bundle savedInstanceState) {
 		if (savedInstanceState == null) {
@@ -42,7 +42,7 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 			knowledgeInfo = (KnowledgeArticle2) savedInstanceState.getSerializable("user_knowledge_info");
 		}
 		
-		if(knowledgeInfo.showType == 0)
+		if(knowledgeInfo.readStatus == 0)
 			loadDetail();
 	}
 	

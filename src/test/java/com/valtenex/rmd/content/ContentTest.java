@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -61,6 +62,18 @@ public class ContentTest extends AppTestBase {
         return ((AdapterView<?>) ((PullToRefreshBase<?>) v).getRefreshableView()).getCount();
     }
 
+    static Object item(View v, int position) {
+        return ((AdapterView<?>) ((PullToRefreshBase<?>) v).getRefreshableView()).getItemAtPosition(position);
+    }
+
+    int unreadOnServer(int userId) {
+        try {
+            return new JSONObject(post(server, "getuserknowledgelist", "user_id=" + userId + "&lastid=0&pagesize=20")).getInt("newcount");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -90,12 +103,18 @@ public class ContentTest extends AppTestBase {
         View grid = articles.findViewById(R.id.list_doctor);
         idleUntil("articles", () -> count(grid) == 2);
         assertEquals("2", text(articles, R.id.txt_right)); // both unread
-        post(server, "modifycardreadstatus", "user_id=" + userId + "&usercard_id=1&type=3");
-        pullDown(grid);
-        idleUntil("refreshed", () -> "1".equals(text(articles, R.id.txt_right)));
-        clickItem(grid, 0); // newest first
+        clickItem(grid, 0); // newest first: opening it marks it read
+        Intent opened = shadowOf(articles).peekNextStartedActivity();
         UserKnowledgeDetailActivity article = next(articles, UserKnowledgeDetailActivity.class);
         assertEquals("痛风患者如何饮水", text(article, R.id.txt_title));
+        idleUntil("marked read on the server", () -> unreadOnServer(userId) == 1);
+        click(article.findViewById(R.id.btn_quit_bottom));
+        shadowOf(articles).receiveResult(opened, shadowOf(article).getResultCode(), shadowOf(article).getResultIntent());
+        assertEquals("1", text(articles, R.id.txt_right));
+        Object shown = item(grid, 0);
+        pullDown(grid);
+        idleUntil("refreshed", () -> item(grid, 0) != shown);
+        assertEquals("1", text(articles, R.id.txt_right));
 
         clickItem(knowledge.findViewById(R.id.gv_knowledge_list), 1);
         RmdBookActivity book = next(knowledge, RmdBookActivity.class);
