@@ -72,8 +72,8 @@ public class UserActivityDetailActivity extends BaseActivity implements
   }
 
   /**
-   * Only hides content and shows progress. loadContent, showEmpty or showError dismiss the
-   * progress.
+   * Hides content and shows progress; the loadContent that follows it (from onCreate or the
+   * refresh button) shows the page, or showEmpty, and dismisses the progress.
    */
   private void refresh()
   {
@@ -132,6 +132,7 @@ public class UserActivityDetailActivity extends BaseActivity implements
       break;
     case R.id.btn_refresh:
       refresh();
+      loadContent();
       break;
 
     }

@@ -1,6 +1,7 @@
 package com.valtenex.rmd.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,9 @@ public class ContentTest extends AppTestBase {
         WebView web = detail.findViewById(R.id.web_content);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(server.url() + "/static/activity1.html", shadowOf(web).getLastLoadedUrl());
+        click(detail.findViewById(R.id.btn_refresh)); // loads the page again and closes the progress
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertNull(ReflectionHelpers.getField(detail, "progressDialog"));
     }
 
     @Test
