@@ -9,10 +9,12 @@ import com.valtenex.rmd.model.EvaluateResult;
 import com.valtenex.rmd.response.EvaluateResultListResponse;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 /**
  * Collects, page by page, the self-test records changed since the last update, merges them into
- * the local store by id and recomputes their results. This ends the refresh.
+ * the local store by id, newest first, and recomputes their results. This ends the refresh.
  */
 class LoadDiagnosisCallback extends RequestCallback<EvaluateResultListResponse> {
 
@@ -62,6 +64,12 @@ class LoadDiagnosisCallback extends RequestCallback<EvaluateResultListResponse> 
                 else
                     reports.add(remote);
             }
+            // The readers (trends, reports) take the first record of a type as the latest.
+            Collections.sort(reports, new Comparator<EvaluateResult>() {
+                public int compare(EvaluateResult a, EvaluateResult b) {
+                    return b.createDate.compareTo(a.createDate);
+                }
+            });
             if (manager.picStore.writeReports(reports) != 1) {
                 manager.status = -1000;
                 return;

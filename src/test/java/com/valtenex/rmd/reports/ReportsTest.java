@@ -152,7 +152,9 @@ public class ReportsTest extends AppTestBase {
         TrendSwitchActivity trends = next(main, TrendSwitchActivity.class);
         clickItem(trends, R.id.gv_report_list, 0);
         TrendAssessListActivity assessments = next(trends, TrendAssessListActivity.class);
-        idleUntil("assessment cards", () -> ((AdapterView<?>) assessments.findViewById(R.id.gv_assess_list)).getCount() > 0);
+        AdapterView<?> cards = assessments.findViewById(R.id.gv_assess_list);
+        idleUntil("assessment cards", () -> cards.getCount() > 0);
+        assertEquals("3.00", ((TextView) cards.getAdapter().getView(0, null, cards).findViewById(R.id.txt_lastscore)).getText().toString()); // the latest
         clickItem(assessments, R.id.gv_assess_list, 0); // DAS28
         TrendAssessActivity das28 = next(assessments, TrendAssessActivity.class);
         idleUntil("das28 chart", () -> das28.findViewById(R.id.tiv_evaluate).getVisibility() == View.VISIBLE);
