@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.valtenex.rmd.R;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +25,8 @@ public class TrendItemView extends LinearLayout {
 	protected void addChart() {
 		ChartView chart = new ChartView(getContext());
 		charts.add(chart);
-		addView(chart, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+		// A height of its own: the chart measures to nothing inside a scrolling page.
+		addView(chart, new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.trend_chart_height)));
 	}
 
 	/**

@@ -85,9 +85,13 @@ public class ReportsTest extends AppTestBase {
         return main;
     }
 
-    /** Draws the chart: "line" (the filled path under it) or "message" (the box of the empty chart). */
+    /**
+     * Draws the chart, which the screen shows with a size: "line" (the filled path under it) or
+     * "message" (the box of the empty chart).
+     */
     static String drawn(Activity a) {
         ChartView chart = (ChartView) ((ViewGroup) a.findViewById(R.id.tiv_evaluate)).getChildAt(0);
+        assertOnScreen(chart);
         Canvas canvas = new Canvas(Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888));
         chart.draw(canvas);
         ShadowCanvas shadow = shadowOf(canvas);
