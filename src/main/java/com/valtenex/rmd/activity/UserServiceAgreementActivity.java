@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
 import com.valtenex.rmd.R;
+import com.valtenex.rmd.client.ApiClient;
 
 /**
  * Shows the service agreement in a WebView. The no-list panel is reused as the loading and error
@@ -86,7 +87,7 @@ public class UserServiceAgreementActivity extends BaseActivity implements
 	}
 
 	private void loadAgreement() {
-		webView.loadUrl("http://agreement.example/AppItems/V1.html");
+		webView.loadUrl(ApiClient.serverUrl("http://agreement.example/AppItems/V1.html"));
 		// loadUrl returns before the page loads, so the panel is hidden and the web view shown at
 		// once.
 		noListLayout.setVisibility(View.INVISIBLE);

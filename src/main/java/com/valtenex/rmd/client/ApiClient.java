@@ -145,9 +145,10 @@ public class ApiClient extends BaseUrlRequest {
     }
 
     /**
-     * Replaces the scheme and host with the rmd.server property, when set.
+     * Replaces the scheme and host with the rmd.server property, when set (also for the pages the
+     * app opens in a web view).
      */
-    static String serverUrl(String url) {
+    public static String serverUrl(String url) {
         String server = System.getProperty("rmd.server");
         if (server == null || server.length() == 0) {
             return url;

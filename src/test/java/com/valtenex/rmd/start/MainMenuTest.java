@@ -76,7 +76,7 @@ public class MainMenuTest extends AppTestBase {
         runUntil("about", () -> ((TextView) about.findViewById(R.id.txt_content)).length() > 0);
 
         UserServiceAgreementActivity agreement = Robolectric.buildActivity(UserServiceAgreementActivity.class).setup().get();
-        assertTrue(shadowOf((WebView) agreement.findViewById(R.id.web_content)).getLastLoadedUrl().endsWith("/AppItems/V1.html"));
+        assertEquals(server.url() + "/AppItems/V1.html", shadowOf((WebView) agreement.findViewById(R.id.web_content)).getLastLoadedUrl());
 
         click(settings, R.id.btn_set_feedback);
         FeedbackActivity feedback = next(settings, FeedbackActivity.class);

@@ -152,8 +152,8 @@ public final class BackendServer {
             if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
                 body = files.get(path.substring(7));
                 type = path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
-            } else if (path.startsWith("/static/")) {
-                String name = path.substring(8);
+            } else if (path.startsWith("/static/") || path.startsWith("/AppItems/")) {
+                String name = path.substring(path.lastIndexOf('/') + 1);
                 Object page = ((Obj) data.get("pages")).get(name);
                 if (page != null) {
                     body = page.toString().getBytes(StandardCharsets.UTF_8);
