@@ -1,6 +1,7 @@
 package com.valtenex.rmd.diagnose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ public class DiagnoseScreensTest extends AppTestBase {
     public void acr() throws Exception {
         int uid = loggedInUser("13900000001");
         Activity a = open(0, DiaAcrActivity.class);
+        assertFalse(a.findViewById(R.id.btn_left_bottom).isShown()); // only the NY result offers it
         next(a);
         for (int id : new int[] {R.id.btn_body_j01, R.id.btn_body_j02, R.id.btn_body_j03}) a.findViewById(id).performClick();
         assertEquals("3", ((TextView) a.findViewById(R.id.txt_count)).getText().toString());
@@ -99,6 +101,7 @@ public class DiagnoseScreensTest extends AppTestBase {
     public void essgFromTheNyResult() throws Exception {
         int uid = loggedInUser("13900000005");
         Activity ny = nyNotMet();
+        assertOnScreen(ny.findViewById(R.id.btn_left_bottom));
         ny.findViewById(R.id.btn_left_bottom).performClick();
         Activity a = next(ny, DiaEssgActivity.class);
         next(a);
