@@ -35,7 +35,8 @@ public class MyXGPushReceiver extends XGPushBaseReceiver
 			return;
 
 		// Expected custom content is {"userinfo":{"jump_type":int,"jump_id":int}}. A missing or
-		// non-integer field throws JSONException, which is logged, and no broadcast is sent.
+		// non-integer field throws JSONException, which is logged, and no broadcast is sent. The
+		// notification's title and content go along for the push dialog.
 		String customJson = result.getCustomContent();
 		if (customJson != null && customJson.length() != 0)
         {   try {
@@ -48,6 +49,8 @@ public class MyXGPushReceiver extends XGPushBaseReceiver
                 Intent intent = new Intent("com.cinkat.rmd.get_push_data");
                 intent.putExtra("jump_type", jumpType);
                 intent.putExtra("jump_id", jumpId);
+                intent.putExtra("jump_title", result.getTitle());
+                intent.putExtra("jump_content", result.getContent());
                 // Sent through the application instance, which throws if the application has not
                 // been created.
                 CkApplication.isAppForeground().sendBroadcast(intent);

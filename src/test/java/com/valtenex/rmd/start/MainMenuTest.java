@@ -5,6 +5,7 @@ import static com.valtenex.rmd.start.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.valtenex.rmd.util.AppStatus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 /** Job 5: main menu entries, settings, version check, push messages and exit. */
@@ -34,7 +36,8 @@ public class MainMenuTest extends AppTestBase {
     @Test
     public void menuEntriesOpenTheirScreens() throws Exception {
         loggedInUser("13800000051");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = menu.get();
         Object[] entries = {R.id.btn_selfdia, DiagnosisSwitchActivity.class, R.id.btn_assess, AssessSwitchActivity.class,
             R.id.btn_selfmanager, SelfManagerActivity.class, R.id.btn_check, CheckReportListActivity.class,
             R.id.btn_report, ReportSwitchActivity.class, R.id.btn_chart, TrendSwitchActivity.class,
@@ -50,6 +53,14 @@ public class MainMenuTest extends AppTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).putExtra("content", "请按时复诊"));
         runUntil("push shown", () -> toasted("通知:请按时复诊"));
+        // a tapped notification of a care (type 11) opens the push dialog with its title and content
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_CLICKED)
+                .putExtra("title", "新的关怀").putExtra("content", "最近一周关节疼痛情况如何？")
+                .putExtra("custom_content", "{\"userinfo\":{\"jump_type\":11,\"jump_id\":1}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.pause().resume();
+        runUntil("push dialog", () -> "新的关怀".equals(dialogText(R.id.txt_title)));
+        assertEquals("最近一周关节疼痛情况如何？", dialogText(R.id.txt_content));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         clickInDialog(R.id.btn_submit);
         runUntil("exit", () -> ShadowProcess.wasKilled(Process.myPid()));

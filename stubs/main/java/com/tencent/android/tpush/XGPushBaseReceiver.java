@@ -1,7 +1,7 @@
 // Stands in for the Tencent XG push SDK (com.tencent.android.tpush): the app's push receiver base.
 // Nothing is pushed by itself; a broadcast with ACTION_PUSH_MESSAGE (extras "content",
-// "custom_content") reaches onTextMessage, one with ACTION_CLICKED (extra "custom_content")
-// reaches onNotifactionClickedResult.
+// "custom_content") reaches onTextMessage, one with ACTION_CLICKED (extras "title", "content",
+// "custom_content") reaches onNotifactionClickedResult.
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
@@ -20,7 +20,8 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
             onTextMessage(context, new XGPushTextMessage(intent.getStringExtra("content"),
                     intent.getStringExtra("custom_content")));
         } else if (ACTION_CLICKED.equals(action)) {
-            onNotifactionClickedResult(context, new XGPushClickedResult(intent.getStringExtra("custom_content")));
+            onNotifactionClickedResult(context, new XGPushClickedResult(intent.getStringExtra("title"),
+                    intent.getStringExtra("content"), intent.getStringExtra("custom_content")));
         }
     }
 
