@@ -64,6 +64,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         footerView = createStateView(context);
         refreshableView = createRefreshableView(context, attrs);
         refreshableView.setId(View.NO_ID);
+        // The layout's visibility belongs to this wrapper, which the callers show and hide.
+        refreshableView.setVisibility(VISIBLE);
         addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         addView(footerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
