@@ -61,8 +61,12 @@ public class ConsultTest extends AppTestBase {
         return (AbsListView) ((PullToRefreshBase<?>) a.findViewById(id)).getRefreshableView();
     }
 
+    /** Taps the row as the user does: the one on the screen. */
     static void clickItem(AbsListView l, int pos) {
-        l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
+        idleUntil("row " + pos, () -> l.getChildCount() > pos - l.getFirstVisiblePosition());
+        View row = l.getChildAt(pos - l.getFirstVisiblePosition());
+        assertOnScreen(row);
+        l.performItemClick(row, pos, pos);
     }
 
     static String text(Activity a, int id) {
@@ -88,7 +92,9 @@ public class ConsultTest extends AppTestBase {
         ConsultListActivity ask = next(sw, ConsultListActivity.class);
         idleUntil("consults", () -> ask.findViewById(R.id.layout_nolist).isShown());
 
+        assertOnScreen(ask.findViewById(R.id.layout_consult));
         ask.findViewById(R.id.layout_consult).performClick();
+        assertOnScreen(ask.findViewById(R.id.btn_send));
         ask.findViewById(R.id.btn_send).performClick();
         assertTrue(toasted(ask.getString(R.string.consultview_value_minlength)));
 
@@ -97,13 +103,17 @@ public class ConsultTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(pic)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        assertOnScreen(((ViewGroup) ask.findViewById(R.id.list_pic)).getChildAt(0));
         ((ViewGroup) ask.findViewById(R.id.list_pic)).getChildAt(0).performClick();
         inDialog(R.id.btn_select2).performClick();
         shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("picfilepath_list", new ArrayList<>(Arrays.asList(pic.getPath()))));
+        assertOnScreen(((ViewGroup) ask.findViewById(R.id.list_pic)).getChildAt(1)); // the add slot after the picture
 
+        assertOnScreen(ask.findViewById(R.id.btn_voc_start));
         ask.findViewById(R.id.btn_voc_start).performClick();
         Dialog voice = dialogWith(R.id.btn_record);
+        assertOnScreen(voice.findViewById(R.id.btn_record));
         voice.findViewById(R.id.btn_record).performClick();
         // Robolectric's recorder writes nothing: the test puts the microphone's bytes in its file
         Field f = ConsultListActivity.class.getDeclaredField("voiceRecorder");
@@ -111,6 +121,7 @@ public class ConsultTest extends AppTestBase {
         File rec = new File(((VoiceRecordDialog) f.get(ask)).getFilePath());
         rec.getParentFile().mkdirs();
         Files.write(rec.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        assertOnScreen(voice.findViewById(R.id.btn_complete));
         voice.findViewById(R.id.btn_complete).performClick();
         assertTrue(ask.findViewById(R.id.layout_voc_play).isShown());
 
@@ -129,11 +140,14 @@ public class ConsultTest extends AppTestBase {
         idleUntil("pages", () -> page.findViewById(R.id.txt_dr_answer_content) != null);
         assertEquals("手指关节晨僵一小时", text(page, R.id.txt_question_content));
         assertEquals("每天温水泡手并按时服药", text(page, R.id.txt_dr_answer_content));
+        assertOnScreen(page.findViewById(R.id.txt_dr_answer_content));
         assertEquals(0, consults(uid).getInt("newcount")); // read
 
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(65000, 0));
+        assertOnScreen(page.findViewById(R.id.btn_question_voice));
         page.findViewById(R.id.btn_question_voice).performClick();
         assertEquals("00:00/01:05", dialogText(R.id.txt_time));
+        assertOnScreen(inDialog(R.id.btn_play));
     }
 
 
@@ -164,11 +178,16 @@ public class ConsultTest extends AppTestBase {
 
     /** Pays from the package screen: start month, pay dialog, the stand-in's answer shown. */
     static void pay(DoctorServerDetailActivity buy, int month) {
-        buy.findViewById(R.id.btn_right_bottom).performClick();
-        buy.findViewById(month).performClick();
-        buy.findViewById(R.id.btn_right_bottom).performClick();
-        inDialog(R.id.btn_alipay).performClick();
+        tap(buy.findViewById(R.id.btn_right_bottom));
+        tap(buy.findViewById(month));
+        tap(buy.findViewById(R.id.btn_right_bottom));
+        tap(inDialog(R.id.btn_alipay));
         notPaidShown(buy);
+    }
+
+    static void tap(View v) {
+        assertOnScreen(v);
+        v.performClick();
     }
 
     static void notPaidShown(Activity a) {
@@ -201,6 +220,7 @@ public class ConsultTest extends AppTestBase {
         DoctorServerDetailActivity doctor = opened(doctors, DoctorServerDetailActivity.class);
         assertEquals("王建国", text(doctor, R.id.txt_dr_name));
         assertEquals(2, ((GridView) doctor.findViewById(R.id.list_package)).getCount());
+        assertOnScreen(((GridView) doctor.findViewById(R.id.list_package)).getChildAt(1));
     }
 
     @Test
@@ -258,7 +278,7 @@ public class ConsultTest extends AppTestBase {
         expert.findViewById(R.id.btn_right_bottom).performClick();
         DoctorServerDetailActivity apply = next(expert, DoctorServerDetailActivity.class);
         assertEquals(apply.getString(R.string.doctorserverdetail_modeapply_button_right), text(apply, R.id.btn_right_bottom));
-        apply.findViewById(R.id.btn_right_bottom).performClick();
+        tap(apply.findViewById(R.id.btn_right_bottom));
         opened(apply, ApplyCompletedActivity.class);
         JSONObject msg = new JSONObject(post(server, "getusermessagelist", "user_id=" + uid + "&lastid=0&pagesize=20"))
                 .getJSONArray("messagelist").getJSONObject(0);
@@ -277,5 +297,6 @@ public class ConsultTest extends AppTestBase {
         GoodsInfoDetailActivity detail = next(goods, GoodsInfoDetailActivity.class);
         idleUntil("goods log", () -> list(detail, R.id.list_goodsinfo).getCount() == 1);
         assertEquals(detail.getString(R.string.goodsinfodetail_handle_type_buy_title), first(list(detail, R.id.list_goodsinfo), R.id.txt_handle_type));
+        assertEquals("图文咨询+5次", first(list(detail, R.id.list_goodsinfo), R.id.txt_goods_type_and_count));
     }
 }

@@ -39,8 +39,9 @@ public class ProfileTest extends AppTestBase {
         View row = provinces.getAdapter().getView(0, null, provinces);
         ((GridView) row.findViewById(R.id.gv_city_list)).performItemClick(null, 0, 0);
         ListView hospitals = ((PullToRefreshListView) d.findViewById(R.id.list_hospital)).getRefreshableView();
-        runUntil("hospitals", () -> hospitals.getAdapter().getCount() > 0);
-        hospitals.performItemClick(null, 0, 0);
+        runUntil("hospitals", () -> hospitals.getChildCount() > 0);
+        assertOnScreen(hospitals.getChildAt(0));
+        hospitals.performItemClick(hospitals.getChildAt(0), 0, 0);
         ListView doctors = d.findViewById(R.id.list_doctor);
         runUntil("doctors", () -> doctors.getAdapter().getCount() > 0);
         doctors.performItemClick(null, 0, 0);
