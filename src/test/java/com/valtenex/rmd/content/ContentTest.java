@@ -67,14 +67,6 @@ public class ContentTest extends AppTestBase {
         return ((AdapterView<?>) ((PullToRefreshBase<?>) v).getRefreshableView()).getItemAtPosition(position);
     }
 
-    int unreadOnServer(int userId) {
-        try {
-            return new JSONObject(post(server, "getuserknowledgelist", "user_id=" + userId + "&lastid=0&pagesize=20")).getInt("newcount");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -108,7 +100,8 @@ public class ContentTest extends AppTestBase {
         Intent opened = shadowOf(articles).peekNextStartedActivity();
         UserKnowledgeDetailActivity article = next(articles, UserKnowledgeDetailActivity.class);
         assertEquals("痛风患者如何饮水", text(article, R.id.txt_title));
-        idleUntil("marked read on the server", () -> unreadOnServer(userId) == 1);
+        idleUntil("marked read", () -> ReflectionHelpers.<Boolean>getField(article, "resultSet"));
+        assertEquals(1, new JSONObject(post(server, "getuserknowledgelist", "user_id=" + userId + "&lastid=0&pagesize=20")).getInt("newcount"));
         click(article.findViewById(R.id.btn_quit_bottom));
         shadowOf(articles).receiveResult(opened, shadowOf(article).getResultCode(), shadowOf(article).getResultIntent());
         assertEquals("1", text(articles, R.id.txt_right));
