@@ -116,6 +116,7 @@ public class ContentTest extends AppTestBase {
         ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = menu.get();
         idleUntil("badge", () -> "2".equals(text(main, R.id.txt_message_count)));
+        assertOnScreen(main.findViewById(R.id.txt_message_count));
 
         MessageListActivity messages = open(main, R.id.btn_message, MessageListActivity.class);
         View list = messages.findViewById(R.id.list_message);
@@ -135,6 +136,7 @@ public class ContentTest extends AppTestBase {
         ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = menu.get();
         idleUntil("care badge", () -> "2".equals(text(main, R.id.txt_care_count)));
+        assertOnScreen(main.findViewById(R.id.txt_care_count));
         UserCareListActivity cares = open(main, R.id.btn_care, UserCareListActivity.class);
         View grid = cares.findViewById(R.id.list_doctor);
         idleUntil("cares", () -> count(grid) == 2);
@@ -142,6 +144,8 @@ public class ContentTest extends AppTestBase {
         clickItem(grid, 0); // newest first: 最近是否按时服药？ from a doctor
         UserCareAnswerActivity answer = next(cares, UserCareAnswerActivity.class);
         View question = (View) ((List<?>) ReflectionHelpers.getField(answer, "pages")).get(0);
+        assertOnScreen(answer.findViewById(R.id.txt_question_title));
+        assertOnScreen(((AdapterView<?>) question.findViewById(R.id.list_option)).getChildAt(1));
         clickItem(question.findViewById(R.id.list_option), 1); // 偶尔漏服
         click(answer.findViewById(R.id.btn_right_bottom));
         idleUntil("answer sent", () -> text(answer, R.id.btn_right_bottom).equals(answer.getString(R.string.btn_see)));

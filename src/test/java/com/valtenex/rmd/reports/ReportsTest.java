@@ -157,6 +157,7 @@ public class ReportsTest extends AppTestBase {
         TrendAssessActivity das28 = next(assessments, TrendAssessActivity.class);
         idleUntil("das28 chart", () -> das28.findViewById(R.id.tiv_evaluate).getVisibility() == View.VISIBLE);
         assertEquals("line", drawn(das28));
+        assertOnScreen(das28.findViewById(R.id.tiv_evaluate));
         clickItem(assessments, R.id.gv_assess_list, 2); // all six are listed; ASDAS has no results
         TrendAssessActivity asdas = next(assessments, TrendAssessActivity.class);
         idleUntil("asdas chart", () -> asdas.findViewById(R.id.tiv_evaluate).getVisibility() == View.VISIBLE);

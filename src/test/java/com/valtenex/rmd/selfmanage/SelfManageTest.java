@@ -80,6 +80,7 @@ public class SelfManageTest extends AppTestBase {
         click(a, field);
         AdapterView<?> g = inDialog(grid);
         idleUntil("the choices", () -> g.getAdapter().getCount() > position);
+        assertOnScreen(g.getChildAt(position));
         pick(g, position);
     }
 
@@ -125,6 +126,7 @@ public class SelfManageTest extends AppTestBase {
     public void medicineIsAddedEditedAndRemoved() throws Exception {
         loggedInUser("13800000101");
         MedicineListActivity list = entry(selfManager(), 0, MedicineListActivity.class);
+        assertOnScreen(list.findViewById(R.id.btn_add_medicine));
         click(list, R.id.btn_add_medicine);
         MedicineDetailActivity detail = open(list, MedicineDetailActivity.class);
         choose(detail, R.id.txt_commonname, R.id.gv_medicine_list, 0);
@@ -133,7 +135,10 @@ public class SelfManageTest extends AppTestBase {
         click(detail, R.id.txt_rate); // a rate of its own: twice a week
         Dialog rate = dialogWith(R.id.layout_data_default);
         idleUntil("the rates", () -> rate.findViewById(R.id.layout_data_default).getVisibility() == View.VISIBLE);
+        assertOnScreen(rate.findViewById(R.id.btn_default));
         rate.findViewById(R.id.btn_default).performClick();
+        assertOnScreen(rate.findViewById(R.id.layout_weekly));
+        assertOnScreen(rate.findViewById(R.id.edit_rate_count));
         rate.findViewById(R.id.layout_weekly).performClick();
         ((EditText) rate.findViewById(R.id.edit_rate_count)).setText("2");
         rate.findViewById(R.id.btn_submit).performClick();
@@ -162,6 +167,7 @@ public class SelfManageTest extends AppTestBase {
 
     /** Adds a rash with a picture on the untoward effect screens. */
     private void addEffect(UntowardEffectListActivity list) throws Exception {
+        assertOnScreen(list.findViewById(R.id.btn_add_unto));
         click(list, R.id.btn_add_unto);
         UntowardEffectDetailActivity detail = open(list, UntowardEffectDetailActivity.class);
         choose(detail, R.id.txt_untodetail_eventtype, R.id.gv_untowardeffect_list, 1);
@@ -186,6 +192,7 @@ public class SelfManageTest extends AppTestBase {
         UntowardEffectDetailActivity detail = open(list, UntowardEffectDetailActivity.class);
         assertEquals("手臂出疹", text(detail, R.id.txt_untodetail_symptomdescriptions));
         assertEquals(View.VISIBLE, ((ViewGroup) detail.findViewById(R.id.list_pic)).getChildAt(0).getVisibility());
+        assertOnScreen(((ViewGroup) detail.findViewById(R.id.list_pic)).getChildAt(0).findViewById(R.id.img_pic));
         remove(grid);
     }
 
@@ -200,6 +207,7 @@ public class SelfManageTest extends AppTestBase {
     public void checkReportIsAddedWithValuesAndPicturesShownAndRemoved() throws Exception {
         loggedInUser("13800000103");
         CheckReportListActivity list = entry(selfManager(), 2, CheckReportListActivity.class);
+        assertOnScreen(list.findViewById(R.id.btn_add_checkreport));
         click(list, R.id.btn_add_checkreport);
         CheckReportDetailActivity detail = open(list, CheckReportDetailActivity.class);
         // the user's disease brings the inflammation norms, ESR first
@@ -214,6 +222,7 @@ public class SelfManageTest extends AppTestBase {
         click(detail, R.id.btn_middle_bottom);
         pick((AdapterView<?>) detail.findViewById(R.id.gv_pic_list), 0);
         album(detail, photo(detail, "xray1.jpg"), photo(detail, "xray2.jpg"));
+        assertOnScreen(((ViewGroup) detail.findViewById(R.id.gv_pic_list)).getChildAt(1).findViewById(R.id.img_pic));
         click(detail, R.id.btn_right_bottom);
         back(detail, list);
         AdapterView<?> grid = list.findViewById(R.id.gv_checkreport_list);

@@ -51,6 +51,7 @@ public class MainMenuTest extends AppTestBase {
                 new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).putExtra("content", "请按时复诊"));
         runUntil("push shown", () -> toasted("通知:请按时复诊"));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertOnScreen(inDialog(R.id.btn_submit));
         clickInDialog(R.id.btn_submit);
         runUntil("exit", () -> ShadowProcess.wasKilled(Process.myPid()));
     }
