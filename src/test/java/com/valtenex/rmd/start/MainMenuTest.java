@@ -62,6 +62,7 @@ public class MainMenuTest extends AppTestBase {
         runUntil("push dialog", () -> "新的关怀".equals(dialogText(R.id.txt_title)));
         assertEquals("最近一周关节疼痛情况如何？", dialogText(R.id.txt_content));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertOnScreen(inDialog(R.id.btn_submit));
         clickInDialog(R.id.btn_submit);
         runUntil("exit", () -> ShadowProcess.wasKilled(Process.myPid()));
     }
