@@ -25,8 +25,9 @@ public class TrendItemView extends LinearLayout {
 	protected void addChart() {
 		ChartView chart = new ChartView(getContext());
 		charts.add(chart);
-		// A height of its own: the chart measures to nothing inside a scrolling page.
-		addView(chart, new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.trend_chart_height)));
+		// A height of its own, as the chart measures to nothing inside a scrolling page; in a page
+		// of fixed height the charts share what is left.
+		addView(chart, new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.trend_chart_height), 1f));
 	}
 
 	/**
