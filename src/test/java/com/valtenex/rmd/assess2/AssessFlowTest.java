@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -84,6 +86,15 @@ public class AssessFlowTest extends AppTestBase {
 
     static void type(View page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view of the page, seen on the screen once the pager has slid the page in (it scrolls as it draws). */
+    static void tap(View page, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = page.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertOnScreen(page.findViewById(id));
+        page.findViewById(id).performClick();
     }
 
     static void click(Activity a, int id) {
@@ -185,15 +196,15 @@ public class AssessFlowTest extends AppTestBase {
             pick(viewPage(a, i), i < 2 ? R.id.list_option : R.id.gv_option_list, picks[i]);
             next(a);
         }
-        viewPage(a, 5).findViewById(R.id.layout_option_item).performClick();
+        tap(viewPage(a, 5), R.id.layout_option_item);
         next(a);
         type(viewPage(a, 6), R.id.edit_number, "500"); // 3 points
         next(a);
         pick(viewPage(a, 7), R.id.list_option, 2);
         next(a);
-        viewPage(a, 8).findViewById(R.id.layout_option_item2).performClick();
+        tap(viewPage(a, 8), R.id.layout_option_item2);
         next(a);
-        viewPage(a, 9).findViewById(R.id.layout_option_item2).performClick();
+        tap(viewPage(a, 9), R.id.layout_option_item2);
         next(a);
         String result = "痛风发作风险较高，血尿酸控制未达标。";
         idleUntil("result", () -> text(viewPage(a, 10), R.id.txt_gout_result).equals(result));
