@@ -57,6 +57,7 @@ public class AssessFlowTest extends AppTestBase {
     }
 
     static <T extends Activity> T open(Activity from, int button, Class<T> type) {
+        assertOnScreen(from.findViewById(button));
         click(from, button);
         return next(from, type);
     }
