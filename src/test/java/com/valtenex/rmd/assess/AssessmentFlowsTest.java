@@ -93,6 +93,7 @@ public class AssessmentFlowsTest extends AppTestBase {
 
     void begin(Activity from, Class<? extends Activity> about, Class<? extends Activity> type) {
         Activity aboutPage = next(from, about);
+        assertOnScreen(aboutPage.findViewById(R.id.btn_begin_assess));
         click(aboutPage.findViewById(R.id.btn_begin_assess));
         a = next(aboutPage, type);
     }
@@ -245,6 +246,7 @@ public class AssessmentFlowsTest extends AppTestBase {
     public void uprFromNs() throws Exception {
         int userId = loggedInUser("13800000104");
         AssNsActivity ns = next(menu(3), AssNsActivity.class);
+        assertOnScreen(ns.findViewById(R.id.btn_begin_assess_upr));
         click(ns.findViewById(R.id.btn_begin_assess_upr));
         begin(ns, AssUprAboutActivity.class, AssUprActivity.class);
         idleUntil("norm list", () -> ReflectionHelpers.getField(a, "resultItems") != null);
@@ -259,6 +261,7 @@ public class AssessmentFlowsTest extends AppTestBase {
         // listed again on the summary and in the report list, which opens the report
         AssNsActivity again = Robolectric.buildActivity(AssNsActivity.class).setup().get();
         idleUntil("summary", () -> text(again, R.id.txt_score_upr).equals("800.00"));
+        assertOnScreen(again.findViewById(R.id.txt_score_upr));
         ReportEvaluateResultListActivity list = Robolectric.buildActivity(ReportEvaluateResultListActivity.class).setup().get();
         AdapterView<?> grid = list.findViewById(R.id.gv_evareport_list);
         idleUntil("report list", () -> grid.getCount() == 1);
