@@ -44,7 +44,7 @@ class PagePagerAdapter extends android.support.v4.view.PagerAdapter
 	}
 
 	// Lays out each page once, as soon as its views have been measured
-	public void finishUpdate(View paramView)
+	public void finishUpdate(final View paramView)
 	{
 		// Steps 0 and 1 lay out the body, step 3 binds the score slider and step 8 binds the
 		// mstime slider. Each step's flag makes its setup run once.
@@ -53,8 +53,9 @@ class PagePagerAdapter extends android.support.v4.view.PagerAdapter
 			FrameLayout localFrameLayout = (FrameLayout)paramView.findViewById(R.id.container_body);
 			float width = localFrameLayout.getWidth();
 			float height = localFrameLayout.getHeight();
-			// A zero size means the view has not been measured yet. The flag stays false, so a
-			// later call retries.
+			// A zero size means the page has not been laid out yet (the pager sets its pages up
+			// before it lays them out): the flag stays false and the setup runs again once the
+			// layout is done, so the first page's joints answer a tap without a second pass.
 			if ((width > 0.0F) && (height > 0.0F))
 			{
 				if (this.activity.currentStep == 0)
@@ -87,6 +88,12 @@ class PagePagerAdapter extends android.support.v4.view.PagerAdapter
 				this.activity.layoutLefthandBody((View)this.activity.pageViews.get(this.activity.currentStep));
 				this.activity.layoutRighthandBody((View)this.activity.pageViews.get(this.activity.currentStep));
 			}
+			else
+				paramView.post(new Runnable() {
+					public void run() {
+						finishUpdate(paramView);
+					}
+				});
 		}
 		else if ((this.activity.currentStep == 3) && (!this.activity.pendingMstimeFlag))
 		{

@@ -143,7 +143,7 @@ public class AssessmentFlowsTest extends AppTestBase {
         begin(menu(0), AssDas28HaqAboutActivity.class, AssDas28HaqActivity.class);
         // tender: left shoulder and left little finger (hand panel); swollen: left elbow
         View tender = page("pageViews", 0);
-        relayout();
+        assertOnScreen(tender.findViewById(R.id.btn_body_j01));
         click(tender.findViewById(R.id.btn_body_j01));
         click(tender.findViewById(R.id.btn_body_j04));
         click(tender.findViewById(R.id.btn_lefthand_j01));
