@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -69,7 +71,12 @@ public class AssessmentFlowsTest extends AppTestBase {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
+    /** Sets a digit wheel, seen on the screen once the pager has slid its page in (it scrolls as it draws). */
     static void wheel(View page, int id, int digit) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = page.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertOnScreen(page.findViewById(id));
         ((ViewPager) page.findViewById(id)).setCurrentItem(digit);
     }
 
@@ -93,6 +100,7 @@ public class AssessmentFlowsTest extends AppTestBase {
 
     void begin(Activity from, Class<? extends Activity> about, Class<? extends Activity> type) {
         Activity aboutPage = next(from, about);
+        assertOnScreen(aboutPage.findViewById(R.id.btn_begin_assess));
         click(aboutPage.findViewById(R.id.btn_begin_assess));
         a = next(aboutPage, type);
     }
@@ -142,7 +150,7 @@ public class AssessmentFlowsTest extends AppTestBase {
         begin(menu(0), AssDas28HaqAboutActivity.class, AssDas28HaqActivity.class);
         // tender: left shoulder and left little finger (hand panel); swollen: left elbow
         View tender = page("pageViews", 0);
-        relayout();
+        assertOnScreen(tender.findViewById(R.id.btn_body_j01));
         click(tender.findViewById(R.id.btn_body_j01));
         click(tender.findViewById(R.id.btn_body_j04));
         click(tender.findViewById(R.id.btn_lefthand_j01));
@@ -245,6 +253,7 @@ public class AssessmentFlowsTest extends AppTestBase {
     public void uprFromNs() throws Exception {
         int userId = loggedInUser("13800000104");
         AssNsActivity ns = next(menu(3), AssNsActivity.class);
+        assertOnScreen(ns.findViewById(R.id.btn_begin_assess_upr));
         click(ns.findViewById(R.id.btn_begin_assess_upr));
         begin(ns, AssUprAboutActivity.class, AssUprActivity.class);
         idleUntil("norm list", () -> ReflectionHelpers.getField(a, "resultItems") != null);
@@ -259,6 +268,7 @@ public class AssessmentFlowsTest extends AppTestBase {
         // listed again on the summary and in the report list, which opens the report
         AssNsActivity again = Robolectric.buildActivity(AssNsActivity.class).setup().get();
         idleUntil("summary", () -> text(again, R.id.txt_score_upr).equals("800.00"));
+        assertOnScreen(again.findViewById(R.id.txt_score_upr));
         ReportEvaluateResultListActivity list = Robolectric.buildActivity(ReportEvaluateResultListActivity.class).setup().get();
         AdapterView<?> grid = list.findViewById(R.id.gv_evareport_list);
         idleUntil("report list", () -> grid.getCount() == 1);
