@@ -89,8 +89,9 @@ class PagePagerAdapter extends android.support.v4.view.PagerAdapter
 				this.activity.layoutRighthandBody((View)this.activity.pageViews.get(this.activity.currentStep));
 			}
 			else
-				paramView.post(new Runnable() {
-					public void run() {
+				localFrameLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+					public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+						v.removeOnLayoutChangeListener(this);
 						finishUpdate(paramView);
 					}
 				});
