@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -73,10 +71,7 @@ public class AssessmentFlowsTest extends AppTestBase {
 
     /** Sets a digit wheel, seen on the screen once the pager has slid its page in (it scrolls as it draws). */
     static void wheel(View page, int id, int digit) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View root = page.getRootView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        assertOnScreen(page.findViewById(id));
+        assertOnPage(page.findViewById(id));
         ((ViewPager) page.findViewById(id)).setCurrentItem(digit);
     }
 

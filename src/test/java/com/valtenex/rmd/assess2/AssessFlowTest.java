@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -91,10 +89,7 @@ public class AssessFlowTest extends AppTestBase {
 
     /** Taps a view of the page, seen on the screen once the pager has slid the page in (it scrolls as it draws). */
     static void tap(View page, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View root = page.getRootView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        assertOnScreen(page.findViewById(id));
+        assertOnPage(page.findViewById(id));
         page.findViewById(id).performClick();
     }
 

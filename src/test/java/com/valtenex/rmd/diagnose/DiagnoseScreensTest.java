@@ -63,7 +63,7 @@ public class DiagnoseScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         a.findViewById(R.id.btn_lefthand_j01).performClick();
         a.findViewById(R.id.btn_lefthand_j02).performClick();
-        seen(a.findViewById(R.id.btn_backbody));
+        assertOnPage(a.findViewById(R.id.btn_backbody));
         a.findViewById(R.id.btn_backbody).performClick();
         next(a);
         next(a);
@@ -157,13 +157,6 @@ public class DiagnoseScreensTest extends AppTestBase {
         idleUntil("the diagnosis list", () -> grid.getAdapter().getCount() > position);
         grid.performItemClick(null, position, position);
         return next(menu, type);
-    }
-
-    /** Asserts that the user sees the view once the pager has slid its page in (it scrolls as it draws). */
-    private static void seen(View v) {
-        View root = v.getRootView();
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-        assertOnScreen(v);
     }
 
     private static void next(Activity a) {
