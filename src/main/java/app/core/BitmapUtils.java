@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -46,6 +45,9 @@ public class BitmapUtils {
 
 		// 960 and 640 become a 960-pixel square bound in decodeSampled.
 		Bitmap result = decodeSampled(file, mDefaultMaxSide, mDefaultMinSide);
+		if (result == null) {
+			return null;
+		}
 		return compressToLimit(result);
 	}
 
@@ -91,18 +93,17 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * Encodes at quality 100; an existing file at the path is overwritten.
+	 * Encodes at quality 100; an existing file at the path is overwritten. A null bitmap, as
+	 * decodeFile gives for a file it cannot read, throws IOException.
 	 */
 	public static void saveJpeg(Bitmap src, String destFilePath)
 			throws IOException {
+		if (src == null) {
+			throw new IOException("No image to save: " + destFilePath);
+		}
 		File file = new File(destFilePath);
 		file.createNewFile();
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(file);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		}
+		FileOutputStream out = new FileOutputStream(file);
 
 		final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 		int quality = 100;
