@@ -134,7 +134,7 @@ public class ApplyCompletedActivity extends BaseActivity implements OnClickListe
 			startActivity(docintent);
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
