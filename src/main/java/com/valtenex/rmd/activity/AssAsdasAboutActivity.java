@@ -69,7 +69,7 @@ public class AssAsdasAboutActivity extends BaseActivity implements OnClickListen
 			startActivity(intent);
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 
