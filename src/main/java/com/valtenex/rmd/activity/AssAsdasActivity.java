@@ -208,7 +208,7 @@ public class AssAsdasActivity extends BaseActivity implements
 			hundredths = digit;
 			break;
 		}
-		dataPoint.ratio = (tens * 1000 + ones * 100 + tenths * 10 + hundredths) / 100.0F;
+		dataPoint.ratio = (tens * 1000 + ones * 100 + tenths * 10 + hundredths) / 100.0D;
 	}
 	
 	/**
