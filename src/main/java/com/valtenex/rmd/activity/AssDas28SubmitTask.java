@@ -10,6 +10,7 @@ import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.CkApplication;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +69,7 @@ class AssDas28SubmitTask implements Runnable {
                         && question.options.size() > 0) {
                     // Question 4 sends the first option's ratio with two decimals, e.g. 1.5 gives
                     // "1.50"; with no options the answer is not assigned.
-                    answer.answer = String.format("%.2f", question.options.get(0).ratio);
+                    answer.answer = String.format(Locale.US, "%.2f", question.options.get(0).ratio);
                 }
             } else if (question.id == 3 || question.id == 5) {
                 answer.type = 1;
