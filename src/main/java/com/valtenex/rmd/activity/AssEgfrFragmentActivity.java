@@ -65,7 +65,7 @@ public class AssEgfrFragmentActivity extends BaseFragmentActivity implements
 	String computeAge(Date birthdate) {
 		Calendar now = Calendar.getInstance();
 		String age = null;
-		if (now.before(birthdate)) {
+		if (now.getTime().before(birthdate)) {
 			return null;
 		}
 
