@@ -101,13 +101,18 @@ public class AssGoutActivity extends BaseActivity implements OnClickListener {
 								.next();
 						if (q1.mode == 1) {
 							int type = q1.type;
+							boolean listed = false;
+							for (ItemRecord record : items) {
+								listed = listed || record.code == type;
+							}
+							// Each assessment is listed once, however many diseases map to it.
+							if ((type == 2 || type == 10) && !listed) {
+								items.add(buildItem(type));
+							}
 						}
 					}
 				}
 			}
-
-			items.add(buildItem(2));
-			items.add(buildItem(10));
 		} else {
 			items.add(buildItem(2));
 			items.add(buildItem(10));
@@ -129,8 +134,9 @@ public class AssGoutActivity extends BaseActivity implements OnClickListener {
 			Intent i = new Intent(this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
