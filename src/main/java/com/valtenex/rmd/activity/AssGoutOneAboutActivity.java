@@ -26,7 +26,8 @@ public class AssGoutOneAboutActivity extends BaseActivity implements
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK
+				|| super.onKeyDown(keyCode, event);
 	}
 
 	@Override
