@@ -39,7 +39,8 @@ public class AssLnAboutActivity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * Key code 4 is KeyEvent.KEYCODE_BACK. Back opens MainActivity with CLEAR_TOP instead of the
-	 * default handling, and every key is consumed, so this activity is not finished here.
+	 * default handling, and Back is consumed, so this activity is not finished here. Other keys
+	 * get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -47,8 +48,9 @@ public class AssLnAboutActivity extends BaseActivity implements View.OnClickList
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
