@@ -137,6 +137,7 @@ public class AssLnDetailActivity extends BaseActivity implements View.OnClickLis
 		
 		pagerAdapter = new AssLnDetailPagerAdapter(this);
 		pager.setAdapter(pagerAdapter);
+		pager.setCurrentItem(step, false);
 		pager.setOnPageChangeListener(new AssLnDetailPageListener(this));
 		
 		refreshIndicator();
@@ -260,6 +261,7 @@ public class AssLnDetailActivity extends BaseActivity implements View.OnClickLis
 		buildPages();
 		updateTitle();
 		setupPager();
+		updateButtons();
 	}
 
 	@Override

@@ -247,6 +247,7 @@ public class AssessFlowTest extends AppTestBase {
         AssNsActivity ns = next(menu(3), AssNsActivity.class);
         AssLnActivity a = open(open(ns, R.id.btn_begin_assess_ln, AssLnAboutActivity.class), R.id.btn_begin_assess, AssLnActivity.class);
         AssLnDetailActivity detail = open(a, R.id.btn_left_bottom, AssLnDetailActivity.class);
+        assertOnScreen(detail.findViewById(R.id.btn_right_bottom));
         assertEquals(true, text(viewPage(detail, "pageViews", 0), R.id.txt_ln_content).startsWith("光镜：正常"));
         next(a);
         assertTrue(toasted("请完成所有选项"));
