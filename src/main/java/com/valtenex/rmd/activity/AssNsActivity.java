@@ -231,9 +231,10 @@ public class AssNsActivity extends BaseActivity implements View.OnClickListener 
 			Intent intentMain = new Intent(this, MainActivity.class);
 			intentMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intentMain);
+			return true;
 		}
-		// Every key is consumed, not only back. Back always leads to the main screen.
-		return true;
+		// Only back is consumed here. Back always leads to the main screen.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 }
