@@ -60,9 +60,10 @@ public class AssSleAboutActivity extends BaseActivity implements View.OnClickLis
 			Intent intentMain = new Intent(this, MainActivity.class);
 			intentMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intentMain);
+			return true;
 		}
-		// Every key is consumed. Back leads to the main screen, while the top-left button calls
-		// finishSelf instead.
-		return true;
+		// Back is consumed and leads to the main screen, while the top-left button calls
+		// finishSelf instead. Other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
