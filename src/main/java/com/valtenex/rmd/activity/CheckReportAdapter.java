@@ -418,6 +418,11 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 						R.color.font_black));
 				views.arrowIcon.setImageResource(0);
 				views.arrowIcon.setVisibility(4);
+			} else if (!AppUtils.isDecimal(item.value)) {
+				views.labelOne.setTextColor(activity.getResources().getColor(
+						R.color.font_black));
+				views.arrowIcon.setImageResource(0);
+				views.arrowIcon.setVisibility(4);
 			} else {
 				// value must parse as a float in this branch.
 				float vall = Float.valueOf(item.value).floatValue();
