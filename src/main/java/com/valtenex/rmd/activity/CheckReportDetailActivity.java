@@ -836,6 +836,9 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 		if(checkReport.details.size() > 0){
 			checkReport.hasDetail = 1;
 		}
+		else{
+			checkReport.hasDetail = 0;
+		}
 		// Pictures are rebuilt from the five type lists in X-ray, CT, MRI, ultrasound, other
 		// order. Removed saved pictures are in extras, not here.
 		checkReport.pics.clear();
@@ -1008,6 +1011,11 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 			ultrasoundPics = (ArrayList)savedInstanceState.getSerializable("ultrasoundpic_list");
 			otherPics = (ArrayList)savedInstanceState.getSerializable("otherpic_list");
 			selectedCategories = (ArrayList)savedInstanceState.getSerializable("checkcategory_list");
+			items = (ArrayList)savedInstanceState.getSerializable("checkitem_list");
+			categories = (ArrayList)savedInstanceState.getSerializable("checkallcategory_list");
+			if(items == null || categories == null){
+				selectedCategories = null;
+			}
 			
 		}
 		flipper = (ViewFlipper)findViewById(R.id.flipper_checkreport);
@@ -1098,6 +1106,8 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 		// Leaving the key out when there is nothing to show makes onCreate reload the data.
 		if(selectedCategories != null && selectedCategories.size() > 0){
 			savedInstanceState.putSerializable("checkcategory_list", selectedCategories);
+			savedInstanceState.putSerializable("checkitem_list", items);
+			savedInstanceState.putSerializable("checkallcategory_list", categories);
 		}
 	}
 }
