@@ -561,9 +561,10 @@ public class ConsultListActivity extends BaseActivity
 			} else {
 				finish();
 			}
+			return true;
 		}
-		// Every key, not only back, is reported as handled, so default key handling never runs.
-		return true;
+		// Keys other than back fall through to the default key handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
