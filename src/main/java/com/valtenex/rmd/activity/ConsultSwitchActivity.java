@@ -225,8 +225,9 @@ public class ConsultSwitchActivity extends BaseActivity
 			Intent backS = new Intent(this, MainActivity.class);
 			backS.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(backS);
+			return true; // 返回true表示屏蔽返回键
 		}
-		return true; // 一直返回true表示屏蔽返回键
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
