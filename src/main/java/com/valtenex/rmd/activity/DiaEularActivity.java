@@ -144,13 +144,14 @@ import java.util.Iterator;
 	}
 
 	/**
-	 * Returning true consumes every key press, not only Back, so no key reaches the default
-	 * handling.
+	 * Only Back is consumed. Every other key press goes on to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		//屏蔽返回键
-		return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -843,7 +844,7 @@ import java.util.Iterator;
 			params.height = btnSizeY;
 			iv.setLayoutParams(params);
 
-			if (dp.status == 1) {
+			if (dp.status == 1 || isGroupSelected(FullButtonLayout.bodyButtonIds[i])) {
 				// Group buttons use the circle07/circle05 icons, and single joints use
 				// circle02/circle01.
 				if (FullButtonLayout.bodyButtonIds[i] == R.id.btn_body_j04 || FullButtonLayout.bodyButtonIds[i] == R.id.btn_body_j07
@@ -859,6 +860,11 @@ import java.util.Iterator;
 					iv.setImageResource(R.drawable.icon_ass_circle01);
 			}
 		}
+	}
+
+	private boolean isGroupSelected(int buttonId) {
+		return (buttonId == R.id.btn_body_j04 && selectedLeftHandCount > 0) || (buttonId == R.id.btn_body_j07 && selectedLeftFootCount > 0)
+				|| (buttonId == R.id.btn_body_j11 && selectedRightHandCount > 0) || (buttonId == R.id.btn_body_j14 && selectedRightFootCount > 0);
 	}
 
 	/**
