@@ -54,7 +54,9 @@ class DiaSleSaveTask implements Runnable {
                         sb.append(dp.id + ",");
                     }
                 }
-                sb.deleteCharAt(sb.lastIndexOf(",", sb.length()));
+                if (sb.length() > 0) {
+                    sb.deleteCharAt(sb.lastIndexOf(",", sb.length()));
+                }
                 answer.answer = sb + "";
             } else if (q.type == 5) {
                 // Only questions 123, 127 and 128 get a value: the first item's ratio with one
