@@ -33,7 +33,12 @@ class DiaSleTextWatcher implements TextWatcher{
 			String content = editNumber.getText().toString().trim();
 			// Empty input keeps the value stored before.
 			if(!TextUtils.isEmpty(content)){
-				double inputNumber = Double.valueOf(content);
+				double inputNumber;
+				try{
+					inputNumber = Double.valueOf(content);
+				}catch(NumberFormatException e){
+					return;
+				}
 				Question question = activity.questions.get(questionIndex);
 				if(question.options!=null && question.options.size()>0){
 					DataPoint dataPoint = question.options.get(0);
