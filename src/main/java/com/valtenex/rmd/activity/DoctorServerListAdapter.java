@@ -108,8 +108,8 @@ class DoctorServerListAdapter extends BaseAdapter{
 		}
 		viewHolder.introView.setText(item.intro);
 		
-		// Only statuses 1, 2 and 4 set the detail image. Any other value leaves whatever image the
-		// recycled row already showed.
+		// Only statuses 1, 2 and 4 set the detail image. Any other value clears it, so a recycled
+		// row does not keep the previous doctor's image.
 		switch(item.privacyStatus) {
 		case 1:
 			viewHolder.detailImage.setImageResource(R.drawable.btn_goto_pay);
@@ -121,6 +121,7 @@ class DoctorServerListAdapter extends BaseAdapter{
 			viewHolder.detailImage.setImageResource(R.drawable.btn_goto_detail);
 			break;
 		default:
+			viewHolder.detailImage.setImageDrawable(null);
 			break;
 		}
 		
