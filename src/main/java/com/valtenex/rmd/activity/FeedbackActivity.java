@@ -102,11 +102,12 @@ public class FeedbackActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Both branches return true, so all keys are consumed and the hardware back key never
-			// closes this screen; only btn_left does.
+			// The hardware back key closes this screen like btn_left; other keys get default
+			// handling.
+			this.finish();
 			return true;
 		} else {
-			return true;
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 
