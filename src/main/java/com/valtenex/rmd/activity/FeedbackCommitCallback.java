@@ -21,9 +21,7 @@ class FeedbackCommitCallback extends RequestCallback {
 
     public void showCommitSuccess(FeedbackParser result) {
         activity.dismissProgress();
-        if (activity.emptyInfoDialog == null) {
-            activity.emptyInfoDialog = new PromptDialog(activity);
-        }
+        activity.emptyInfoDialog = new PromptDialog(activity);
         activity.emptyInfoDialog.setMessage(activity
                 .getString(R.string.feedback_commit_success_message));
         // The cancel button is hidden, which leaves the submit button, and so finishing the
