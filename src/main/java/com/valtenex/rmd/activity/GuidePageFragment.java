@@ -72,6 +72,12 @@ public class GuidePageFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("num", index);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
 
