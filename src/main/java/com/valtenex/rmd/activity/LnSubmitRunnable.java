@@ -48,10 +48,11 @@ class LnSubmitRunnable implements Runnable {
 						stringbuffer.append(stringbuilder1.append(",").toString());
 					}
 				}
-				// Drops the trailing comma. At least one qualifying option must be selected,
-				// otherwise lastIndexOf gives -1 and deleteCharAt throws.
-				stringbuffer.deleteCharAt(stringbuffer.lastIndexOf(",",
-						stringbuffer.length()));
+				// Drops the trailing comma. With no qualifying option selected the answer
+				// stays empty.
+				if (stringbuffer.length() > 0)
+					stringbuffer.deleteCharAt(stringbuffer.lastIndexOf(",",
+							stringbuffer.length()));
 				answer.answer = stringbuffer.toString();
 			}
 			localArrayList.add(answer);
