@@ -148,9 +148,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			exitDialog.setSubmitButton("退出", new LoginAppClickListener(this));
 			exitDialog.setCancelTextOnly("取消");
 			exitDialog.show();
+			return true;
 		}
-		// Returns true for every key, so no key event reaches the default handling.
-		return true;
+		// Other keys go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 		
 }
