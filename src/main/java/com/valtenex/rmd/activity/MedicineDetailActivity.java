@@ -510,10 +510,11 @@ public class MedicineDetailActivity extends BaseActivity implements
         datePicker = new DateSelectDialog(this);
         datePicker.setConfirmListener(new MedicineDetailDateClickListener(this));
 
-        // Adding with editing set starts in edit mode; every other case starts in view mode with
-        // the detail title.
-        if (editing && showType == 0) {
-            titleView.setText(getResources().getString(R.string.medi_title_add));
+        // With editing set the screen starts in edit mode, titled for adding or modifying; every
+        // other case starts in view mode with the detail title.
+        if (editing) {
+            titleView.setText(getResources().getString(showType == 0 ? R.string.medi_title_add
+                    : R.string.medi_title_modfiy));
             setEditMode(0);
         } else {
             titleView.setText(getResources().getString(R.string.medi_title_detail));
