@@ -178,9 +178,12 @@ public class MessageListActivity extends BaseActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 
-		// Cancels the page request when leaving the screen.
+		// Cancels the page and read requests when leaving the screen.
 		if (messageManager != null) {
 			messageManager.cancel();
+		}
+		if (messageListRequester != null) {
+			messageListRequester.cancel();
 		}
 	}
 
