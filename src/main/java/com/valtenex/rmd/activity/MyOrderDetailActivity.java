@@ -258,6 +258,8 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Drop pending UI messages so no delayed work runs after the activity is gone.
+		uiHandler.removeCallbacksAndMessages(null);
 		// cancelOrderRequest is set at field initialisation, so this check always passes.
 		// Cancelling stops a pending detail request once the activity is gone.
 		if (cancelOrderRequest != null) {
