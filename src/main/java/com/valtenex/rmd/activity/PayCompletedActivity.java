@@ -146,9 +146,10 @@ public class PayCompletedActivity extends BaseActivity implements View.OnClickLi
 			intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			return true;
 		}
-		// Returns true for every key code, so no key event reaches the default handling.
-		return true;
+		// Other key codes go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
