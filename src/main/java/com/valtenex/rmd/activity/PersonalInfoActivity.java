@@ -1283,6 +1283,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     if (optionPicker != null) {
       optionPicker.dismiss();
     }
+    if (confirmDialog != null) {
+      confirmDialog.dismiss();
+    }
+    if (headPicker != null) {
+      headPicker.dismiss();
+    }
     if (pendingDialog != null) {
       pendingDialog.dismiss();
     }

@@ -84,6 +84,10 @@ public class PhotoSelectDialog {
         }
     }
 
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
     /**
      * activity返回
      *

@@ -175,4 +175,10 @@ public class PromptDialog
         this.cancelText = text;
         this.cancelListener = null;
     }
+
+    public void dismiss() {
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
+    }
 }
