@@ -384,9 +384,9 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 		
 		// 真实姓名
 		if ((mode & (1 << 1)) > 0) {
-			// Only a non-empty name that AppUtils.isChinese accepts is put back. Any other stored
-			// name shows an empty field.
-			if (!TextUtils.isEmpty(userInfo.name) && AppUtils.isChinese(userInfo.name)) {
+			// Only a non-empty name that AppUtils.isChinese or AppUtils.isLetters accepts is put
+			// back. Any other stored name shows an empty field.
+			if (!TextUtils.isEmpty(userInfo.name) && (AppUtils.isChinese(userInfo.name) || AppUtils.isLetters(userInfo.name))) {
 				editName.setText(userInfo.name);
 			} else {
 				editName.setText("");
@@ -926,10 +926,11 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 		case R.id.layout_diagnose_off:
 			if (!userInfo.treatStatus.equals(String.valueOf(0))) {
 				userInfo.treatStatus = String.valueOf(0);
-				// Switching to "no" discards the diagnosis time and hospital records, and
-				// treatRecords must be non-null at this point.
+				// Switching to "no" discards the diagnosis time and any hospital records.
 				userInfo.diagnosisTime = "";
-				userInfo.treatRecords.clear();
+				if (userInfo.treatRecords != null) {
+					userInfo.treatRecords.clear();
+				}
 				// Each call includes bit 8, so each one redraws all three treatment sections; the
 				// extra low bit also redraws name, birthday and city in turn.
 				refreshViews(1 << 8 | 1 << 1);
@@ -1022,6 +1023,9 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 		if (popupDialog != null) {
 			popupDialog.dismiss();
 		}
+		if (exitDialog != null) {
+			exitDialog.dismiss();
+		}
 		if (diseaseListRequest != null) {
 			diseaseListRequest.cancel();
 		}
@@ -1034,8 +1038,8 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 	@Override
 	public boolean onKeyDown(int keyCoder, KeyEvent event) {
 		
-		// Back opens an exit confirmation. Every key is reported as handled, so the default back
-		// action never runs.
+		// Back opens an exit confirmation and is reported as handled, so the default back
+		// action never runs. Other keys get their default handling.
 		if (keyCoder == KeyEvent.KEYCODE_BACK) {
 			if (exitDialog == null) {
 				exitDialog = new PromptDialog(this);
@@ -1044,8 +1048,9 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 			exitDialog.setSubmitButton("退出", new PersonalInfoFillHelpClickListener(this));
 			exitDialog.setCancelTextOnly("取消");
 			exitDialog.show();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCoder, event);
 	}
 	
 	// 页面状态保存事件
