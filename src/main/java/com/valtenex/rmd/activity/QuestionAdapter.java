@@ -143,7 +143,9 @@ class QuestionAdapter extends BaseAdapter {
                                 }
                             }
                         }
-                        stringBuffer.deleteCharAt(stringBuffer.lastIndexOf(";", stringBuffer.length()));
+                        if (stringBuffer.length() > 0) {
+                            stringBuffer.deleteCharAt(stringBuffer.lastIndexOf(";", stringBuffer.length()));
+                        }
                         viewHolder.answerText.setText(String.valueOf(stringBuffer));
                     }
                 }
