@@ -73,17 +73,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		cityText.setOnClickListener(this);
 		maleLayout = paramView.findViewById(R.id.layout_gender_male);
 		maleLayout.setOnClickListener(this);
-		// Gender 1 (male) is the default choice, and updateGenderIcons draws it later. Gender 2 is
-		// female.
-		registerInfo.gender = 1;
 		maleIcon = (ImageView) paramView.findViewById(R.id.img_gender_male);
 		femaleLayout = paramView.findViewById(R.id.layout_gender_female);
 		femaleLayout.setOnClickListener(this);
 		femaleIcon = (ImageView) paramView.findViewById(R.id.img_gender_female);
 		jobOnLayout = paramView.findViewById(R.id.layout_job_on);
 		jobOnLayout.setOnClickListener(this);
-		// Job status 1 ("on") is the default choice. 0 means "off".
-		registerInfo.jobStatus = 1;
 		jobOnIcon = (ImageView) paramView.findViewById(R.id.img_job_on);
 		jobOffLayout = paramView.findViewById(R.id.layout_job_off);
 		jobOffLayout.setOnClickListener(this);
@@ -171,7 +166,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		setupEditTextListeners(confirmPasswordInput);
 		agreeIcon = (ImageView) paramView.findViewById(R.id.img_register_agree);
 		// The agreement starts ticked.
-		registerInfo.agreed = true;
 		agreeIcon.setImageResource(R.drawable.btn_agree);
 		agreeIcon.setOnClickListener(this);
 		serviceAgreementView = (TextView) paramView.findViewById(R.id.txt_service_agreement);
@@ -507,7 +501,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		// A fresh start gets empty info. A recreation restores the step and the info saved in
 		// onSaveInstanceState.
 		if (paramBundle == null)
+		{
 			registerInfo = new RegisterInfo();
+			// Gender 1 (male) is the default choice, and updateGenderIcons draws it later. Gender 2
+			// is female.
+			registerInfo.gender = 1;
+			// Job status 1 ("on") is the default choice. 0 means "off".
+			registerInfo.jobStatus = 1;
+			// The agreement starts ticked.
+			registerInfo.agreed = true;
+		}
 		else
 		{
 			currentStep = paramBundle.getInt("step", 0);
