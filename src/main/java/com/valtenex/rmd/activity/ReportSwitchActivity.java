@@ -31,8 +31,9 @@ public class ReportSwitchActivity extends BaseActivity implements OnClickListene
         	Intent intent = new Intent(this, MainActivity.class);
     		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     		startActivity(intent);
+    		return true;
         }
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
