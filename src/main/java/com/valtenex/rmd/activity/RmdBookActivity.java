@@ -178,8 +178,9 @@ public class RmdBookActivity extends BaseActivity implements OnClickListener, On
         	Intent intent = new Intent(RmdBookActivity.this, MainActivity.class);
     		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     		startActivity(intent);
+    		return true;
         }
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
     @Override
