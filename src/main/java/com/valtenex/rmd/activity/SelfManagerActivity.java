@@ -32,8 +32,9 @@ public class SelfManagerActivity extends BaseActivity implements OnClickListener
         	Intent intent = new Intent(this, MainActivity.class);
     		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     		startActivity(intent);
+        	return true;
         }
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
