@@ -169,8 +169,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
         	Intent intent = new Intent(this, MainActivity.class);
     		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     		startActivity(intent);
+    		return true;
         }
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
