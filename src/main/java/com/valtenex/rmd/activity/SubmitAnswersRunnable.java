@@ -63,7 +63,9 @@ class SubmitAnswersRunnable implements Runnable {
                         stringBuffer.append(d.id + ",");
                     }
                 }
-                stringBuffer.deleteCharAt(stringBuffer.lastIndexOf(",", stringBuffer.length()));
+                if (stringBuffer.length() > 0) {
+                    stringBuffer.deleteCharAt(stringBuffer.lastIndexOf(",", stringBuffer.length()));
+                }
                 answer.answer = String.valueOf(stringBuffer);
             } else if (q.type == 5 && q.options != null && q.options.size() > 0) {
                 // 数值题
