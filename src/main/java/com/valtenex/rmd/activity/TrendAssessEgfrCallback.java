@@ -1,6 +1,9 @@
 package com.valtenex.rmd.activity;
 
 import android.view.View;
+import android.widget.Toast;
+
+import com.valtenex.rmd.R;
 
 import net.http.request.callback.RequestCallback;
 import base.lib.core.error.ErrorEvent;
@@ -16,6 +19,8 @@ class TrendAssessEgfrCallback extends RequestCallback {
 
     @Override
     public void onFailure(ErrorEvent paramError) {
+        this.activity.loadingLayout.setVisibility(View.INVISIBLE);
+        Toast.makeText(this.activity, R.string.oper_error_request, Toast.LENGTH_SHORT).show();
     }
 
     @Override
