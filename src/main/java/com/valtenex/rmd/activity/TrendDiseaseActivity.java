@@ -87,7 +87,7 @@ public class TrendDiseaseActivity extends BaseActivity implements View.OnClickLi
                 point = new TrendPoint();
                 point.setTime(report.checkDate);
                 try {
-                    point.setValue(Float.parseFloat(report.value));
+                    point.setValue(report.value == null ? 0 : Float.parseFloat(report.value));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     // A value that does not parse as a float is kept as a point with value 0
