@@ -79,9 +79,10 @@ public class TrendSwitchActivity extends BaseActivity implements View.OnClickLis
             Intent intent = new Intent(TrendSwitchActivity.this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
+            return true;
         }
-        // This returns true for every key, so no key reaches the default handling in
-        // super.onKeyDown. Back always opens MainActivity instead of simply closing this screen.
-        return true;
+        // Back is consumed here and always opens MainActivity instead of simply closing this
+        // screen; every other key goes to the default handling in super.onKeyDown.
+        return super.onKeyDown(keyCode, event);
     }
 }
