@@ -852,6 +852,22 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 			durationDialog.dismiss();
 		}
 		
+		if(eventTypeDialog != null){
+			eventTypeDialog.dismiss();
+		}
+		
+		if(beginDatePicker != null){
+			beginDatePicker.dismiss();
+		}
+		
+		if(confirmDialog != null){
+			confirmDialog.dismiss();
+		}
+		
+		if(picChooseDialog != null){
+			picChooseDialog.dismiss();
+		}
+		
 		if(picUploadHelper != null){
 			picUploadHelper.release();
 		}
