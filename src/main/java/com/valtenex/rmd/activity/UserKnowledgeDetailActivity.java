@@ -144,6 +144,13 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 	}
 
 	@Override
+	public void onBackPressed() {
+		if(resultSet)
+			setResult(1, new Intent());
+		super.onBackPressed();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_userknowledgedetail);

@@ -109,6 +109,13 @@ public class ContentTest extends AppTestBase {
         pullDown(grid);
         idleUntil("refreshed", () -> item(grid, 0) != shown);
         assertEquals("1", text(articles, R.id.txt_right));
+        clickItem(grid, 1);
+        opened = shadowOf(articles).peekNextStartedActivity();
+        UserKnowledgeDetailActivity second = next(articles, UserKnowledgeDetailActivity.class);
+        idleUntil("second marked read", () -> ReflectionHelpers.<Boolean>getField(second, "resultSet"));
+        second.onBackPressed(); // the back key this time
+        shadowOf(articles).receiveResult(opened, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        assertEquals("0", text(articles, R.id.txt_right));
 
         clickItem(knowledge.findViewById(R.id.gv_knowledge_list), 1);
         RmdBookActivity book = next(knowledge, RmdBookActivity.class);
