@@ -250,8 +250,11 @@ class AnswerRecordAdapter extends BaseAdapter {
 					}
 
 					// 删除最后一个';'号
-					answerBuffer.deleteCharAt(answerBuffer.lastIndexOf(";",
-							answerBuffer.length()));
+					int lastSemicolon = answerBuffer.lastIndexOf(";",
+							answerBuffer.length());
+					if (lastSemicolon >= 0) {
+						answerBuffer.deleteCharAt(lastSemicolon);
+					}
 					// 显示被选择的结果
 					holder.answerText.setText(String.valueOf(answerBuffer));
 
