@@ -178,10 +178,6 @@ public class WriteNumberComplementFragment extends BaseFragment {
 		// Before the view is built, only the fields are stored, and onCreateView applies them later.
 		if (this.rootView != null) {
 			refreshViews(this.checkNormC3, this.checkNormC4);
-			// This overwrites the field even where refreshViews just showed a positive ratio. The
-			// setText also fires the text watcher, which rewrites ratio.
-			this.numberC3.setText(this.checkNormC3);
-			this.numberC4.setText(this.checkNormC4);
 		}
 	}
 
