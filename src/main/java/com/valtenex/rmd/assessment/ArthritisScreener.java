@@ -27,6 +27,7 @@ public class ArthritisScreener {
         boolean isCRPPositive = false;
         int esr = 0;
         double score = 0;
+        double serologyScore = 0;
 
 
 
@@ -109,7 +110,8 @@ public class ArthritisScreener {
                     break;
                 default:
                     // Questions 20, 25, 26, 27 and 32 land here and add the score of the chosen
-                    // option. For example, RF positive gives 3, CCP weak positive gives 2, and six
+                    // option, except that 26 and 27 together count only their higher score.
+                    // For example, RF positive gives 3, CCP weak positive gives 2, and six
                     // weeks or more gives 1. An id that matches no option adds nothing.
                     for(Object question:questions){
                         Question question1 = (Question)question;
@@ -118,7 +120,11 @@ public class ArthritisScreener {
                                 DataPoint dataPoint = (DataPoint)object1;
                                 int answerId = Integer.valueOf(questionAnswer.answer);
                                 if(answerId == dataPoint.id){
-                                    score += dataPoint.score;
+                                    if(questionAnswer.questionId == 26 || questionAnswer.questionId == 27){
+                                        serologyScore = Math.max(serologyScore, dataPoint.score);
+                                    }else{
+                                        score += dataPoint.score;
+                                    }
                                     break;
                                 }
                             }
@@ -127,6 +133,8 @@ public class ArthritisScreener {
                     break;
             }
         }
+
+        score += serologyScore;
 
         // The extra count from question 22 affects only the top tier below. Example: 3 listed
         // joints plus 8 extra gives 11.
@@ -150,7 +158,7 @@ public class ArthritisScreener {
         // Example: 2 small joints plus 9 extra gives 5 points. The same 2 small joints without
         // extras give 2. A single large joint gives 0, and 10 or more large joints alone give only
         // 1.
-        if(jointsInflammatory >= 10 && jointCount > 0){
+        if(jointsInflammatory > 10 && jointCount > 0){
             score += 5;
         }else if(jointCount >= 4){
             score += 3;
@@ -210,7 +218,7 @@ public class ArthritisScreener {
         chartData.points = userAnswers;
         String date = DateFormatUtils.formatDate(new Date(),"yyyyMMddHHmmss");
         chartData.unit = date;
-        // The highest reachable score is 5 + 3 + 3 + 1 + 1 = 13.
+        // The highest reachable score is 5 + 3 + 1 + 1 = 10.
         if(score >= 6){
             chartData.average = 1;
             chartData.label = "您可能患有类风湿关节炎。";
