@@ -154,11 +154,11 @@ public class AssessmentHelper {
             // mild and 4000 is severe.
             if (r.scoreType18 >= 0 && r.scoreType18 <= 150) {
                 r.link = "您的24小时尿蛋白为正常范围。";
-            } else if (r.scoreType18 >= 151 && r.scoreType18 <= 500) {
+            } else if (r.scoreType18 > 150 && r.scoreType18 <= 500) {
                 r.link = "您的24小时尿蛋白为微量蛋白尿。";
-            } else if (r.scoreType18 >= 501 && r.scoreType18 <= 1000) {
+            } else if (r.scoreType18 > 500 && r.scoreType18 <= 1000) {
                 r.link = "您的24小时尿蛋白为轻度蛋白尿。";
-            } else if (r.scoreType18 >= 1001 && r.scoreType18 <= 3500) {
+            } else if (r.scoreType18 > 1000 && r.scoreType18 <= 3500) {
                 r.link = "您的24小时尿蛋白为中度蛋白尿。";
             } else{
                 r.link = "您的24小时尿蛋白为重度蛋白尿。";

@@ -93,7 +93,7 @@ public class ScoringRulesTest {
 
     @Test
     public void upr() {
-        double[] values = {150, 151, 1000, 3500, 3501};
+        double[] values = {150, 150.5, 1000, 3500, 3501};
         String[] levels = {"正常范围", "微量蛋白尿", "轻度蛋白尿", "中度蛋白尿", "重度蛋白尿"};
         for (int i = 0; i < values.length; i++) {
             EvaluateResult r = AssessmentHelper.createRecord(null, answers(145, 18, String.format("%.2f", values[i])));
