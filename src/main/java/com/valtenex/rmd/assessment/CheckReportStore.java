@@ -176,7 +176,7 @@ public class CheckReportStore extends BaseXmlWriter {
 					JSONObject oldJsonRequest = new JSONObject(draft.content);
 					String[] delPicIdList = oldJsonRequest.getString(
 							"delpicidlist").split(",");
-					if (delPicIdList.length > 0) {
+					if (delPicIdList.length > 0 && delPicIdList[0].length() > 0) {
 						String newDelPicIdList = jsonRequest
 								.getString("delpicidlist");
 						if (newDelPicIdList.length() > 0)
@@ -332,9 +332,9 @@ public class CheckReportStore extends BaseXmlWriter {
 				// Only entries with id above 0 are listed. For example, id values 3, 0, 5 give
 				// "3,5". A null or empty extras gives "".
 				if (p.id > 0) {
-					delPicIdList += String.valueOf(p.id);
-					if (index < report.extras.size() - 1)
+					if (delPicIdList.length() > 0)
 						delPicIdList += ",";
+					delPicIdList += String.valueOf(p.id);
 				}
 				index++;
 			}
@@ -473,13 +473,16 @@ public class CheckReportStore extends BaseXmlWriter {
 		if (file.exists()) {
 			try {
 				FileInputStream inStream = new FileInputStream(file);
+				try {
+					SAXParserFactory factory = SAXParserFactory.newInstance();
+					SAXParser parser = factory.newSAXParser();
+					CheckReportXmlHandler handler = new CheckReportXmlHandler(this);
 
-				SAXParserFactory factory = SAXParserFactory.newInstance();
-				SAXParser parser = factory.newSAXParser();
-				CheckReportXmlHandler handler = new CheckReportXmlHandler(this);
-
-				parser.parse(inStream, handler);
-				reports = handler.getReports();
+					parser.parse(inStream, handler);
+					reports = handler.getReports();
+				} finally {
+					inStream.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (ParserConfigurationException e) {
