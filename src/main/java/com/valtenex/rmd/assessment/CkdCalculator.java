@@ -12,6 +12,7 @@ import com.valtenex.rmd.util.DateFormatUtils;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class CkdCalculator {
     // 根据答案列表计算GFR相关数值,并生成评估结果。
@@ -82,10 +83,10 @@ public class CkdCalculator {
                 for (int i = 0; i < 4; i++) {
                     QuestionAnswer a = result.answerList.get(i);
                     if (i == 0) {        // 体重
-                        s = Double.valueOf(String.format("%.1f", Double
+                        s = Double.valueOf(String.format(Locale.US, "%.1f", Double
                                 .valueOf(a.answer)));
                     } else if (i == 1) { // 年龄
-                        h = Integer.valueOf(String.format("%.0f", Double
+                        h = Integer.valueOf(String.format(Locale.US, "%.0f", Double
                                 .valueOf(a.answer)));
                     } else if (i == 2) { // 血肌酐(mg/dl 与 umol/L 两项)
                         // This also consumes the umol/L answer, so the loop ends after this step.
@@ -97,10 +98,10 @@ public class CkdCalculator {
                         // umol/L becomes 1.0 mg/dl.
                         if (r2 > 0) {
                             double micromol_l = Double
-                                    .valueOf(String.format("%.2f", r2));
+                                    .valueOf(String.format(Locale.US, "%.2f", r2));
                             r = micromol_l / 88.41; // 通过umol/l计算
                         } else {
-                            r = Double.valueOf(String.format("%.2f", r1)); // 通过mg/dl计算
+                            r = Double.valueOf(String.format(Locale.US, "%.2f", r1)); // 通过mg/dl计算
                         }
 
                     }
@@ -121,9 +122,9 @@ public class CkdCalculator {
             cg = (140 - h) * s / (72 * r) * 0.85; // Cockroft-Gault计算
         }
 
-        result.scoreType15 = Double.valueOf(String.format("%.2f", res));//MDRD
-        result.scoreType16 = Double.valueOf(String.format("%.2f", cd));
-        result.scoreType17 = Double.valueOf(String.format("%.2f", cg));//cockroft-gault
+        result.scoreType15 = Double.valueOf(String.format(Locale.US, "%.2f", res));//MDRD
+        result.scoreType16 = Double.valueOf(String.format(Locale.US, "%.2f", cd));
+        result.scoreType17 = Double.valueOf(String.format(Locale.US, "%.2f", cg));//cockroft-gault
     }
 
     public static void compareWithPrevious(EvaluateResult current, EvaluateResult previous) {
