@@ -57,13 +57,12 @@ public class DiseaseActivityScore {
         }
         double das28;
         if (CRP > 0) {
-            // Integer division: stiffness minutes are cut to whole twelfths, so 30 becomes 2 and
-            // anything under 12 adds nothing. Any CRP above zero selects the CRP formula, and ESR
-            // is then ignored.
-            das28 = 0.12 * vas + 0.06 * (jointMorningStiffness / 12) + 0.11 * selfScore + 0.07 * otherJointSwollen + 0.58 * Math.log(CRP + 1);
+            // Stiffness minutes are scaled to twelfths, so 30 becomes 2.5. Any CRP above zero
+            // selects the CRP formula, and ESR is then ignored.
+            das28 = 0.12 * vas + 0.06 * (jointMorningStiffness / 12.0) + 0.11 * selfScore + 0.07 * otherJointSwollen + 0.58 * Math.log(CRP + 1);
         } else {
             // Used when CRP is zero or was left blank. If ESR is also zero, that term is 0.
-            das28 = 0.08 * vas + 0.07 * (jointMorningStiffness / 12) + 0.11 * selfScore + 0.09 * otherJointSwollen + 0.29 * Math.sqrt(ESR);
+            das28 = 0.08 * vas + 0.07 * (jointMorningStiffness / 12.0) + 0.11 * selfScore + 0.09 * otherJointSwollen + 0.29 * Math.sqrt(ESR);
         }
         // round to two decimals
         das28 = (das28 + 0.005)*100;

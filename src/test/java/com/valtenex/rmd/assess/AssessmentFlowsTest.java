@@ -231,16 +231,16 @@ public class AssessmentFlowsTest extends AppTestBase {
         wheel(lab, R.id.pagerview_crp2_integer, 2);
         wheel(lab, R.id.pagerview_crp1_decimal, 5);
         submit(5);
-        // 0.12*5 + 0.06*(30/12) + 0.11*6 + 0.07*2 + 0.58*ln(12.5+1) = 3.03
-        assertEquals("3.03", text(a, R.id.txt_asdas_score));
+        // 0.12*5 + 0.06*(30/12) + 0.11*6 + 0.07*2 + 0.58*ln(12.5+1) = 3.06
+        assertEquals("3.06", text(a, R.id.txt_asdas_score));
         String level = "您目前处于疾病活动程度较高的阶段。";
         assertEquals(level, text(a, R.id.txt_asdas_result).split("\n")[0]);
         JSONObject eva = saved(userId, 3);
-        assertEquals("3.03 12.50 5", stored(eva, "s10") + " " + stored(eva, "87") + " " + stored(eva, "83"));
+        assertEquals("3.06 12.50 5", stored(eva, "s10") + " " + stored(eva, "87") + " " + stored(eva, "83"));
 
         next();
         EvaAsdasReportActivity report = next(a, EvaAsdasReportActivity.class);
-        assertEquals("3.03", text(report, R.id.txt_score));
+        assertEquals("3.06", text(report, R.id.txt_score));
         assertEquals(level, text(report, R.id.txt_asdas_result).split("\n")[0]);
     }
 

@@ -69,8 +69,8 @@ public class ScoringRulesTest {
     @Test
     public void asdas() {
         ArrayList questions = DiseaseActivityScore.buildQuestions();
-        // CRP form, stiffness in whole twelfths: 0.12*2 + 0.06*0 + 0.11*1 + 0.58*ln(1.5) = 0.585
-        assertEquals(0.59, DiseaseActivityScore.calculateResult(questions, answers(83, 10, "2", 84, 10, "11",
+        // CRP form, stiffness in twelfths: 0.12*2 + 0.06*11/12 + 0.11*1 + 0.58*ln(1.5) = 0.640
+        assertEquals(0.64, DiseaseActivityScore.calculateResult(questions, answers(83, 10, "2", 84, 10, "11",
                 85, 10, "1", 86, 10, "0", 87, 10, "0.50", 88, 10, "40")).scoreType10, 1e-9);
         // ESR form without CRP: 0.08*5 + 0.07*5 + 0.11*5 + 0.09*5 + 0.29*sqrt(36) = 3.49
         assertEquals(3.49, DiseaseActivityScore.calculateResult(questions, answers(83, 10, "5", 84, 10, "60",
