@@ -517,8 +517,9 @@ public class EvaluateReportStore extends BaseXmlWriter {
         File file = new File(App.getAppContext().getDir("Rmd", Context.MODE_PRIVATE),
                 "userevaluatereportlist.xml");
         if (file.exists()) {
+            FileInputStream is = null;
             try {
-                FileInputStream is = new FileInputStream(file);
+                is = new FileInputStream(file);
                 SAXParserFactory factory = SAXParserFactory.newInstance();
                 SAXParser saxParser = factory.newSAXParser();
                 ReportXmlHandler handler = new ReportXmlHandler(this);
@@ -532,6 +533,14 @@ public class EvaluateReportStore extends BaseXmlWriter {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return result;
