@@ -57,7 +57,7 @@ public class ReportUtil {
 				continue;
 			if (a.type == 13) {
 				String[] as = null;
-				as = new String[10];
+				as = new String[a.answer.split(",", -1).length];
 				int index = 0;
 				for (int j = 0; j < a.answer.length(); j++) {
 					String str = String.valueOf(a.answer.charAt(j));
