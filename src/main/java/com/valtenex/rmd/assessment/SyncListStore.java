@@ -88,6 +88,14 @@ public class SyncListStore extends BaseXmlWriter {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return items;
@@ -150,8 +158,11 @@ public class SyncListStore extends BaseXmlWriter {
             if (localSynListXml.exists()) localSynListXml.delete();
 
             OutputStream os = new FileOutputStream(localSynListXml);
-            os.write(xml.getBytes("UTF-8"));
-            os.close();
+            try {
+                os.write(xml.getBytes("UTF-8"));
+            } finally {
+                os.close();
+            }
             // This returns 1 when the file was written and -1 for any caught failure.
             return 1;
         } catch (IllegalArgumentException e) {
