@@ -86,11 +86,17 @@ public class UserMedicineStore extends BaseXmlWriter {
             Context ctx = App.getAppContext();
             File file = new File(ctx.getDir("Rmd", 0), "usermedicinelist.xml");
             // The file is always rewritten in full, never appended to.
+            File tmp = new File(file.getPath() + ".tmp");
+            FileOutputStream fos = new FileOutputStream(tmp);
+            try {
+                fos.write(xmlText.getBytes("UTF-8"));
+            } finally {
+                fos.close();
+            }
             if (file.exists())
                 file.delete();
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(xmlText.getBytes("UTF-8"));
-            fos.close();
+            if (!tmp.renameTo(file))
+                return -1;
 
             return 1;
         }
@@ -125,7 +131,11 @@ public class UserMedicineStore extends BaseXmlWriter {
             SAXParserFactory spf = SAXParserFactory.newInstance();
             SAXParser sp = spf.newSAXParser();
             UserMedicineParser xp = new UserMedicineParser(this );
-            sp.parse(fis, xp);
+            try {
+                sp.parse(fis, xp);
+            } finally {
+                fis.close();
+            }
             items = xp.getItems();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
