@@ -71,6 +71,7 @@ public class FolderListAdapter extends BaseAdapter {
 			
 			view.setTag(holder);
 			views.add(view);
+			loadedPosition = position;
 		}
 		
 		holder.nameView.setText((CharSequence) ((HashMap)folders.get(position)).get("file_name"));
