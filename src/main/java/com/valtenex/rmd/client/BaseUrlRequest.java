@@ -86,8 +86,16 @@ public abstract class BaseUrlRequest {
             String ts = AppUtils.currentTimestamp();
             String vkey = AppUtils.md5Sign(ts);
             StringBuilder signBuilder = new StringBuilder();
-            signBuilder.append("&actid=").append("EXAMPLE_ACTID").append("&version=").append(AppInfo.getVersionName(App.getAppContext())).append("&ts=").append(ts);
-            // A vkey the caller already put in params is not sent a second time.
+            // A signing field the caller already put in params is not sent a second time.
+            if (params == null || !params.containsKey("actid")) {
+                signBuilder.append("&actid=").append("EXAMPLE_ACTID");
+            }
+            if (params == null || !params.containsKey("version")) {
+                signBuilder.append("&version=").append(AppInfo.getVersionName(App.getAppContext()));
+            }
+            if (params == null || !params.containsKey("ts")) {
+                signBuilder.append("&ts=").append(ts);
+            }
             if (params == null) {
                 signBuilder.append("&vkey=").append(vkey);
             } else if (!params.containsKey("vkey")) {
