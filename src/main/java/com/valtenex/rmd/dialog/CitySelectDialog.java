@@ -155,6 +155,10 @@ public class CitySelectDialog
 				}
 				else
 				{
+					if (region.children == null)
+					{
+						continue;
+					}
 					// copy() must give the copy its own children list, since that list is cleared
 					// here.
 					Region newRegion = region.copy();
