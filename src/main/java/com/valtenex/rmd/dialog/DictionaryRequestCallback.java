@@ -38,6 +38,10 @@ class DictionaryRequestCallback extends RequestCallback
     	DictionaryEntry d = null;
     	
     	// 根据回值的Type，更新本地缓存
+		dialog.itemsType25.clear();
+		dialog.itemsType26.clear();
+		dialog.itemsType27.clear();
+		dialog.itemsType28.clear();
 		for (int i = 0; i < pr.dictionaryList.size(); ++i)
 		{
 			d = (DictionaryEntry)pr.dictionaryList.get(i);

@@ -41,8 +41,8 @@ public class DictionarySelectDialog implements View.OnClickListener
 	private int type;
 	
 	/**
-	 * Per-group caches, one for each groupKey from "25" to "28". Each successful response appends
-	 * to them, and nothing in this class clears them.
+	 * Per-group caches, one for each groupKey from "25" to "28". Each successful response refills
+	 * them.
 	 */
 	ArrayList itemsType25 = new ArrayList();
 	ArrayList itemsType26 = new ArrayList();
