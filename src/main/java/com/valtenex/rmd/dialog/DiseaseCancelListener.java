@@ -24,7 +24,7 @@ class DiseaseCancelListener implements DialogInterface.OnCancelListener {
     boolean hasSelected;
     // First pass: enabled becomes true when at least one Disease2 in diseases has a diseaseId that
     // is also in items.
-    for(Disease2 s : (ArrayList<Disease2>) filter.diseases){
+    for(Disease2 s : filter.diseases == null ? new ArrayList<Disease2>() : (ArrayList<Disease2>) filter.diseases){
       hasSelected = false;
       for(Disease d : (ArrayList<Disease>) filter.items){
         if(s.diseaseId == d.diseaseId){
