@@ -78,6 +78,8 @@ public class FullPicDialog {
 			if (imageType == 2) {
 				// Clears the early-exit flag set by the last cancel so this load is not abandoned.
 				imageLoader.setExitTasksEarly(false);
+				// Replaces the url of any file decode still running so its result is dropped.
+				currentUrl = url;
 				imageLoader.loadImage(url, image);
 			} else {
 				// Recorded before the thread starts so FullPicLoadTask can drop a result for an
