@@ -25,6 +25,7 @@ class PageDataCallback extends RequestCallback
     @Override
     public void onFailure( ErrorEvent error )
     {
+        owner.loadingLayout.setVisibility( View.INVISIBLE );
         owner.contentLayout.setVisibility( View.INVISIBLE );
         owner.errorText.setText( owner.context.getResources().getString(
                 R.string.oper_error_request ) );
