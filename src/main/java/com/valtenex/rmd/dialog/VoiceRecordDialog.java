@@ -373,8 +373,11 @@ public class VoiceRecordDialog
             File file = new File(this.filePath);
             FileInputStream in = new FileInputStream(file);
             // The descriptor may be closed once setDataSource has returned.
-            this.player.setDataSource(in.getFD());
-            in.close();
+            try {
+                this.player.setDataSource(in.getFD());
+            } finally {
+                in.close();
+            }
 
             this.player.prepare();
             this.player.setOnCompletionListener(new PlaybackCompletionListener(this));
