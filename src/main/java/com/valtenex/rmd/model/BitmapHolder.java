@@ -11,7 +11,7 @@ public class BitmapHolder implements Serializable {
     public int width;
     public int height;
     public boolean keepRatio;
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
 
     public BitmapHolder() {
         this(null, 0, 0, false);
