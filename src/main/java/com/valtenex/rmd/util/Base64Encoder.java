@@ -14,7 +14,7 @@ public class Base64Encoder {
       sb = new StringBuffer((data.length * 3 / 2));
     }
 
-    int end = len - 3;
+    int end = si + len - 3;
     int i = si;
     // group counter; no line breaks are written
     int n = 0;
