@@ -77,7 +77,7 @@ public class DateFormatUtils {
 	
 	@SuppressLint("DefaultLocale")
 	public static String formatYuanOptional(int cents) {
-		return cents % 100 > 0? String.format("%.2f", centsToYuan(cents)): String.format("%d", cents / 100);
+		return cents % 100 != 0? String.format("%.2f", centsToYuan(cents)): String.format("%d", cents / 100);
 	}
 
 
