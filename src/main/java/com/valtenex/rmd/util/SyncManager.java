@@ -284,6 +284,8 @@ public class SyncManager {
                     String.valueOf(params.getString("createdate")));
         } catch (JSONException e) {
             e.printStackTrace();
+            //跳过无法解析的项，继续处理后续数据
+            resumeQueue();
         }
     }
 
