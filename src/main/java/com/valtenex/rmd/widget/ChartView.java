@@ -428,6 +428,7 @@ public class ChartView extends View implements GestureDetector.OnGestureListener
 		} else {
 			TrendPoint point = count == 0 ? null : (TrendPoint) entries.get(0);
 			drawLatestResult(canvas, point);
+			canvas.restore();
 		}
 	}
 
@@ -889,7 +890,11 @@ public class ChartView extends View implements GestureDetector.OnGestureListener
 		switch (mode) {
 		case 1:
 			// 步长保留一位小数并略向上取
-			step = Float.valueOf(format.format(this.maxValue / 5 + 0.04));
+			try {
+				step = format.parse(format.format(this.maxValue / 5 + 0.04)).floatValue();
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
 			yLabels = new String[] { format.format(step * 5), format.format(step * 3), format.format(step) };
 			this.maxValue = step * 5;
 			break;
