@@ -125,10 +125,10 @@ public class WriteNumberFragment extends BaseFragment {
      */
 	public void setCheckNorm(String checkNorm) {
 		this.checkNorm = checkNorm;
-		// Before the view exists, only the field is stored. refreshViews shows it later unless a
-		// positive ratio is set.
+		// Before the view exists, only the field is stored. refreshViews shows it unless a positive
+		// ratio is set.
 		if (this.rootView != null) {
-			this.numberEdit.setText(this.checkNorm);
+			refreshViews();
 		}
 	}
 
