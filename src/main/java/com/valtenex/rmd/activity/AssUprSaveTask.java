@@ -10,6 +10,7 @@ import com.valtenex.rmd.assessment.AssessmentHelper;
 import com.valtenex.rmd.assessment.EvaluateReportStore;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Stores type-18 answers, then builds and queues a report. The outcome goes to the handler as
@@ -35,7 +36,7 @@ class AssUprSaveTask implements Runnable {
 			// questions leave answer unset.
 			if (question.type == 5 && question.options != null
 					&& question.options.size() > 0) {
-				result.answer = String.format("%.2f", ((DataPoint) question.options.get(0)).ratio);
+				result.answer = String.format(Locale.US, "%.2f", ((DataPoint) question.options.get(0)).ratio);
 			}
 
 			results.add(result);

@@ -10,6 +10,7 @@ import com.valtenex.rmd.model.Question;
 import com.valtenex.rmd.model.QuestionAnswer;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Builds one answer per question according to its type, screens them for risk and posts the
@@ -64,7 +65,7 @@ class DiaSleSaveTask implements Runnable {
                 if (q.id == 123 || q.id == 127 || q.id == 128) {
                     if (q.options != null && q.options.size() > 0) {
                         DataPoint dp = q.options.get(0);
-                        answer.answer = String.format("%.1f", dp.ratio);
+                        answer.answer = String.format(Locale.US, "%.1f", dp.ratio);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import com.valtenex.rmd.model.Question;
 import com.valtenex.rmd.model.QuestionAnswer;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Iterator;
 import java.util.List;
 
@@ -48,14 +49,14 @@ class EgfrSaveTask implements Runnable {
 					// two decimals, e.g. 1.234 gives "1.23". String.format follows the default
 					// locale, so the separator may be a comma.
 					if (answer.questionId == 133) {
-						answer.answer = String.format("%.1f", point.ratio);
+						answer.answer = String.format(Locale.US, "%.1f", point.ratio);
 					} else if (answer.questionId == 134) {
 						if (point.ratio == (int) point.ratio)
 							answer.answer = String.valueOf((int) point.ratio);
 						else
 							answer.answer = String.valueOf(point.ratio);
 					} else {
-						answer.answer = String.format("%.2f", point.ratio);
+						answer.answer = String.format(Locale.US, "%.2f", point.ratio);
 					}
 				}
 			} else if (question.type == 4) {

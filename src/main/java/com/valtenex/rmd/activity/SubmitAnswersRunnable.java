@@ -12,6 +12,7 @@ import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.CkApplication;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +72,7 @@ class SubmitAnswersRunnable implements Runnable {
                 // 数值题
                 DataPoint p = q.options.get(0);
                 // Always two decimals, e.g. ratio 5.5 is sent as "5.50".
-                answer.answer = String.format("%.2f", p.ratio);
+                answer.answer = String.format(Locale.US, "%.2f", p.ratio);
             }
             answers.add(answer);
         }

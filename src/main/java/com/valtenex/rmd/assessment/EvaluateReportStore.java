@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Iterator;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -365,7 +366,7 @@ public class EvaluateReportStore extends BaseXmlWriter {
                 }
                 // "%.2f" keeps two decimals and "%.0f" keeps none, and a score reads back with
                 // that precision. For example, 3.456 is stored as "3.46" and 12.6 as "13".
-                writeElement(serializer, "das28score", String.format("%.2f", item.getScoreType1()));
+                writeElement(serializer, "das28score", String.format(Locale.US, "%.2f", item.getScoreType1()));
 
                 writeElement(serializer, "haqscore", String.format("%.0f", item.getScoreType2()));
 
@@ -382,7 +383,7 @@ public class EvaluateReportStore extends BaseXmlWriter {
                 writeElement(serializer, "goutscore", String.format("%.0f", item.getScoreType6()));
                 writeElement(serializer, "goutresult", item.getTag());
 
-                writeElement(serializer, "asdasscore", String.format("%.2f", item.getScoreType10()));
+                writeElement(serializer, "asdasscore", String.format(Locale.US, "%.2f", item.getScoreType10()));
                 writeElement(serializer, "asdastrend", String.valueOf(item.getCount()));
                 writeElement(serializer, "asdasresult", item.getSummary());
 
@@ -393,9 +394,9 @@ public class EvaluateReportStore extends BaseXmlWriter {
                 writeElement(serializer, "lnscore", String.format("%.0f", item.getScoreType13()));
                 writeElement(serializer, "lnresult", item.getDetail());
 
-                writeElement(serializer, "egfrscore_egfr", String.format("%.2f", item.getScoreType15()));
-                writeElement(serializer, "egfrscore_cegfr", String.format("%.2f", item.getScoreType16()));
-                writeElement(serializer, "egfrscore_ccr", String.format("%.2f", item.getScoreType17()));
+                writeElement(serializer, "egfrscore_egfr", String.format(Locale.US, "%.2f", item.getScoreType15()));
+                writeElement(serializer, "egfrscore_cegfr", String.format(Locale.US, "%.2f", item.getScoreType16()));
+                writeElement(serializer, "egfrscore_ccr", String.format(Locale.US, "%.2f", item.getScoreType17()));
                 writeElement(serializer, "egfrtrend_egfr", String.valueOf(item.getKind()));
                 writeElement(serializer, "egfrtrend_cegfr", String.valueOf(item.getVersion()));
                 writeElement(serializer, "egfrtrend_ccr", String.valueOf(item.getWeight()));
@@ -403,7 +404,7 @@ public class EvaluateReportStore extends BaseXmlWriter {
                 writeElement(serializer, "egfrresult_egfr", item.getAlias());
                 writeElement(serializer, "egfrresult_cegfr", item.getExtraInfo());
                 writeElement(serializer, "egfrresult_ccr", item.getCode());
-                writeElement(serializer, "uprscore", String.format("%.2f", item.getScoreType18()));
+                writeElement(serializer, "uprscore", String.format(Locale.US, "%.2f", item.getScoreType18()));
                 writeElement(serializer, "uprresult", item.getLink());
                 writeElement(serializer, "gouttwoscore", String.format("%.0f", item.getScoreType21()));
                 writeElement(serializer, "gouttworesult", item.getHint());
