@@ -33,7 +33,15 @@ class AsasNumberTextWatcher
             // Empty text leaves the stored ratio unchanged.
             if(!TextUtils.isEmpty(s))
             {
-                double d = Double.valueOf(s).doubleValue();
+                double d;
+                try
+                {
+                    d = Double.valueOf(s).doubleValue();
+                }
+                catch(NumberFormatException numberformatexception)
+                {
+                    return;
+                }
                 Question question = (Question)activity.questions.get(i);
                 if(question.options != null && question.options.size() > 0)
                 {

@@ -36,7 +36,12 @@ class EularNumberWatcher implements TextWatcher {
             String ratio = editText.getText().toString().trim();
             // An empty field leaves the stored ratio unchanged.
             if (!TextUtils.isEmpty(ratio)) {
-                double percent = Double.valueOf(ratio);
+                double percent;
+                try {
+                    percent = Double.valueOf(ratio);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 Question q = activity.questions.get(index);
                 if (q.options != null && q.options.size() > 0) {
                     DataPoint opt = q.options.get(0);

@@ -38,7 +38,12 @@ class ScoreTextWatcher implements TextWatcher {
             int questionIndex = (Integer) editText.getTag();
             String content = editText.getText().toString().trim();
             if (!TextUtils.isEmpty(content)) {
-                double num = Double.valueOf(content);
+                double num;
+                try {
+                    num = Double.valueOf(content);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 Question question = activity.questions.get(questionIndex);
                 if (question.options != null && question.options.size() > 0) {
                     DataPoint p = question.options.get(0);

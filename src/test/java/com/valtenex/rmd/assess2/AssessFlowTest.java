@@ -194,6 +194,7 @@ public class AssessFlowTest extends AppTestBase {
         }
         tap(viewPage(a, 5), R.id.layout_option_item);
         next(a);
+        type(viewPage(a, 6), R.id.edit_number, "."); // a number being typed
         type(viewPage(a, 6), R.id.edit_number, "500"); // 3 points
         next(a);
         pick(viewPage(a, 7), R.id.list_option, 2);

@@ -72,6 +72,7 @@ public class DiagnoseScreensTest extends AppTestBase {
         answer(a, 8, 1);
         next(a);
         assertTrue(toasted("请填写答案"));
+        shown(a, EditText.class, 9).setText("."); // a number being typed
         type(a, 9, "45");
         answer(a, 10, 0);
         result(a, "您可能患有类风湿关节炎。", "您符合类风湿关节炎");
@@ -107,6 +108,7 @@ public class DiagnoseScreensTest extends AppTestBase {
         Activity a = next(ny, DiaEssgActivity.class);
         next(a);
         answer(a, 0, 0);
+        shown(a, EditText.class, 1).setText("."); // a number being typed
         type(a, 1, "30");
         answer(a, 2, 0, 3, 0, 4, 0, 5, 1, 6, 1, 7, 1, 8, 0, 9, 1, 10, 1, 11, 1, 12, 1, 13, 1);
         result(a, "您可能患有脊柱关节病", "您符合脊柱关节病");
@@ -120,6 +122,7 @@ public class DiagnoseScreensTest extends AppTestBase {
         ny.findViewById(R.id.btn_middle_bottom).performClick();
         Activity a = next(ny, DiaAsasActivity.class);
         next(a);
+        shown(a, EditText.class, 0).setText("."); // a number being typed
         type(a, 0, "30");
         answer(a, 1, 0, 2, 1, 3, 1, 9, 0, 10, 1, 11, 1, 12, 1, 13, 1, 14, 1, 15, 1, 16, 1, 17, 1, 18, 1, 19, 0);
         result(a, "尚无法判断", "您暂不符合中轴型");
@@ -132,6 +135,7 @@ public class DiagnoseScreensTest extends AppTestBase {
         Activity a = open(4, DiaSleActivity.class);
         next(a);
         answer(a, 0, 0, 1, 1, 2, 0, 3, 1, 4, 1, 5, 1);
+        shown(a, EditText.class, 6).setText("."); // a number being typed
         type(a, 6, "600");
         answer(a, 7, 4, 8, 1, 9, 3);
         type(a, 10, "5");
