@@ -601,11 +601,14 @@ public class AssAsdasActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Consumes every key, including back, so the screen can only be left through its buttons.
+	 * Consumes back, so the screen can only be left through its buttons. Other keys get the
+	 * default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void onPause()

@@ -57,8 +57,8 @@ public class AssDas28HaqAboutActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Key code 4 is the back key; it goes to MainActivity like the menu button. Every key is
-	 * consumed, so default back handling never runs.
+	 * Key code 4 is the back key; it goes to MainActivity like the menu button. Back is consumed,
+	 * so default back handling never runs; other keys get the default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == 4) {
@@ -66,8 +66,8 @@ public class AssDas28HaqAboutActivity extends BaseActivity implements
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
-
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

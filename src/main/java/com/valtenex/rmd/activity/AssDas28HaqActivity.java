@@ -1513,9 +1513,11 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, including Back, is consumed here. Leaving the flow is only possible through
-		// the on-screen buttons.
-		return true;
+		// Back is consumed here. Leaving the flow is only possible through the on-screen buttons.
+		// Other keys get the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
     public void onSaveInstanceState(Bundle outState)

@@ -54,7 +54,7 @@ public class AssEgfrAboutActivity extends BaseActivity implements View.OnClickLi
 
 	/**
 	 * Key code 4 is the back key; it returns to MainActivity and clears the screens above it.
-	 * Every key is consumed, so default back handling never runs.
+	 * Back is consumed, so default back handling never runs; other keys get the default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == 4) {
@@ -62,8 +62,8 @@ public class AssEgfrAboutActivity extends BaseActivity implements View.OnClickLi
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
-
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

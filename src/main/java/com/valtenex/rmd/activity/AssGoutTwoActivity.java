@@ -567,9 +567,11 @@ public class AssGoutTwoActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed, including Back, so leaving this screen is only possible through
-		// the on-screen buttons.
-		return true;
+		// Back is consumed, so leaving this screen is only possible through the on-screen buttons.
+		// Other keys get the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -166,14 +166,15 @@ public class AssGroupQualityActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back returns to MainActivity, clearing activities above it. Every key returns true and
-		// so is consumed.
+		// Back returns to MainActivity, clearing activities above it, and is consumed. Other keys
+		// get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 }

@@ -366,11 +366,14 @@ public class AssHaqActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Every key is consumed, including back, so this screen is left only through its buttons.
+	 * Back is consumed, so this screen is left only through its buttons. Other keys get the
+	 * default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void onPause() {

@@ -736,8 +736,11 @@ public class AssLnActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Consumes every key, including Back, so navigation happens only through the buttons.
-		return true;
+		// Consumes Back, so navigation happens only through the buttons. Other keys get the
+		// default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -271,8 +271,11 @@ public class AssLnDetailActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Consumes every key, including Back, so the activity closes only through the quit button.
-		return true;
+		// Consumes Back, so the activity closes only through the quit button. Other keys get the
+		// default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -520,8 +520,10 @@ public class AssSleFragmentActivity extends BaseFragmentActivity implements View
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 消耗所有按键事件
-		return true;
+		// 消耗返回键事件
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

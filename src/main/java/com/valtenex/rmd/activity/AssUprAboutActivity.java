@@ -54,7 +54,7 @@ public class AssUprAboutActivity extends BaseActivity implements
 
 	/**
 	 * Back reopens MainActivity with CLEAR_TOP; if MainActivity is already in the task, this
-	 * closes everything above it, this screen included. All other keys are consumed and ignored.
+	 * closes everything above it, this screen included. Other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -62,8 +62,9 @@ public class AssUprAboutActivity extends BaseActivity implements
 			Intent conIntent = new Intent(this,MainActivity.class);
 			conIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			this.startActivity(conIntent);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

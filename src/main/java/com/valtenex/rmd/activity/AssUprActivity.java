@@ -429,9 +429,11 @@ public class AssUprActivity extends BaseActivity implements OnClickListener {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Consumes every key, including back, so the page can only be left through the quit or
-		// consult buttons.
-		return true;
+		// Consumes back, so the page can only be left through the quit or consult buttons. Other
+		// keys get the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -260,14 +260,14 @@ public class AssessSwitchActivity extends BaseActivity implements OnClickListene
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back returns to the main screen with CLEAR_TOP. Returning true swallows every other key
-		// as well.
+		// Back returns to the main screen with CLEAR_TOP. Other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intr = new Intent(AssessSwitchActivity.this, MainActivity.class);
 			intr.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intr);
+			return true;
 		} 
 		
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -463,9 +463,11 @@ public class DiaAsasActivity extends BaseActivity implements View.OnClickListene
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Consumes every key, Back included, so the screen can only be left through the on-screen
-        // buttons.
-        return true;
+        // Consumes Back, so the screen can only be left through the on-screen buttons. Other keys
+        // get the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK)
+            return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -432,8 +432,11 @@ public class DiaEssgActivity extends BaseActivity implements View.OnClickListene
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Swallows all keys, Back included, so only the on-screen buttons leave this screen.
-        return true;
+        // Swallows Back, so only the on-screen buttons leave this screen. Other keys get the
+        // default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK)
+            return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -425,9 +425,11 @@ public class DiaNycstandardActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed, including Back, so the flow can be left only through the bottom
-		// buttons.
-		return true;
+		// Back is consumed, so the flow can be left only through the bottom buttons. Other keys
+		// get the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -442,13 +442,15 @@ public class DiaSleActivity extends BaseActivity implements View.OnClickListener
 	
 
 	/**
-	 * Returning true consumes every key, back included, so the only way to leave this screen is
-	 * the on-screen buttons.
+	 * Returning true consumes back, so the only way to leave this screen is the on-screen
+	 * buttons. Other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		//拦截所有按键
-		return true;
+		//拦截返回键
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

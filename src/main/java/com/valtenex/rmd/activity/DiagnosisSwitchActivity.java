@@ -256,18 +256,17 @@ public class DiagnosisSwitchActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back returns to the main screen. All keys, back included, are consumed by returning
-		// true.
+		// Back returns to the main screen and is consumed. Other keys get the default handling.
 		switch(keyCode)
 		{
 		case KeyEvent.KEYCODE_BACK:
 			Intent intent = new Intent(DiagnosisSwitchActivity.this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
-			break;
+			return true;
 		}
 		
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

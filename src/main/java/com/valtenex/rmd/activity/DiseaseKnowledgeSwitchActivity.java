@@ -64,18 +64,18 @@ public class DiseaseKnowledgeSwitchActivity extends BaseActivity implements View
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back returns to the main screen with CLEAR_TOP, and every key is consumed by returning
-		// true.
+		// Back returns to the main screen with CLEAR_TOP and is consumed. Other keys get the
+		// default handling.
 		switch(keyCode)
 		{
 		case KeyEvent.KEYCODE_BACK:
 			Intent intent = new Intent(DiseaseKnowledgeSwitchActivity.this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
-			break;
+			return true;
 		}
 		
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

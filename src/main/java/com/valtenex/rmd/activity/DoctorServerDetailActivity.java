@@ -613,9 +613,9 @@ public class DoctorServerDetailActivity extends BaseActivity implements
                 tempEntity.pageNo = 1;
                 updateButtons();
             }
+            return true;
         }
-        // 所有按键事件均在此消费
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

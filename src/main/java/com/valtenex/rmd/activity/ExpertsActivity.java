@@ -518,10 +518,11 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            return true;
         }
-        // Returns true for every key code, so no key gets the default Activity handling. Back
-        // opens MainActivity instead of closing this screen.
-        return true;
+        // Back opens MainActivity instead of closing this screen. Other keys get the default
+        // Activity handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -160,9 +160,10 @@ public class ExpertsDetailActivity extends BaseActivity implements View.OnClickL
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		// Every key is consumed. Back finishes the screen and other keys are dropped.
-		return true;
+		// Back finishes the screen and other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -313,10 +313,11 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			exitDialog.setSubmitButton("退出", new MainAppClickListener(this));
 			exitDialog.setCancelTextOnly("取消");
 			exitDialog.show();
+			return true;
 		}
-		// Back shows the exit prompt. Every key press is consumed, so the default key handling
-		// never closes this screen.
-		return true;
+		// Back shows the exit prompt, so the default key handling never closes this screen. Other
+		// keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/*

@@ -1309,11 +1309,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // 4 is KEYCODE_BACK. Returning true consumes every key, so other keys get no default handling.
+    // 4 is KEYCODE_BACK. Back finishes the screen; other keys get the default handling.
     if (paramInt == 4) {
       finish();
+      return true;
     }
-    return true;
+    return super.onKeyDown(paramInt, paramKeyEvent);
   }
 
   @Override

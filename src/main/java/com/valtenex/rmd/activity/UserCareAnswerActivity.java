@@ -482,9 +482,11 @@ public class UserCareAnswerActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed, back included, so the screen can only be left through its
-		// buttons.
-		return true;
+		// Back is consumed, so the screen can only be left through its buttons. Other keys get
+		// the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
