@@ -445,8 +445,11 @@ public class CheckReportStore extends BaseXmlWriter {
 				file.delete();
 
 			FileOutputStream outStream = new FileOutputStream(file);
-			outStream.write(xml.getBytes("UTF-8"));
-			outStream.close();
+			try {
+				outStream.write(xml.getBytes("UTF-8"));
+			} finally {
+				outStream.close();
+			}
 
 			return 1;
 		} catch (IllegalArgumentException e) {

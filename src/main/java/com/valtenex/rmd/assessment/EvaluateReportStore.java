@@ -433,8 +433,11 @@ public class EvaluateReportStore extends BaseXmlWriter {
                 file.delete();
             }
             OutputStream os = new FileOutputStream(file);
-            os.write(output.getBytes("UTF-8"));
-            os.close();
+            try {
+                os.write(output.getBytes("UTF-8"));
+            } finally {
+                os.close();
+            }
 
             return 1;
         } catch (IllegalArgumentException e) {

@@ -425,8 +425,11 @@ public class UntowardEffectStore extends BaseXmlWriter{
 			}
 
 			OutputStream os = new FileOutputStream(file);
-			os.write(content.getBytes("UTF-8"));
-			os.close();
+			try {
+				os.write(content.getBytes("UTF-8"));
+			} finally {
+				os.close();
+			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			res = -1;
@@ -454,15 +457,18 @@ public class UntowardEffectStore extends BaseXmlWriter{
 		if (file.exists()) {
 			try {
 				InputStream is = new FileInputStream(file);
+				try {
+					SAXParserFactory factory = SAXParserFactory.newInstance();
+					SAXParser parser = factory.newSAXParser();
 
-				SAXParserFactory factory = SAXParserFactory.newInstance();
-				SAXParser parser = factory.newSAXParser();
+					UntowardEffectParser handler = new UntowardEffectParser(this);
 
-				UntowardEffectParser handler = new UntowardEffectParser(this);
+					parser.parse(is, handler);
 
-				parser.parse(is, handler);
-
-				list = handler.getItems();
+					list = handler.getItems();
+				} finally {
+					is.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (ParserConfigurationException e) {
