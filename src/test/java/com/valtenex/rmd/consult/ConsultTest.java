@@ -47,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Consults (issue 12) and doctor services, orders, payment and goods (issue 13), from their screens. */
+/** Consults and doctor services, orders, payment and goods, from their screens. */
 public class ConsultTest extends AppTestBase {
 
     /** Goods bought from a doctor, paid from test code (the payment stand-in never pays). */
