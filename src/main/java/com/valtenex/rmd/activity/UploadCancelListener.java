@@ -11,11 +11,11 @@ class UploadCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	/**
-	 * Cancelling the progress dialog calls fetch on the shared upload request.
+	 * Cancelling the progress dialog cancels the shared upload request.
 	 */
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		owner.activity.pendingRequest.fetch();
+		owner.activity.pendingRequest.cancelSubmit();
 	}
 
 }

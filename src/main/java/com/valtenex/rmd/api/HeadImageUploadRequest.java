@@ -13,9 +13,9 @@ public class HeadImageUploadRequest extends AsyncRequest {
 	}
 	
 	/**
-	 * Sends request code 82 with no listener, callback or parameters, unlike submit.
+	 * Cancels the request that submit started under request code 82.
 	 */
-	public void fetch() {
+	public void cancelSubmit() {
 		cancelTask(82);
 	}
 	/**

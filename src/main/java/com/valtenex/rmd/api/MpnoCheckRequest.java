@@ -12,8 +12,8 @@ public class MpnoCheckRequest extends AsyncRequest {
 		service = new ApiClient(new SendVerifyCodeParser());
 	}
 	
-	public void fetch() {
-		// Uses the same request code 3 as submit, but with no listener, callback or parameters.
+	public void cancelSubmit() {
+		// Cancels the request that submit started under request code 3.
 		cancelTask(3);
 	}
 	/**

@@ -12,7 +12,7 @@ public class TypeListRequest extends AsyncRequest {
 		service = new ApiClient(new AppVersionParser());
 	}
 	
-	public void fetch() {
+	public void cancelSubmit() {
 		cancelTask(21);
 	}
 	/**

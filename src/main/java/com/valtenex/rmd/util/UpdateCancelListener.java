@@ -11,6 +11,6 @@ class UpdateCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override 
 	public void onCancel(DialogInterface dialog) {
-		updater.versionChecker.fetch();
+		updater.versionChecker.cancelSubmit();
 	}
 }
