@@ -314,19 +314,19 @@ public class AssAsdasActivity extends BaseActivity implements
 					crp2DecimalItems.add(itemView);
 				}
 				DirectionalViewPager crp1IntegerPager = (DirectionalViewPager)page.findViewById(R.id.pagerview_crp1_integer);
-				crp1IntegerPager.setOrientation(1);
+				crp1IntegerPager.setOrientation(DirectionalViewPager.VERTICAL);
 				crp1IntegerPager.setAdapter(new ViewListPagerAdapter(this, crp1IntegerItems));
 				crp1IntegerPager.setOnPageChangeListener(new AssAsdasPageListener(this));
 				DirectionalViewPager crp2IntegerPager = (DirectionalViewPager)page.findViewById(R.id.pagerview_crp2_integer);	
-				crp2IntegerPager.setOrientation(1);
+				crp2IntegerPager.setOrientation(DirectionalViewPager.VERTICAL);
 				crp2IntegerPager.setAdapter(new ViewListPagerAdapter(this, crp2IntegerItems));
 				crp2IntegerPager.setOnPageChangeListener(new AssAsdasPageChangeListener2(this));
 				DirectionalViewPager crp1DecimalPager = (DirectionalViewPager)page.findViewById(R.id.pagerview_crp1_decimal);
-				crp1DecimalPager.setOrientation(1);
+				crp1DecimalPager.setOrientation(DirectionalViewPager.VERTICAL);
 				crp1DecimalPager.setAdapter(new ViewListPagerAdapter(this, crp1DecimalItems));
 				crp1DecimalPager.setOnPageChangeListener(new AssAsdasPageListener2(this));
 				DirectionalViewPager crp2DecimalPager = (DirectionalViewPager)page.findViewById(R.id.pagerview_crp2_decimal);
-				crp2DecimalPager.setOrientation(1);
+				crp2DecimalPager.setOrientation(DirectionalViewPager.VERTICAL);
 				crp2DecimalPager.setAdapter(new ViewListPagerAdapter(this, crp2DecimalItems));
 				crp2DecimalPager.setOnPageChangeListener(new AssAsdasPageListener3(this));
 
@@ -367,15 +367,15 @@ public class AssAsdasActivity extends BaseActivity implements
 				}
 
 				DirectionalViewPager esr1Pager = (DirectionalViewPager)page.findViewById(R.id.pagerview_esr1);
-				esr1Pager.setOrientation(1);
+				esr1Pager.setOrientation(DirectionalViewPager.VERTICAL);
 				esr1Pager.setAdapter(new ViewListPagerAdapter(this, esr1Items));
 				esr1Pager.setOnPageChangeListener(new AssAsdasPageSelectListener(this));
 				DirectionalViewPager esr2Pager = (DirectionalViewPager)page.findViewById(R.id.pagerview_esr2);
-				esr2Pager.setOrientation(1);
+				esr2Pager.setOrientation(DirectionalViewPager.VERTICAL);
 				esr2Pager.setAdapter(new ViewListPagerAdapter(this, esr2Items));
 				esr2Pager.setOnPageChangeListener(new AssAsdasPageListener4(this));
 				DirectionalViewPager esr3Pager = (DirectionalViewPager)page.findViewById(R.id.pagerview_esr3);
-				esr3Pager.setOrientation(1);
+				esr3Pager.setOrientation(DirectionalViewPager.VERTICAL);
 				esr3Pager.setAdapter(new ViewListPagerAdapter(this, esr3Items));
 				esr3Pager.setOnPageChangeListener(new AssAsdasSecondPageListener(this));
 

@@ -57,11 +57,11 @@ public class AssDas28HaqAboutActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Key code 4 is the back key; it goes to MainActivity like the menu button. Back is consumed,
+	 * Back goes to MainActivity like the menu button. Back is consumed,
 	 * so default back handling never runs; other keys get the default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

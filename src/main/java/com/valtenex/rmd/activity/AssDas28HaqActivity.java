@@ -242,19 +242,19 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 				}
 				
 				DirectionalViewPager unitPager=(DirectionalViewPager) pageView.findViewById(R.id.pagerview_esr1);
-				unitPager.setOrientation(1);
+				unitPager.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter listUnitPagerAdapter=new ListPagerAdapter(this, unitList);
 				unitPager.setAdapter(listUnitPagerAdapter);
 				unitPager.setOnPageChangeListener(new Das28PageScrollListener(this));
 				
 				DirectionalViewPager tensPager=(DirectionalViewPager) pageView.findViewById(R.id.pagerview_esr2);
-				tensPager.setOrientation(1);
+				tensPager.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter listTensPagerAdapter=new ListPagerAdapter(this, tensList);
 				tensPager.setAdapter(listTensPagerAdapter);
 				tensPager.setOnPageChangeListener(new PageChangeListenerA1(this));
 				
 				DirectionalViewPager zeroPager=(DirectionalViewPager) pageView.findViewById(R.id.pagerview_esr3);
-				zeroPager.setOrientation(1);
+				zeroPager.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter zeroPagerAdapter=new ListPagerAdapter(this, hundredsList);
 				zeroPager.setAdapter(zeroPagerAdapter);
 				zeroPager.setOnPageChangeListener(new PageChangeListenerA2(this));
@@ -307,25 +307,25 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 				}
 				
 				DirectionalViewPager pagerCrpInt1=(DirectionalViewPager) pageView.findViewById(R.id.pagerview_crp1_integer);
-				pagerCrpInt1.setOrientation(1);
+				pagerCrpInt1.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter listPagerAdapterCrpInt1=new ListPagerAdapter(this, integerList1);
 				pagerCrpInt1.setAdapter(listPagerAdapterCrpInt1);
 				pagerCrpInt1.setOnPageChangeListener(new PageChangeListener0(this));
 				
 				DirectionalViewPager pagerCrpInt2=(DirectionalViewPager) pageView.findViewById(R.id.pagerview_crp2_integer);
-				pagerCrpInt2.setOrientation(1);
+				pagerCrpInt2.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter listPagerAdapterCrpInt2=new ListPagerAdapter(this, integerList2);
 				pagerCrpInt2.setAdapter(listPagerAdapterCrpInt2);
 				pagerCrpInt2.setOnPageChangeListener(new PageChangeListener1(this));
 				
 				DirectionalViewPager pagerCrpDec1=(DirectionalViewPager) pageView.findViewById(R.id.pagerview_crp1_decimal);
-				pagerCrpDec1.setOrientation(1);
+				pagerCrpDec1.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter listPagerAdapterCrpDec1=new ListPagerAdapter(this, decimalList1);
 				pagerCrpDec1.setAdapter(listPagerAdapterCrpDec1);
 				pagerCrpDec1.setOnPageChangeListener(new PageChangeListener2(this));
 				
 				DirectionalViewPager pagerCrpDec2=(DirectionalViewPager) pageView.findViewById(R.id.pagerview_crp2_decimal);
-				pagerCrpDec2.setOrientation(1);
+				pagerCrpDec2.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter listPagerAdapterCrpDec2=new ListPagerAdapter(this, decimalList2);
 				pagerCrpDec2.setAdapter(listPagerAdapterCrpDec2);
 				pagerCrpDec2.setOnPageChangeListener(new PageChangeListener3(this));

@@ -53,11 +53,11 @@ public class AssEgfrAboutActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Key code 4 is the back key; it returns to MainActivity and clears the screens above it.
+	 * Back returns to MainActivity and clears the screens above it.
 	 * Back is consumed, so default back handling never runs; other keys get the default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -38,13 +38,12 @@ public class AssLnAboutActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * Key code 4 is KeyEvent.KEYCODE_BACK. Back opens MainActivity with CLEAR_TOP instead of the
-	 * default handling, and Back is consumed, so this activity is not finished here. Other keys
-	 * get the default handling.
+	 * Back opens MainActivity with CLEAR_TOP instead of the default handling, and Back is
+	 * consumed, so this activity is not finished here. Other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);

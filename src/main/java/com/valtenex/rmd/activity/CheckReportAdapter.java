@@ -212,16 +212,16 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 		if ((item.mode == 2) || (item.mode == 3) || (item.mode == 5)
 				|| (item.mode == 6)) {
 			// 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
-			views.topDivider.setVisibility(0);
-			views.bottomDivider.setVisibility(4);
+			views.topDivider.setVisibility(View.VISIBLE);
+			views.bottomDivider.setVisibility(View.INVISIBLE);
 
-			views.valueOne.setVisibility(4);
-			views.valueThree.setVisibility(0);
-			views.rowDivider.setVisibility(4);
-			views.footerDivider.setVisibility(0);
+			views.valueOne.setVisibility(View.INVISIBLE);
+			views.valueThree.setVisibility(View.VISIBLE);
+			views.rowDivider.setVisibility(View.INVISIBLE);
+			views.footerDivider.setVisibility(View.VISIBLE);
 
 			views.arrowIcon.setImageResource(0);
-			views.arrowIcon.setVisibility(4);
+			views.arrowIcon.setVisibility(View.INVISIBLE);
 
 			if (item.mode == 2) {
 				optionsArr = IndicatorItem.binaryChoices();
@@ -261,16 +261,16 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 				}
 			}
 		} else if (item.mode == 4) {
-			views.topDivider.setVisibility(0);
-			views.bottomDivider.setVisibility(4);
+			views.topDivider.setVisibility(View.VISIBLE);
+			views.bottomDivider.setVisibility(View.INVISIBLE);
 
-			views.valueOne.setVisibility(4);
-			views.valueThree.setVisibility(4);
-			views.rowDivider.setVisibility(4);
-			views.footerDivider.setVisibility(4);
+			views.valueOne.setVisibility(View.INVISIBLE);
+			views.valueThree.setVisibility(View.INVISIBLE);
+			views.rowDivider.setVisibility(View.INVISIBLE);
+			views.footerDivider.setVisibility(View.INVISIBLE);
 
 			views.arrowIcon.setImageResource(0);
-			views.arrowIcon.setVisibility(4);
+			views.arrowIcon.setVisibility(View.INVISIBLE);
 
 			optionsArr = IndicatorItem.oxygenChoices();
 			if ((!TextUtils.isEmpty(item.value))
@@ -285,20 +285,20 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 		} else if (item.mode == 9) {
 			// Only these three views are set for mode 9; other visibilities keep whatever the
 			// recycled row last had.
-			views.topDivider.setVisibility(4);
-			views.bottomDivider.setVisibility(0);
+			views.topDivider.setVisibility(View.INVISIBLE);
+			views.bottomDivider.setVisibility(View.VISIBLE);
 
-			views.valueThree.setVisibility(4);
+			views.valueThree.setVisibility(View.INVISIBLE);
 			optionsArr = new ArrayList<String>();
 		} else {
 			// Numeric modes show the unit, the reference text and the editable min/max row.
-			views.topDivider.setVisibility(0);
-			views.bottomDivider.setVisibility(4);
+			views.topDivider.setVisibility(View.VISIBLE);
+			views.bottomDivider.setVisibility(View.INVISIBLE);
 
-			views.valueOne.setVisibility(0);
-			views.valueThree.setVisibility(0);
-			views.rowDivider.setVisibility(0);
-			views.footerDivider.setVisibility(4);
+			views.valueOne.setVisibility(View.VISIBLE);
+			views.valueThree.setVisibility(View.VISIBLE);
+			views.rowDivider.setVisibility(View.VISIBLE);
+			views.footerDivider.setVisibility(View.INVISIBLE);
 			optionsArr = new ArrayList<String>();
 		}
 		// In edit mode, option modes are changed through the clickable label, which opens the
@@ -308,11 +308,11 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 					|| (item.mode == 6) || (item.mode == 4)) {
 				views.labelOne.setBackgroundResource(R.drawable.bg_data_edit);
 				views.labelOne.setEnabled(true);
-				views.labelOne.setVisibility(0);
-				views.inputField.setVisibility(4);
+				views.labelOne.setVisibility(View.VISIBLE);
+				views.inputField.setVisibility(View.INVISIBLE);
 			} else if (item.mode != 9) {
-				views.labelOne.setVisibility(4);
-				views.inputField.setVisibility(0);
+				views.labelOne.setVisibility(View.INVISIBLE);
+				views.inputField.setVisibility(View.VISIBLE);
 
 				views.editOne.setBackgroundResource(R.drawable.bg_data_edit);
 				views.editOne.setEnabled(true);
@@ -322,9 +322,9 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 			}
 			if (!TextUtils.isEmpty(item.remark)) {
 				views.valueTwo.setText("*" + item.remark);
-				views.valueTwo.setVisibility(0);
+				views.valueTwo.setVisibility(View.VISIBLE);
 			} else {
-				views.valueTwo.setVisibility(8);
+				views.valueTwo.setVisibility(View.GONE);
 			}
 
 			// An empty value clears the label. A stored index outside the option list is also
@@ -345,21 +345,21 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 			views.labelOne.setTextColor(activity.getResources().getColor(
 					R.color.font_black));
 			views.arrowIcon.setImageResource(0);
-			views.arrowIcon.setVisibility(4);
+			views.arrowIcon.setVisibility(View.INVISIBLE);
 		} else {
 			// Read-only: all inputs are disabled and their edit backgrounds removed, so they
 			// display as plain text.
 			views.labelOne.setBackgroundResource(0);
 			views.labelOne.setEnabled(false);
-			views.labelOne.setVisibility(0);
-			views.inputField.setVisibility(4);
+			views.labelOne.setVisibility(View.VISIBLE);
+			views.inputField.setVisibility(View.INVISIBLE);
 
 			views.editOne.setBackgroundResource(0);
 			views.editOne.setEnabled(false);
 			views.editTwo.setBackgroundResource(0);
 			views.editTwo.setEnabled(false);
 
-			views.valueTwo.setVisibility(8);
+			views.valueTwo.setVisibility(View.GONE);
 			if ((item.mode == 2) || (item.mode == 3) || (item.mode == 5)
 					|| (item.mode == 6) || (item.mode == 4)) {
 				if (TextUtils.isEmpty(item.value)) {
@@ -417,12 +417,12 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 				views.labelOne.setTextColor(activity.getResources().getColor(
 						R.color.font_black));
 				views.arrowIcon.setImageResource(0);
-				views.arrowIcon.setVisibility(4);
+				views.arrowIcon.setVisibility(View.INVISIBLE);
 			} else if (!AppUtils.isDecimal(item.value)) {
 				views.labelOne.setTextColor(activity.getResources().getColor(
 						R.color.font_black));
 				views.arrowIcon.setImageResource(0);
-				views.arrowIcon.setVisibility(4);
+				views.arrowIcon.setVisibility(View.INVISIBLE);
 			} else {
 				// value must parse as a float in this branch.
 				float vall = Float.valueOf(item.value).floatValue();
@@ -437,20 +437,20 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 					if (vall < minr) {
 						views.labelOne.setTextColor(activity.getResources()
 								.getColor(R.color.font_skyblue));
-						views.arrowIcon.setVisibility(0);
+						views.arrowIcon.setVisibility(View.VISIBLE);
 						views.arrowIcon
 								.setImageResource(R.drawable.icon_chec_arrow_down);
 					} else if (vall > maxr) {
 						views.labelOne.setTextColor(activity.getResources()
 								.getColor(R.color.font_red));
-						views.arrowIcon.setVisibility(0);
+						views.arrowIcon.setVisibility(View.VISIBLE);
 						views.arrowIcon
 								.setImageResource(R.drawable.icon_chec_arrow_up);
 					} else {
 						views.labelOne.setTextColor(activity.getResources()
 								.getColor(R.color.font_black));
 						views.arrowIcon.setImageResource(0);
-						views.arrowIcon.setVisibility(4);
+						views.arrowIcon.setVisibility(View.INVISIBLE);
 					}
 				} else if ((TextUtils.isEmpty(item.minValue))
 						&& (!TextUtils.isEmpty(item.maxValue))
@@ -459,14 +459,14 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 					if (vall > maxr) {
 						views.labelOne.setTextColor(activity.getResources()
 								.getColor(R.color.font_red));
-						views.arrowIcon.setVisibility(0);
+						views.arrowIcon.setVisibility(View.VISIBLE);
 						views.arrowIcon
 								.setImageResource(R.drawable.icon_chec_arrow_up);
 					} else {
 						views.labelOne.setTextColor(activity.getResources()
 								.getColor(R.color.font_black));
 						views.arrowIcon.setImageResource(0);
-						views.arrowIcon.setVisibility(4);
+						views.arrowIcon.setVisibility(View.INVISIBLE);
 					}
 				} else if ((!TextUtils.isEmpty(item.minValue))
 						&& (AppUtils.isDecimal(item.minValue))
@@ -475,20 +475,20 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 					if (vall < minr) {
 						views.labelOne.setTextColor(activity.getResources()
 								.getColor(R.color.font_skyblue));
-						views.arrowIcon.setVisibility(0);
+						views.arrowIcon.setVisibility(View.VISIBLE);
 						views.arrowIcon
 								.setImageResource(R.drawable.icon_chec_arrow_down);
 					} else {
 						views.labelOne.setTextColor(activity.getResources()
 								.getColor(R.color.font_black));
 						views.arrowIcon.setImageResource(0);
-						views.arrowIcon.setVisibility(4);
+						views.arrowIcon.setVisibility(View.INVISIBLE);
 					}
 				} else {
 					views.labelOne.setTextColor(activity.getResources().getColor(
 							R.color.font_black));
 					views.arrowIcon.setImageResource(0);
-					views.arrowIcon.setVisibility(4);
+					views.arrowIcon.setVisibility(View.INVISIBLE);
 				}
 			}
 		}

@@ -21,7 +21,7 @@ class FlipBackButtonListener
         // When the flip finishes, page 1's back button is shown unless jointShowType is 0. This
         // listener never hides it.
         if(flip.activity.jointShowType != 0)
-            ((Button)view.findViewById(R.id.btn_backbody)).setVisibility(0);
+            ((Button)view.findViewById(R.id.btn_backbody)).setVisibility(View.VISIBLE);
     }
 
     public void onAnimationRepeat(Animation animation)

@@ -38,14 +38,14 @@ final class FlipRunnable3 implements Runnable
         if(direction > -1)
         {
             // 4 is INVISIBLE, so the hidden face keeps its space in the layout.
-            frontView.setVisibility(4);
-            backView.setVisibility(0);
+            frontView.setVisibility(View.INVISIBLE);
+            backView.setVisibility(View.VISIBLE);
             backView.requestFocus();
             obj = new Rotate3dAnimation(270F, 360F, f, f1, 310F, false);
         } else
         {
-            backView.setVisibility(4);
-            frontView.setVisibility(0);
+            backView.setVisibility(View.INVISIBLE);
+            frontView.setVisibility(View.VISIBLE);
             frontView.requestFocus();
             obj = new Rotate3dAnimation(90F, 0.0F, f, f1, 310F, false);
         }

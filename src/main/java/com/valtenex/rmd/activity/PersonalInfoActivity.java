@@ -278,19 +278,19 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
       {
         this.diagnoseOffImg.setImageResource(R.drawable.btn_uncircle);
         this.diagnoseOnImg.setImageResource(R.drawable.btn_encircle);
-        this.treatStatusLayout.setVisibility(0);
+        this.treatStatusLayout.setVisibility(View.VISIBLE);
       }
       else if (this.userInfo.treatStatus.equals("0"))
       {
         this.diagnoseOffImg.setImageResource(R.drawable.btn_encircle);
         this.diagnoseOnImg.setImageResource(R.drawable.btn_uncircle);
-        this.treatStatusLayout.setVisibility(4);
+        this.treatStatusLayout.setVisibility(View.INVISIBLE);
       }
       else
       {
         this.diagnoseOffImg.setImageResource(R.drawable.btn_uncircle);
         this.diagnoseOnImg.setImageResource(R.drawable.btn_uncircle);
-        this.treatStatusLayout.setVisibility(4);
+        this.treatStatusLayout.setVisibility(View.INVISIBLE);
       }
     }
     // True for bit 0x100 or bit 0x1. A call of 257 (0x101) therefore also reloads the head image.
@@ -310,7 +310,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
       ArrayList localArrayList = this.userInfo.treatRecords;
       if ((localArrayList != null) && (localArrayList.size() > 0))
       {
-        this.hospitalInfoLayout.setVisibility(0);
+        this.hospitalInfoLayout.setVisibility(View.VISIBLE);
         StringBuffer localStringBuffer = new StringBuffer();
         // Only the first two records are read, and the loop stops at index 2. An empty name on
         // record 0 replaces both names with the "other" placeholder strings and zeroes the ids in
@@ -365,7 +365,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
       }
       else
       {
-        this.hospitalInfoLayout.setVisibility(4);
+        this.hospitalInfoLayout.setVisibility(View.INVISIBLE);
       }
     }
     // Options are matched by key. If no entry matches, or the list is still empty, the label keeps
@@ -508,7 +508,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     ((TextView)findViewById(R.id.txt_title)).setText(getResources().getString(R.string.personal_info_title));
     this.leftButton = ((Button)findViewById(R.id.btn_left));
     this.leftButton.setBackgroundResource(R.drawable.style_topbtn_back);
-    this.leftButton.setVisibility(0);
+    this.leftButton.setVisibility(View.VISIBLE);
     this.leftButton.setOnClickListener(this);
     this.lastButton = ((Button)findViewById(R.id.btn_last));
     this.lastButton.setOnClickListener(this);
@@ -540,7 +540,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     this.diseaseListLayout = paramView.findViewById(R.id.layout_disease_list);
     this.otherLayout = paramView.findViewById(R.id.layout_other);
     // 8 is GONE; the "other" disease area starts collapsed.
-    this.otherLayout.setVisibility(8);
+    this.otherLayout.setVisibility(View.GONE);
     this.diseaseOtherLayout = paramView.findViewById(R.id.layout_disease_other);
     this.diseaseOtherLayout.setOnClickListener(this);
     this.diseaseOtherImg = ((ImageView)paramView.findViewById(R.id.img_disease_other));
@@ -601,7 +601,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     this.addTitleText.setOnClickListener(this);
     this.hospitalInfoLayout = paramView.findViewById(R.id.layout_hospital_info);
     // 4 is INVISIBLE; the hospital area is hidden until records exist.
-    this.hospitalInfoLayout.setVisibility(4);
+    this.hospitalInfoLayout.setVisibility(View.INVISIBLE);
     this.hospitalTitleLayout = paramView.findViewById(R.id.layout_hospital_title);
     this.hospitalTitleLayout.setOnClickListener(this);
     this.hospitalText = ((TextView)paramView.findViewById(R.id.txt_hospital));
@@ -815,7 +815,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     // second is added only when secondDoctorId > 0. Both records share the same hospital.
     if (this.hospitalPicker.selected)
     {
-      this.hospitalInfoLayout.setVisibility(0);
+      this.hospitalInfoLayout.setVisibility(View.VISIBLE);
       if (this.userInfo.treatRecords == null) {
         this.userInfo.treatRecords = new ArrayList();
       }
@@ -848,7 +848,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
     else
     {
-      this.hospitalInfoLayout.setVisibility(4);
+      this.hospitalInfoLayout.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -864,9 +864,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     {
       this.nextButton.setText(this.getResources().getString(R.string.btn_next));
       if (this.step == 0) {
-        this.lastButton.setVisibility(4);
+        this.lastButton.setVisibility(View.INVISIBLE);
       } else {
-        this.lastButton.setVisibility(0);
+        this.lastButton.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -878,11 +878,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
    */
   private void loadOptionData()
   {
-    this.diseaseListLayout.setVisibility(4);
-    this.otherLayout.setVisibility(8);
-    this.noListLayout.setVisibility(0);
+    this.diseaseListLayout.setVisibility(View.INVISIBLE);
+    this.otherLayout.setVisibility(View.GONE);
+    this.noListLayout.setVisibility(View.VISIBLE);
     this.noListText.setText(this.getResources().getString(R.string.oper_requesting));
-    this.refreshButton.setVisibility(4);
+    this.refreshButton.setVisibility(View.INVISIBLE);
     if (this.diseaseList == null) {
       this.diseaseList = new ArrayList();
     }
@@ -918,15 +918,15 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
   {
     if (this.diseaseList.size() > 0)
     {
-      this.diseaseListLayout.setVisibility(0);
-      this.noListLayout.setVisibility(4);
+      this.diseaseListLayout.setVisibility(View.VISIBLE);
+      this.noListLayout.setVisibility(View.INVISIBLE);
     }
     else
     {
-      this.diseaseListLayout.setVisibility(4);
-      this.noListLayout.setVisibility(0);
+      this.diseaseListLayout.setVisibility(View.INVISIBLE);
+      this.noListLayout.setVisibility(View.VISIBLE);
       this.noListText.setText(this.getResources().getString(R.string.personal_info_disease_nolist));
-      this.refreshButton.setVisibility(0);
+      this.refreshButton.setVisibility(View.VISIBLE);
     }
     this.diseaseAdapter.setItems(this.diseaseList);
   }
@@ -1171,15 +1171,15 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         break;
       case R.id.btn_refresh:
         // The grid area is shown again before reloading; the callback decides the final state.
-        diseaseListLayout.setVisibility(0);
-        noListLayout.setVisibility(4);
+        diseaseListLayout.setVisibility(View.VISIBLE);
+        noListLayout.setVisibility(View.INVISIBLE);
         if (diseaseListRequest == null) {
           diseaseListRequest = new ScheduleApi(-1);
         }
         diseaseListRequest.loadSchedule(new PersonalInfoRelationCallback(this));
         break;
       case R.id.img_delete:
-        hospitalInfoLayout.setVisibility(4);
+        hospitalInfoLayout.setVisibility(View.INVISIBLE);
         // Records are cleared in place, and an empty list is created if none exists, so later code
         // finds a non-null list.
         if (userInfo.treatRecords == null) {
@@ -1309,8 +1309,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // 4 is KEYCODE_BACK. Back finishes the screen; other keys get the default handling.
-    if (paramInt == 4) {
+    // Back finishes the screen; other keys get the default handling.
+    if (paramInt == KeyEvent.KEYCODE_BACK) {
       finish();
       return true;
     }

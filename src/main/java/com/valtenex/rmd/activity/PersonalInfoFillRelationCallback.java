@@ -1,6 +1,7 @@
 package com.valtenex.rmd.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.model.Disease;
@@ -32,10 +33,10 @@ class PersonalInfoFillRelationCallback extends RequestCallback {
         activity.showError(errorevent);
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. On failure the list is hidden and the retry
         // area is shown.
-        activity.layoutDiseaseList.setVisibility(4);
-        activity.layoutNoList.setVisibility(0);
+        activity.layoutDiseaseList.setVisibility(View.INVISIBLE);
+        activity.layoutNoList.setVisibility(View.VISIBLE);
         activity.txtNoList.setText(activity.getResources().getString(R.string.oper_error_request));
-        activity.btnRefresh.setVisibility(0);
+        activity.btnRefresh.setVisibility(View.VISIBLE);
     }
 
     public void onRelationListLoaded(DiseaseResourceResponse diseaseresourceresponse)
@@ -85,7 +86,7 @@ class PersonalInfoFillRelationCallback extends RequestCallback {
                 }
                 // If several roots have type "9", the last one wins.
                 activity.diseaseItem = disease3;
-                activity.layoutOther.setVisibility(0);
+                activity.layoutOther.setVisibility(View.VISIBLE);
                 activity.imgDiseaseOther.setImageResource(R.drawable.btn_disagree);
                 activity.txtDiseaseOther.setText(TextUtils.isEmpty(activity.diseaseItem.name)
                         ? activity.getString(R.string.personal_info_relation_other) : activity.diseaseItem.name);

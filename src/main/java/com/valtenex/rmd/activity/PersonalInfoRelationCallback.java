@@ -1,6 +1,7 @@
 package com.valtenex.rmd.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.model.Disease;
@@ -32,10 +33,10 @@ class PersonalInfoRelationCallback extends RequestCallback {
         activity.showError(errorevent);
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. On failure the list is hidden and the retry
         // area is shown.
-        activity.diseaseListLayout.setVisibility(4);
-        activity.noListLayout.setVisibility(0);
+        activity.diseaseListLayout.setVisibility(View.INVISIBLE);
+        activity.noListLayout.setVisibility(View.VISIBLE);
         activity.noListText.setText(activity.getResources().getString(R.string.oper_error_request));
-        activity.refreshButton.setVisibility(0);
+        activity.refreshButton.setVisibility(View.VISIBLE);
     }
 
     public void onRelationsLoaded(DiseaseResourceResponse diseaseresourceresponse)
@@ -88,7 +89,7 @@ class PersonalInfoRelationCallback extends RequestCallback {
                 }
                 // If several roots have type "9", the last one wins.
                 activity.diseaseItem = disease3;
-                activity.diseaseOtherLayout.setVisibility(0);
+                activity.diseaseOtherLayout.setVisibility(View.VISIBLE);
                 activity.diseaseOtherImg.setImageResource(R.drawable.btn_disagree);
                 activity.diseaseOtherText.setText(TextUtils.isEmpty(activity.diseaseItem.name)
                         ? activity.getString(R.string.personal_info_relation_other) : activity.diseaseItem.name);

@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		((TextView) findViewById(R.id.txt_title)).setText(getResources().getString(R.string.title_register));
 		Button localButton = (Button) findViewById(R.id.btn_left);
 		localButton.setBackgroundResource(R.drawable.style_topbtn_back);
-		localButton.setVisibility(0);
+		localButton.setVisibility(View.VISIBLE);
 		localButton.setOnClickListener(this);
 	}
 

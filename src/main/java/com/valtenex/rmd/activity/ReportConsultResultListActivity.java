@@ -37,8 +37,8 @@ public class ReportConsultResultListActivity extends BaseActivity implements Vie
 	private void showLoading()
 	{
 		// 4 is View.INVISIBLE, which keeps the layout space, and 0 is View.VISIBLE.
-		emptyLayout.setVisibility(4);
-		listView.setVisibility(0);
+		emptyLayout.setVisibility(View.INVISIBLE);
+		listView.setVisibility(View.VISIBLE);
 		listView.setRefreshing();
 	}
 
@@ -52,27 +52,27 @@ public class ReportConsultResultListActivity extends BaseActivity implements Vie
 
 	private void showEmpty()
 	{
-		emptyLayout.setVisibility(0);
+		emptyLayout.setVisibility(View.VISIBLE);
 		emptyText.setText(R.string.conreport_nolist);
-		listView.setVisibility(4);
-		countLayout.setVisibility(4);
+		listView.setVisibility(View.INVISIBLE);
+		countLayout.setVisibility(View.INVISIBLE);
 	}
 
 	final void showError()
 	{
-		emptyLayout.setVisibility(0);
+		emptyLayout.setVisibility(View.VISIBLE);
 		emptyText.setText(R.string.oper_error_request);
-		listView.setVisibility(4);
-		countLayout.setVisibility(4);
+		listView.setVisibility(View.INVISIBLE);
+		countLayout.setVisibility(View.INVISIBLE);
 	}
 
 	private void showList()
 	{
-		emptyLayout.setVisibility(4);
-		listView.setVisibility(0);
+		emptyLayout.setVisibility(View.INVISIBLE);
+		listView.setVisibility(View.VISIBLE);
 		// The adapter gets the same items list the activity appends to.
 		listAdapter.setItems(items);
-		countLayout.setVisibility(0);
+		countLayout.setVisibility(View.VISIBLE);
 	}
 
 	final void updateView()
@@ -111,16 +111,16 @@ public class ReportConsultResultListActivity extends BaseActivity implements Vie
 		setContentView(R.layout.activity_consultreportlist);
 		((TextView) findViewById(R.id.txt_title)).setText(getResources().getString(R.string.title_consultreport));
 		countLayout = findViewById(R.id.layout_count);
-		countLayout.setVisibility(4);
+		countLayout.setVisibility(View.INVISIBLE);
 		totalText = (TextView) findViewById(R.id.txt_total);
 		leftButton = (Button) findViewById(R.id.btn_left);
-		leftButton.setVisibility(0);
+		leftButton.setVisibility(View.VISIBLE);
 		leftButton.setOnClickListener(this);
 		emptyLayout = findViewById(R.id.layout_nolist);
 		emptyText = (TextView) findViewById(R.id.txt_nolist);
 		refreshButton = (Button) findViewById(R.id.btn_refresh);
 		refreshButton.setOnClickListener(this);
-		emptyLayout.setVisibility(4);
+		emptyLayout.setVisibility(View.INVISIBLE);
 		listView = (PullToRefreshGridView) findViewById(R.id.list_conreport);
 		listView.setOnScrollListener(this);
 		listView.setOnRefreshListener(new ReportRefreshListener(this));

@@ -91,17 +91,17 @@ public class ReportEvaluateResultListActivity extends BaseActivity implements Vi
 	{
 		if (reports.size() > 0)
 		{
-			emptyLayout.setVisibility(4);
-			countLayout.setVisibility(0);
+			emptyLayout.setVisibility(View.INVISIBLE);
+			countLayout.setVisibility(View.VISIBLE);
 			totalText.setText(String.valueOf(reports.size()));
 		}
 		else
 		{
-			emptyLayout.setVisibility(0);
+			emptyLayout.setVisibility(View.VISIBLE);
 			emptyText.setText(getString(R.string.evareport_nolist));
 			// The assess button appears only when there are no reports.
-			assessButton.setVisibility(0);
-			countLayout.setVisibility(4);
+			assessButton.setVisibility(View.VISIBLE);
+			countLayout.setVisibility(View.INVISIBLE);
 		}
 		listAdapter.refresh();
 	}
@@ -148,10 +148,10 @@ public class ReportEvaluateResultListActivity extends BaseActivity implements Vi
 		totalText = (TextView) findViewById(R.id.txt_total);
 		totalText.setText("0");
 		leftButton = (Button) findViewById(R.id.btn_left);
-		leftButton.setVisibility(0);
+		leftButton.setVisibility(View.VISIBLE);
 		leftButton.setOnClickListener(this);
 		rightButton = (Button) findViewById(R.id.btn_right);
-		rightButton.setVisibility(0);
+		rightButton.setVisibility(View.VISIBLE);
 		if (AppStatus.getDataUploadMode() == 0)
 			rightButton.setBackgroundResource(R.drawable.btn_onlywifi);
 		else
@@ -167,10 +167,10 @@ public class ReportEvaluateResultListActivity extends BaseActivity implements Vi
 		gridView.setOnItemClickListener(new EvaluateItemClickListener(this));
 		// Until the list arrives, a requesting-data message shows with the assess button and count
 		// hidden.
-		emptyLayout.setVisibility(0);
+		emptyLayout.setVisibility(View.VISIBLE);
 		emptyText.setText(getString(R.string.oper_requesting_data));
-		assessButton.setVisibility(4);
-		countLayout.setVisibility(4);
+		assessButton.setVisibility(View.INVISIBLE);
+		countLayout.setVisibility(View.INVISIBLE);
 		listRequest.loadRecords(new EvaluateListCallback(this));
 	}
 

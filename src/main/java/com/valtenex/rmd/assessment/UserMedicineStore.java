@@ -84,7 +84,7 @@ public class UserMedicineStore extends BaseXmlWriter {
 
             String xmlText = out.toString();
             Context ctx = App.getAppContext();
-            File file = new File(ctx.getDir("Rmd", 0), "usermedicinelist.xml");
+            File file = new File(ctx.getDir("Rmd", Context.MODE_PRIVATE), "usermedicinelist.xml");
             // The file is always rewritten in full, never appended to.
             File tmp = new File(file.getPath() + ".tmp");
             FileOutputStream fos = new FileOutputStream(tmp);
@@ -122,7 +122,7 @@ public class UserMedicineStore extends BaseXmlWriter {
         // A missing file gives an empty list. On any open or parse error the empty list is
         // returned too, because items is replaced only after a successful parse.
         Context ctx = App.getAppContext();
-        File file = new File(ctx.getDir("Rmd", 0), "usermedicinelist.xml");
+        File file = new File(ctx.getDir("Rmd", Context.MODE_PRIVATE), "usermedicinelist.xml");
         if (!file.exists())
             return items;
 
@@ -397,7 +397,7 @@ public class UserMedicineStore extends BaseXmlWriter {
     public static void deleteStoredFile()
     {   Context ctx = App.getAppContext();
         // Removes only the local list; the sync list is left as is.
-        File file = new File(ctx.getDir("Rmd", 0), "usermedicinelist.xml");
+        File file = new File(ctx.getDir("Rmd", Context.MODE_PRIVATE), "usermedicinelist.xml");
         if (file.exists())
             file.delete();
     }
