@@ -23,7 +23,7 @@ public class LoginService extends AsyncRequest {
     }
 
     public void login(RequestCallback callback, String userId, String mpno, String password, String verifycode) {
-        // The order userId, mpno, password, verifycode must match the indices LoginRequest2 reads.
-        startTask(4, callback, new LoginRequest2(this), new String[]{userId, mpno, password, verifycode});
+        // The order userId, mpno, password, verifycode must match the indices SetPasswordRequest reads.
+        startTask(4, callback, new SetPasswordRequest(this), new String[]{userId, mpno, password, verifycode});
     }
 }

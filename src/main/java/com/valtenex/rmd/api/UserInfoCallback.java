@@ -10,8 +10,8 @@ import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 
 class UserInfoCallback implements TaskWorker {
-	final UserInfoRequest2 owner;
-	UserInfoCallback(final UserInfoRequest2 owner) {
+	final EvaluateRemindRequest owner;
+	UserInfoCallback(final EvaluateRemindRequest owner) {
 		this.owner = owner;
 	}
 	/**

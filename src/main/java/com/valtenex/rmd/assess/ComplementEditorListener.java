@@ -33,7 +33,7 @@ class ComplementEditorListener implements TextView.OnEditorActionListener {
                 if (!TextUtils.isEmpty(temp) && AppUtils.isInteger(temp) || AppUtils.isDecimal(temp)) {
                     double total = Double.valueOf(temp);
 
-                    // setText fires ComplementTextWatcher2 before ratio is set here, so this
+                    // setText fires NumberComplementTextWatcher before ratio is set here, so this
                     // assignment is the final value. Example: 0.8 against a minimum of 1 shows 1.
                     if (total < point.total) {
                         inputText.setText(String.valueOf(point.total));

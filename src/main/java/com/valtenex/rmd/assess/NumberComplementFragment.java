@@ -58,10 +58,10 @@ public class NumberComplementFragment extends BaseFragment {
 
     @SuppressLint("ClickableViewAccessibility")
     private void bindTextWatchers(Question question, EditText editText) {
-        editText.setOnTouchListener(new ComplementTouchListener2(this, editText));
-        editText.setOnFocusChangeListener(new ComplementFocusListener2(this, editText, question));
+        editText.setOnTouchListener(new NumberComplementTouchListener(this, editText));
+        editText.setOnFocusChangeListener(new NumberComplementFocusListener(this, editText, question));
         editText.setOnEditorActionListener(new ComplementEditorListener(this, editText, question));
-        editText.addTextChangedListener(new ComplementTextWatcher2(this, editText, question));
+        editText.addTextChangedListener(new NumberComplementTextWatcher(this, editText, question));
     }
 
     private void fillQuestion(Question questionInfo, TextView titleText, EditText numberEdit,
@@ -72,7 +72,7 @@ public class NumberComplementFragment extends BaseFragment {
                 DataPoint p = questionInfo.options.get(0);
 
                 // A positive ratio shows two decimals, so 1.5 shows as "1.50". Zero or less falls
-                // back to checkNorm. Either setText fires ComplementTextWatcher2, which writes the
+                // back to checkNorm. Either setText fires NumberComplementTextWatcher, which writes the
                 // parsed text back into ratio.
                 if (p.ratio > 0) {
                     numberEdit.setText(String.format("%.2f", p.ratio));

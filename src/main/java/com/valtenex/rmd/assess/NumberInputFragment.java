@@ -69,8 +69,8 @@ public class NumberInputFragment extends BaseFragment {
 	private void bindEditListeners(EditText paramEditText) {
 		// These listeners share this fragment's question, so all four work on the same first
 		// option.
-		paramEditText.setOnTouchListener(new NumberTouchListener2(this, paramEditText));
-		paramEditText.setOnFocusChangeListener(new NumberFocusListener2(this, paramEditText));
+		paramEditText.setOnTouchListener(new NumberInputTouchListener(this, paramEditText));
+		paramEditText.setOnFocusChangeListener(new NumberInputFocusListener(this, paramEditText));
 		paramEditText.setOnEditorActionListener(new NumberEditorActionListener(this, paramEditText));
 		paramEditText.addTextChangedListener(new ScoreInputWatcher(this, paramEditText));
 	}

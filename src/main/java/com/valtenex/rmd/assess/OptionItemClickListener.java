@@ -31,8 +31,8 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 point.status = 0;
             }
-            // This cast holds because initViews sets an OptionAdapter2 on this list.
-            OptionAdapter2 adapter2 = (OptionAdapter2)parent.getAdapter();
+            // This cast holds because initViews sets an EgfrOptionAdapter on this list.
+            EgfrOptionAdapter adapter2 = (EgfrOptionAdapter)parent.getAdapter();
             adapter2.refresh();
         }
     }

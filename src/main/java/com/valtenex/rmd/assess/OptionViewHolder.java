@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Caches one row's views. OptionAdapter2 stores it as the row tag.
+ * Caches one row's views. EgfrOptionAdapter stores it as the row tag.
  */
 class OptionViewHolder {
 
@@ -12,9 +12,9 @@ class OptionViewHolder {
     View layout;
 
 
-    OptionViewHolder(OptionAdapter2 owner) {
+    OptionViewHolder(EgfrOptionAdapter owner) {
         this.owner = owner;
     }
 
-    final OptionAdapter2 owner;
+    final EgfrOptionAdapter owner;
 }

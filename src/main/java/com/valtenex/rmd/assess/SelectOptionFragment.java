@@ -48,7 +48,7 @@ public class SelectOptionFragment extends BaseFragment {
         optionList = (ListView)view.findViewById(R.id.list_option);
         // The adapter and the click listener read owner.questionInfo on each call, so they see
         // whatever this field holds at that moment.
-        OptionAdapter2 adapter = new OptionAdapter2(this, view.getContext());
+        EgfrOptionAdapter adapter = new EgfrOptionAdapter(this, view.getContext());
         optionList.setAdapter(adapter);
         setListeners(optionList);
     }

@@ -6,9 +6,9 @@ import com.valtenex.rmd.response.UserEvaluateRemindRequest;
 import frame.base.net.task.AsyncRequest;
 import net.http.request.callback.RequestCallback;
 
-public class UserInfoRequest2 extends AsyncRequest {
+public class EvaluateRemindRequest extends AsyncRequest {
 	ApiClient service = null;
-	public UserInfoRequest2() {
+	public EvaluateRemindRequest() {
 		service = new ApiClient(new UserEvaluateRemindRequest());
 	}
 	

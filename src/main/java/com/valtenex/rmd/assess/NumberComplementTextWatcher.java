@@ -12,9 +12,9 @@ import com.valtenex.rmd.util.AppUtils;
 /**
  * Mirrors the field into the first point's ratio on every edit, capped at point.count.
  */
-class ComplementTextWatcher2 implements TextWatcher {
+class NumberComplementTextWatcher implements TextWatcher {
 
-    ComplementTextWatcher2(NumberComplementFragment owner, EditText inputText, Question questionInfo) {
+    NumberComplementTextWatcher(NumberComplementFragment owner, EditText inputText, Question questionInfo) {
         this.owner = owner;
         this.inputText = inputText;
         this.question = questionInfo;

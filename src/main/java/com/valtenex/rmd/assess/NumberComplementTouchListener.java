@@ -7,9 +7,9 @@ import android.widget.EditText;
 /**
  * Shows the cursor on first touch, since the fields start with it hidden.
  */
-class ComplementTouchListener2 implements View.OnTouchListener {
+class NumberComplementTouchListener implements View.OnTouchListener {
 
-    ComplementTouchListener2(NumberComplementFragment owner, EditText inputText) {
+    NumberComplementTouchListener(NumberComplementFragment owner, EditText inputText) {
         this.owner = owner;
         this.inputText = inputText;
     }

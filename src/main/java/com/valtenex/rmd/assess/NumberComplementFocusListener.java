@@ -11,9 +11,9 @@ import com.valtenex.rmd.util.AppUtils;
 /**
  * Applies the lower bound of the question's first point whenever focus changes.
  */
-class ComplementFocusListener2 implements View.OnFocusChangeListener {
+class NumberComplementFocusListener implements View.OnFocusChangeListener {
 
-    ComplementFocusListener2(NumberComplementFragment owner, EditText inputText, Question questionInfo) {
+    NumberComplementFocusListener(NumberComplementFragment owner, EditText inputText, Question questionInfo) {
         this.owner = owner;
         this.inputText = inputText;
         this.question = questionInfo;
@@ -34,7 +34,7 @@ class ComplementFocusListener2 implements View.OnFocusChangeListener {
             if (!TextUtils.isEmpty(temp) && AppUtils.isInteger(temp) || AppUtils.isDecimal(temp)) {
                 double total = Double.valueOf(temp);
 
-                // setText fires ComplementTextWatcher2 first, then the assignment below sets ratio
+                // setText fires NumberComplementTextWatcher first, then the assignment below sets ratio
                 // to the minimum. Example: 3 against a minimum of 5 becomes 5.
                 if (total < point.total) {
                     inputText.setText(String.valueOf(point.total));

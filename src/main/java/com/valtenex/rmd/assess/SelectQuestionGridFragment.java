@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 选择题碎片
  */
-public class SelectQuestionFragment2 extends BaseFragment {
+public class SelectQuestionGridFragment extends BaseFragment {
 
 	Question question;
 	private TextView titleView;
@@ -32,9 +32,9 @@ public class SelectQuestionFragment2 extends BaseFragment {
 	}
 
 	/** 创建实例 */
-	public static SelectQuestionFragment2 newInstance(Question paramQuestion) {
+	public static SelectQuestionGridFragment newInstance(Question paramQuestion) {
 		// The question travels in the arguments under "question_info", so it must be Serializable.
-		SelectQuestionFragment2 localSelectQuestionFragment = new SelectQuestionFragment2();
+		SelectQuestionGridFragment localSelectQuestionFragment = new SelectQuestionGridFragment();
 		Bundle localBundle = new Bundle();
 		localBundle.putSerializable("question_info", paramQuestion);
 		localSelectQuestionFragment.setArguments(localBundle);
@@ -47,14 +47,14 @@ public class SelectQuestionFragment2 extends BaseFragment {
 		optionGrid = (GridView) view.findViewById(R.id.gv_option_list);
 		// The adapter reads this fragment's question every time it draws. getCount dereferences it
 		// without a null check.
-		OptionAdapter3 apdater = new OptionAdapter3(this,view.getContext());
+		IndexedOptionAdapter apdater = new IndexedOptionAdapter(this,view.getContext());
 		optionGrid.setAdapter(apdater);
 		bindGridListener(optionGrid);
 	}
 	
 	/** 绑定列表事件监听 */
 	private void bindGridListener (GridView gridView) {
-		gridView.setOnItemClickListener(new OptionClickListener2(this));
+		gridView.setOnItemClickListener(new IndexedOptionClickListener(this));
 	}
 
 	/** 创建视图 */

@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * Caches an option row's views in the row's tag so recycled rows skip the lookups.
  */
-class OptionViewHolder2 {
-	final OptionAdapter3 adapter;
+class IndexedOptionViewHolder {
+	final IndexedOptionAdapter adapter;
 	TextView indexView;
 	TextView nameView;
 
-	OptionViewHolder2(OptionAdapter3 paramOptionAdapter) {
+	IndexedOptionViewHolder(IndexedOptionAdapter paramOptionAdapter) {
 		adapter = paramOptionAdapter;
 	}
 }

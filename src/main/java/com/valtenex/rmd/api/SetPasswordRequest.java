@@ -14,11 +14,11 @@ import java.util.HashMap;
  * The request that sends the encrypted phone number and password
  *
  */
-class LoginRequest2 implements TaskWorker {
+class SetPasswordRequest implements TaskWorker {
 
     final LoginService owner;
 
-    LoginRequest2(LoginService base) {
+    SetPasswordRequest(LoginService base) {
         owner = base;
     }
 

@@ -14,13 +14,13 @@ import com.valtenex.rmd.model.DataPoint;
 /**
  * 选项适配器
  */
-class OptionAdapter3 extends BaseAdapter {
+class IndexedOptionAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater = null;
-	final SelectQuestionFragment2 fragment;
+	final SelectQuestionGridFragment fragment;
 	
 	/** 构造方法 */
-	public OptionAdapter3(SelectQuestionFragment2 paramSelectQuestionFragment, Context context) {
+	public IndexedOptionAdapter(SelectQuestionGridFragment paramSelectQuestionFragment, Context context) {
 		fragment = paramSelectQuestionFragment;
 		inflater = LayoutInflater.from(context);
 	}
@@ -49,16 +49,16 @@ class OptionAdapter3 extends BaseAdapter {
 	@Override
 	@SuppressLint("InflateParams")
 	public View getView(int position, View convertView, ViewGroup parent) {
-		OptionViewHolder2 holder = null;
+		IndexedOptionViewHolder holder = null;
 		// The holder is stored in the row's tag so recycled rows reuse the looked-up views.
 		if (convertView == null) {
-			holder = new OptionViewHolder2(this);
+			holder = new IndexedOptionViewHolder(this);
 			convertView = inflater.inflate(R.layout.item_assgouthorselect_option, null);
 			holder.indexView = (TextView) convertView.findViewById(R.id.txt_index);
 			holder.nameView = (TextView) convertView.findViewById(R.id.txt_name);
 			convertView.setTag(holder);
 		} else {
-			holder = (OptionViewHolder2) convertView.getTag();
+			holder = (IndexedOptionViewHolder) convertView.getTag();
 		}
 		if (fragment.question != null) {
 			DataPoint option = (DataPoint) fragment.question.options.get(position);

@@ -10,10 +10,10 @@ import java.util.Iterator;
 /**
  * 选项单击监听器
  */
-class OptionClickListener2 implements AdapterView.OnItemClickListener {
-	final SelectQuestionFragment2 fragment;
+class IndexedOptionClickListener implements AdapterView.OnItemClickListener {
+	final SelectQuestionGridFragment fragment;
 
-	OptionClickListener2(SelectQuestionFragment2 paramSelectQuestionFragment) {
+	IndexedOptionClickListener(SelectQuestionGridFragment paramSelectQuestionFragment) {
 		fragment = paramSelectQuestionFragment;
 	}
 
@@ -34,9 +34,9 @@ class OptionClickListener2 implements AdapterView.OnItemClickListener {
 			} else {
 				localOption.status = 0;
 			}
-			// This assumes the grid's adapter is OptionAdapter3. Refreshing redraws the selection
+			// This assumes the grid's adapter is IndexedOptionAdapter. Refreshing redraws the selection
 			// state.
-			OptionAdapter3 localOptionAdapter = (OptionAdapter3) paramAdapterView.getAdapter();
+			IndexedOptionAdapter localOptionAdapter = (IndexedOptionAdapter) paramAdapterView.getAdapter();
 			localOptionAdapter.refresh();
 		}
 	}

@@ -7,11 +7,11 @@ import android.widget.EditText;
 /**
  * 数字输入框触摸监听器
  */
-class NumberTouchListener2 implements View.OnTouchListener {
+class NumberInputTouchListener implements View.OnTouchListener {
 	private final EditText editText;
 	final NumberInputFragment fragment;
 
-	NumberTouchListener2(NumberInputFragment paramWriteNumberFragment, EditText paramEditText) {
+	NumberInputTouchListener(NumberInputFragment paramWriteNumberFragment, EditText paramEditText) {
 		fragment = paramWriteNumberFragment;
 		editText = paramEditText;
 	}

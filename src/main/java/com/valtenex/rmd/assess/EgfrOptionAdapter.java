@@ -15,11 +15,11 @@ import com.valtenex.rmd.model.DataPoint;
  * Draws owner.questionInfo.points and reads it on every call, so changes to the points show after
  * refresh.
  */
-class OptionAdapter2 extends BaseAdapter {
+class EgfrOptionAdapter extends BaseAdapter {
 
     private LayoutInflater inflater = null;
 
-    public OptionAdapter2(SelectOptionFragment owner, Context context) {
+    public EgfrOptionAdapter(SelectOptionFragment owner, Context context) {
         this.owner = owner;
         inflater = LayoutInflater.from(context);
     }

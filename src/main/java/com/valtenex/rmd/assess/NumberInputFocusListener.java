@@ -10,11 +10,11 @@ import com.valtenex.rmd.util.AppUtils;
 /**
  * 数字输入框焦点监听器：输入值小于最小值时改为最小值
  */
-class NumberFocusListener2 implements View.OnFocusChangeListener {
+class NumberInputFocusListener implements View.OnFocusChangeListener {
 	private final EditText editText;
 	final NumberInputFragment fragment;
 
-	NumberFocusListener2(NumberInputFragment paramWriteNumberFragment, EditText paramEditText) {
+	NumberInputFocusListener(NumberInputFragment paramWriteNumberFragment, EditText paramEditText) {
 		fragment = paramWriteNumberFragment;
 		editText = paramEditText;
 	}
