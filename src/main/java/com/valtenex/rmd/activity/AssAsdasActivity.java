@@ -320,15 +320,15 @@ public class AssAsdasActivity extends BaseActivity implements
 				DirectionalViewPager crp2IntegerPager = (DirectionalViewPager)page.findViewById(R.id.pagerview_crp2_integer);	
 				crp2IntegerPager.setOrientation(DirectionalViewPager.VERTICAL);
 				crp2IntegerPager.setAdapter(new ViewListPagerAdapter(this, crp2IntegerItems));
-				crp2IntegerPager.setOnPageChangeListener(new AssAsdasPageChangeListener2(this));
+				crp2IntegerPager.setOnPageChangeListener(new AssAsdasCrpOnesPageListener(this));
 				DirectionalViewPager crp1DecimalPager = (DirectionalViewPager)page.findViewById(R.id.pagerview_crp1_decimal);
 				crp1DecimalPager.setOrientation(DirectionalViewPager.VERTICAL);
 				crp1DecimalPager.setAdapter(new ViewListPagerAdapter(this, crp1DecimalItems));
-				crp1DecimalPager.setOnPageChangeListener(new AssAsdasPageListener2(this));
+				crp1DecimalPager.setOnPageChangeListener(new AssAsdasCrpTenthsPageListener(this));
 				DirectionalViewPager crp2DecimalPager = (DirectionalViewPager)page.findViewById(R.id.pagerview_crp2_decimal);
 				crp2DecimalPager.setOrientation(DirectionalViewPager.VERTICAL);
 				crp2DecimalPager.setAdapter(new ViewListPagerAdapter(this, crp2DecimalItems));
-				crp2DecimalPager.setOnPageChangeListener(new AssAsdasPageListener3(this));
+				crp2DecimalPager.setOnPageChangeListener(new AssAsdasCrpHundredthsPageListener(this));
 
 				com.valtenex.rmd.model.DataPoint crpPoint = (com.valtenex.rmd.model.DataPoint)question.options.get(0);
 				// Same rounding split as setDecimalDigit, so the wheels open on the saved digits.
@@ -373,7 +373,7 @@ public class AssAsdasActivity extends BaseActivity implements
 				DirectionalViewPager esr2Pager = (DirectionalViewPager)page.findViewById(R.id.pagerview_esr2);
 				esr2Pager.setOrientation(DirectionalViewPager.VERTICAL);
 				esr2Pager.setAdapter(new ViewListPagerAdapter(this, esr2Items));
-				esr2Pager.setOnPageChangeListener(new AssAsdasPageListener4(this));
+				esr2Pager.setOnPageChangeListener(new AssAsdasEsrTensPageListener(this));
 				DirectionalViewPager esr3Pager = (DirectionalViewPager)page.findViewById(R.id.pagerview_esr3);
 				esr3Pager.setOrientation(DirectionalViewPager.VERTICAL);
 				esr3Pager.setAdapter(new ViewListPagerAdapter(this, esr3Items));

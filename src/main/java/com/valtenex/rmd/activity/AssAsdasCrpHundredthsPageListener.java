@@ -1,9 +1,9 @@
 package com.valtenex.rmd.activity;
 
-class AssAsdasPageListener3 implements android.support.v4.view.ViewPager.OnPageChangeListener{
+class AssAsdasCrpHundredthsPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener{
 	final AssAsdasActivity activity;
 	
-	AssAsdasPageListener3(AssAsdasActivity activity) {
+	AssAsdasCrpHundredthsPageListener(AssAsdasActivity activity) {
 		this.activity = activity;
 	}
 	

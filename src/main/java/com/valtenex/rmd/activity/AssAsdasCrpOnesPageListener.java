@@ -1,8 +1,8 @@
 package com.valtenex.rmd.activity;
 
-class AssAsdasPageChangeListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener {
+class AssAsdasCrpOnesPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
-    AssAsdasPageChangeListener2(AssAsdasActivity activity) {
+    AssAsdasCrpOnesPageListener(AssAsdasActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.valtenex.rmd.activity;
 
-class AssAsdasPageListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener {
+class AssAsdasCrpTenthsPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final AssAsdasActivity activity;
 	
-	AssAsdasPageListener2(AssAsdasActivity activity){
+	AssAsdasCrpTenthsPageListener(AssAsdasActivity activity){
 		this.activity = activity;
 	}
 	

@@ -6,11 +6,11 @@ import android.support.v4.view.ViewPager;
  * Forwards each position it receives to showControls with 1 as the first argument;
  * AssAsdasSecondPageListener passes 2.
  */
-class AssAsdasPageListener4 implements ViewPager.OnPageChangeListener {
+class AssAsdasEsrTensPageListener implements ViewPager.OnPageChangeListener {
 
 	final AssAsdasActivity activity;
 	
-	public AssAsdasPageListener4(AssAsdasActivity activity) {
+	public AssAsdasEsrTensPageListener(AssAsdasActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.valtenex.rmd.activity;
 /**
  * Forwards each onPageSelected value to setCrpValue with index 3. The other callbacks do nothing.
  */
-class PageChangeListener3 implements
+class AssDas28CrpHundredthsWheelListener implements
 		android.support.v4.view.ViewPager.OnPageChangeListener {
 	final AssDas28HaqActivity activity;
 
-	PageChangeListener3(AssDas28HaqActivity assDas28HaqActivity) {
+	AssDas28CrpHundredthsWheelListener(AssDas28HaqActivity assDas28HaqActivity) {
 		this.activity = assDas28HaqActivity;
 	}
 

@@ -3,11 +3,11 @@ package com.valtenex.rmd.activity;
 /**
  * Forwards each onPageSelected value to setCrpValue with index 0. The other callbacks do nothing.
  */
-class PageChangeListener0 implements
+class AssDas28CrpTensWheelListener implements
 		android.support.v4.view.ViewPager.OnPageChangeListener {
 	final AssDas28HaqActivity activity;
 
-	PageChangeListener0(AssDas28HaqActivity assDas28HaqActivity) {
+	AssDas28CrpTensWheelListener(AssDas28HaqActivity assDas28HaqActivity) {
 		this.activity = assDas28HaqActivity;
 	}
 

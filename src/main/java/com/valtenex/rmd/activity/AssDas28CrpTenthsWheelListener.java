@@ -3,11 +3,11 @@ package com.valtenex.rmd.activity;
 /**
  * Forwards each onPageSelected value to setCrpValue with index 2. The other callbacks do nothing.
  */
-class PageChangeListener2 implements
+class AssDas28CrpTenthsWheelListener implements
 		android.support.v4.view.ViewPager.OnPageChangeListener {
 	final AssDas28HaqActivity activity;
 
-	PageChangeListener2(AssDas28HaqActivity assDas28HaqActivity) {
+	AssDas28CrpTenthsWheelListener(AssDas28HaqActivity assDas28HaqActivity) {
 		this.activity = assDas28HaqActivity;
 	}
 

@@ -3,11 +3,11 @@ package com.valtenex.rmd.activity;
 /**
  * Forwards each onPageSelected value to setCrpValue with index 1. The other callbacks do nothing.
  */
-class PageChangeListener1 implements
+class AssDas28CrpUnitsWheelListener implements
 		android.support.v4.view.ViewPager.OnPageChangeListener {
 	final AssDas28HaqActivity activity;
 
-	PageChangeListener1(AssDas28HaqActivity assDas28HaqActivity) {
+	AssDas28CrpUnitsWheelListener(AssDas28HaqActivity assDas28HaqActivity) {
 		this.activity = assDas28HaqActivity;
 	}
 

@@ -3,10 +3,10 @@ package com.valtenex.rmd.activity;
 /**
  * Forwards each onPageSelected value to setEsrValue with index 1. The other callbacks do nothing.
  */
-class PageChangeListenerA1 implements android.support.v4.view.ViewPager.OnPageChangeListener {
+class AssDas28EsrTensWheelListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final AssDas28HaqActivity activity;
 
-	PageChangeListenerA1(AssDas28HaqActivity assDas28HaqActivity) {
+	AssDas28EsrTensWheelListener(AssDas28HaqActivity assDas28HaqActivity) {
 		this.activity = assDas28HaqActivity;
 	}
 

@@ -3,11 +3,11 @@ package com.valtenex.rmd.activity;
 /**
  * Forwards each onPageSelected value to setEsrValue with index 2. The other callbacks do nothing.
  */
-class PageChangeListenerA2 implements
+class AssDas28EsrUnitsWheelListener implements
 		android.support.v4.view.ViewPager.OnPageChangeListener {
 	final AssDas28HaqActivity activity;
 
-	PageChangeListenerA2(AssDas28HaqActivity assDas28HaqActivity) {
+	AssDas28EsrUnitsWheelListener(AssDas28HaqActivity assDas28HaqActivity) {
 		this.activity = assDas28HaqActivity;
 	}
 

@@ -251,13 +251,13 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 				tensPager.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter listTensPagerAdapter=new ListPagerAdapter(this, tensList);
 				tensPager.setAdapter(listTensPagerAdapter);
-				tensPager.setOnPageChangeListener(new PageChangeListenerA1(this));
+				tensPager.setOnPageChangeListener(new AssDas28EsrTensWheelListener(this));
 				
 				DirectionalViewPager zeroPager=(DirectionalViewPager) pageView.findViewById(R.id.pagerview_esr3);
 				zeroPager.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter zeroPagerAdapter=new ListPagerAdapter(this, hundredsList);
 				zeroPager.setAdapter(zeroPagerAdapter);
-				zeroPager.setOnPageChangeListener(new PageChangeListenerA2(this));
+				zeroPager.setOnPageChangeListener(new AssDas28EsrUnitsWheelListener(this));
 				
 				// ESR is split into three digits for the wheels. For example, 125 gives 1, 2, 5.
 				// The first wheel holds only the digits 0 to 2 and is set from the hundreds digit.
@@ -310,25 +310,25 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 				pagerCrpInt1.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter listPagerAdapterCrpInt1=new ListPagerAdapter(this, integerList1);
 				pagerCrpInt1.setAdapter(listPagerAdapterCrpInt1);
-				pagerCrpInt1.setOnPageChangeListener(new PageChangeListener0(this));
+				pagerCrpInt1.setOnPageChangeListener(new AssDas28CrpTensWheelListener(this));
 				
 				DirectionalViewPager pagerCrpInt2=(DirectionalViewPager) pageView.findViewById(R.id.pagerview_crp2_integer);
 				pagerCrpInt2.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter listPagerAdapterCrpInt2=new ListPagerAdapter(this, integerList2);
 				pagerCrpInt2.setAdapter(listPagerAdapterCrpInt2);
-				pagerCrpInt2.setOnPageChangeListener(new PageChangeListener1(this));
+				pagerCrpInt2.setOnPageChangeListener(new AssDas28CrpUnitsWheelListener(this));
 				
 				DirectionalViewPager pagerCrpDec1=(DirectionalViewPager) pageView.findViewById(R.id.pagerview_crp1_decimal);
 				pagerCrpDec1.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter listPagerAdapterCrpDec1=new ListPagerAdapter(this, decimalList1);
 				pagerCrpDec1.setAdapter(listPagerAdapterCrpDec1);
-				pagerCrpDec1.setOnPageChangeListener(new PageChangeListener2(this));
+				pagerCrpDec1.setOnPageChangeListener(new AssDas28CrpTenthsWheelListener(this));
 				
 				DirectionalViewPager pagerCrpDec2=(DirectionalViewPager) pageView.findViewById(R.id.pagerview_crp2_decimal);
 				pagerCrpDec2.setOrientation(DirectionalViewPager.VERTICAL);
 				ListPagerAdapter listPagerAdapterCrpDec2=new ListPagerAdapter(this, decimalList2);
 				pagerCrpDec2.setAdapter(listPagerAdapterCrpDec2);
-				pagerCrpDec2.setOnPageChangeListener(new PageChangeListener3(this));
+				pagerCrpDec2.setOnPageChangeListener(new AssDas28CrpHundredthsWheelListener(this));
 				
 				DataPoint dpcrp=(DataPoint) question2.options.get(0);
 				// CRP is scaled by 100 and rounded to four digits: tens, units, tenths and
@@ -376,7 +376,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 					optionAdapter1.setSelectedIndex(j);		
 					
 					gvTag1.setAdapter(optionAdapter1);
-					gvTag1.setOnItemClickListener(new HaqItemClickListener2(this));
+					gvTag1.setOnItemClickListener(new AssDas28HaqFirstItemClickListener(this));
 					
 					j++;	//下一个问题
 					Question question2=(Question) questionList.get(i+j);
@@ -1206,7 +1206,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 			}
 			
 			View trendLayoutDas28=(View) pageView.findViewById(R.id.layout_das28_trend);
-			trendLayoutDas28.setOnClickListener(new OpenTrendAssessListener2(this));
+			trendLayoutDas28.setOnClickListener(new OpenDas28TrendAssessListener(this));
 			
 			TextView txtHaqScore=(TextView) pageView.findViewById(R.id.txt_haq_score);
 			txtHaqScore.setText(String.format("%.0f",reportData.scoreType2));
@@ -1228,7 +1228,7 @@ public class AssDas28HaqActivity extends BaseActivity implements View.OnClickLis
 			}
 			
 			View trendLayoutHaq=(View) pageView.findViewById(R.id.layout_haq_trend);
-			trendLayoutHaq.setOnClickListener(new TrendAssessClickListener2(this));
+			trendLayoutHaq.setOnClickListener(new HaqTrendAssessClickListener(this));
 		}
 	}
 	@Override

@@ -8,11 +8,11 @@ import com.valtenex.rmd.model.Question;
 
 import java.util.Iterator;
 
-class HaqItemClickListener2 implements AdapterView.OnItemClickListener {
+class AssDas28HaqFirstItemClickListener implements AdapterView.OnItemClickListener {
 
 	final AssDas28HaqActivity activity;
 
-	HaqItemClickListener2(AssDas28HaqActivity ownerActivity) {
+	AssDas28HaqFirstItemClickListener(AssDas28HaqActivity ownerActivity) {
 		activity = ownerActivity;
 	}
 

@@ -16,7 +16,7 @@ import com.valtenex.rmd.R;
 import com.valtenex.rmd.assessment.GoutAssessment;
 import com.valtenex.rmd.assess.NumberInputFragment;
 import com.valtenex.rmd.assess.ResultFragment;
-import com.valtenex.rmd.assess.SelectQuestionFragment2;
+import com.valtenex.rmd.assess.SelectQuestionGridFragment;
 import com.valtenex.rmd.model.DataPoint;
 import com.valtenex.rmd.model.EvaluateResult;
 import com.valtenex.rmd.model.Question;
@@ -103,7 +103,7 @@ public class AssGoutOneFragmentActivity extends BaseFragmentActivity implements
 				frag = NumberInputFragment.newInstance(question);
 				items.add(frag);
 			} else if (question.type == 4) {
-				frag = SelectQuestionFragment2.newInstance(question);
+				frag = SelectQuestionGridFragment.newInstance(question);
 				items.add(frag);
 			}
 		}

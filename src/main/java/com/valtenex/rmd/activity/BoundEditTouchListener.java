@@ -8,11 +8,11 @@ import android.widget.EditText;
 /**
  * On press, shows the cursor of the field; false lets the EditText take focus as usual.
  */
-class EditTouchListener3 implements View.OnTouchListener {
+class BoundEditTouchListener implements View.OnTouchListener {
     final Activity activity;
     private final EditText editText;
 
-    EditTouchListener3(Activity activity, EditText editText) {
+    BoundEditTouchListener(Activity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }

@@ -22,7 +22,7 @@ class ConsultCollapseClickListener implements View.OnClickListener {
         View vg2 = page.findViewById(R.id.container_pic);
         View vg3 = page.findViewById(R.id.container_detail);
         // Position -1 marks the turn back to the front. 360 to 270 reverses the 270 to 360 turn in
-        // FlipRunnable2.
+        // ConsultFlipRunnable.
         activity.rotateFlip(vg1, vg2, vg3, -1, 360.0F, 270.0F);
     }
 }

@@ -86,7 +86,7 @@ public class ConsultDetailActivity extends BaseActivity implements View.OnClickL
 		// Fill-after keeps the container at the end angle once the 400 ms rotation stops.
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new FlipAnimationListener2(this,
+		rotation.setAnimationListener(new ConsultFlipAnimationListener(this,
 		        container, fromLayout, toLayout, flipDirection));
 		container.startAnimation(rotation);
 	}

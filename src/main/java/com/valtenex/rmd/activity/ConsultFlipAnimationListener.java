@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 /**
- * Chains the two halves of the flip: when the first rotation ends, FlipRunnable2 starts the
+ * Chains the two halves of the flip: when the first rotation ends, ConsultFlipRunnable starts the
  * second.
  */
-final class FlipAnimationListener2 implements Animation.AnimationListener {
+final class ConsultFlipAnimationListener implements Animation.AnimationListener {
     final ConsultDetailActivity activity;
 
     private final View frontView;
@@ -16,7 +16,7 @@ final class FlipAnimationListener2 implements Animation.AnimationListener {
     private final ViewGroup container;
     private final int position;
 
-    FlipAnimationListener2(ConsultDetailActivity activity, ViewGroup container, View frontView, View backView, int position) {
+    ConsultFlipAnimationListener(ConsultDetailActivity activity, ViewGroup container, View frontView, View backView, int position) {
         this.activity = activity;
         this.container = container;
         this.frontView = frontView;
@@ -28,7 +28,7 @@ final class FlipAnimationListener2 implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Posted so the view swap and the next animation run after the current animation callback
         // returns.
-        container.post(new FlipRunnable2(activity, container, frontView, backView, position));
+        container.post(new ConsultFlipRunnable(activity, container, frontView, backView, position));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.valtenex.rmd.util.Rotate3dAnimation;
 
-final class FlipRunnable2 implements Runnable {
+final class ConsultFlipRunnable implements Runnable {
     final ConsultDetailActivity activity;
 
     private final View frontView;
@@ -14,7 +14,7 @@ final class FlipRunnable2 implements Runnable {
     private final ViewGroup container;
     private final int position;
 
-    public FlipRunnable2(ConsultDetailActivity activity, ViewGroup container, View frontView, View backView, int position) {
+    public ConsultFlipRunnable(ConsultDetailActivity activity, ViewGroup container, View frontView, View backView, int position) {
         this.activity = activity;
         this.container = container;
         this.frontView = frontView;

@@ -10,10 +10,10 @@ import com.valtenex.rmd.response.ConsultApi;
 /**
  * Opens the consult detail screen once the full consult arrives.
  */
-class ConsultDetailCallback2 extends RequestCallback {
+class ConsultReportDetailCallback extends RequestCallback {
 	final ReportConsultResultListActivity activity;
 
-	ConsultDetailCallback2(ReportConsultResultListActivity reportConsultResultListActivity) {
+	ConsultReportDetailCallback(ReportConsultResultListActivity reportConsultResultListActivity) {
 		this.activity = reportConsultResultListActivity;
 	}
 

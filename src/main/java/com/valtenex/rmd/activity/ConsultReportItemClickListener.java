@@ -10,10 +10,10 @@ import com.valtenex.rmd.util.AppStatus;
 /**
  * Opens a consult answer by fetching its full consult first.
  */
-class ConsultItemClickListener2 implements AdapterView.OnItemClickListener {
+class ConsultReportItemClickListener implements AdapterView.OnItemClickListener {
 	final ReportConsultResultListActivity activity;
 
-	ConsultItemClickListener2(ReportConsultResultListActivity reportConsultResultListActivity) {
+	ConsultReportItemClickListener(ReportConsultResultListActivity reportConsultResultListActivity) {
 		this.activity = reportConsultResultListActivity;
 	}
 
@@ -21,8 +21,8 @@ class ConsultItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		ConsultAnswer consultAnswer = (ConsultAnswer) this.activity.items.get(position);
 		this.activity.showProgress(activity, this.activity.getString(R.string.oper_requesting_data));
-		// User id and consultId go as strings; ConsultDetailCallback2 opens the detail screen.
-		this.activity.pendingRequest.sendConsultDetail(new ConsultDetailCallback2(this.activity), String.valueOf(AppStatus.getUserId()),
+		// User id and consultId go as strings; ConsultReportDetailCallback opens the detail screen.
+		this.activity.pendingRequest.sendConsultDetail(new ConsultReportDetailCallback(this.activity), String.valueOf(AppStatus.getUserId()),
 				String.valueOf(consultAnswer.consultId));
 	}
 }

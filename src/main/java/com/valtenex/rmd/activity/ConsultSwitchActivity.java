@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.MessageListRequest;
-import com.valtenex.rmd.api.UserInfoRequest2;
+import com.valtenex.rmd.api.EvaluateRemindRequest;
 import com.valtenex.rmd.dialog.MaskDialog;
 import com.valtenex.rmd.dialog.PromptDialog;
 import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -50,7 +50,7 @@ public class ConsultSwitchActivity extends BaseActivity
 
 	ArrayList consults = new ArrayList();
 
-	private UserInfoRequest2 doctorInfoHttp = new UserInfoRequest2();
+	private EvaluateRemindRequest doctorInfoHttp = new EvaluateRemindRequest();
 	ImageFetcher imageWorker = null;
 
 	PromptDialog dialog = null;

@@ -89,7 +89,7 @@ public class DiaAcrActivity extends BaseActivity implements View.OnClickListener
          rotation.setDuration(400);//动画旋转时间
          rotation.setFillAfter(true);//动画执行完后保持画面的状态
          rotation.setInterpolator(new AccelerateInterpolator());//加速
-         rotation.setAnimationListener(new FlipEndListener2(DiaAcrActivity.this, vg, view1,view2,source));
+         rotation.setAnimationListener(new DiaAcrFlipAnimationListener(DiaAcrActivity.this, vg, view1,view2,source));
          vg.startAnimation(rotation);
 	}
 

@@ -6,16 +6,16 @@ import android.view.animation.Animation;
 
 /**
  * Listener for the first half of a flip. It carries the two faces and the direction on to
- * FlipRunnable3.
+ * DiaAcrFlipRunnable.
  */
-final class FlipEndListener2 implements Animation.AnimationListener {
+final class DiaAcrFlipAnimationListener implements Animation.AnimationListener {
     private final ViewGroup container;
     private final View frontView;
     private final View backView;
     private final int direction;
     final DiaAcrActivity activity;
 
-    FlipEndListener2(DiaAcrActivity diaacractivity, ViewGroup viewgroup, View view, View view1, int i)
+    DiaAcrFlipAnimationListener(DiaAcrActivity diaacractivity, ViewGroup viewgroup, View view, View view1, int i)
     {
         activity = diaacractivity;
         container = viewgroup;
@@ -27,7 +27,7 @@ final class FlipEndListener2 implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation)
     {
         // Posting makes the second half run after this end callback has returned, not inside it.
-        container.post(new FlipRunnable3(activity, container, frontView, backView, direction));
+        container.post(new DiaAcrFlipRunnable(activity, container, frontView, backView, direction));
     }
 
     public void onAnimationRepeat(Animation animation)

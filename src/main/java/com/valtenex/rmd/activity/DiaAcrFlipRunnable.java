@@ -7,9 +7,9 @@ import android.view.animation.DecelerateInterpolator;
 import com.valtenex.rmd.util.Rotate3dAnimation;
 
 /**
- * Runs the second half of a flip, posted by FlipEndListener2.
+ * Runs the second half of a flip, posted by DiaAcrFlipAnimationListener.
  */
-final class FlipRunnable3 implements Runnable
+final class DiaAcrFlipRunnable implements Runnable
 {
 
     private final ViewGroup container;
@@ -18,7 +18,7 @@ final class FlipRunnable3 implements Runnable
     private final int direction;
     final DiaAcrActivity activity;
 
-    public FlipRunnable3(DiaAcrActivity diaacractivity, ViewGroup viewgroup, View view, View view1, int i)
+    public DiaAcrFlipRunnable(DiaAcrActivity diaacractivity, ViewGroup viewgroup, View view, View view1, int i)
     {
         activity = diaacractivity;
         container = viewgroup;

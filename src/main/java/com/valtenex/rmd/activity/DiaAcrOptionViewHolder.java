@@ -7,14 +7,14 @@ import android.widget.TextView;
  * Holds the row's child views, looked up once and stored as the row's tag, so recycled rows skip
  * findViewById.
  */
-class OptionViewHolder3
+class DiaAcrOptionViewHolder
 {
 
     View layout;
     TextView text;
     final SelectOptionAdapter owner;
 
-    OptionViewHolder3(SelectOptionAdapter selectoptionadapter)
+    DiaAcrOptionViewHolder(SelectOptionAdapter selectoptionadapter)
     {
         owner = selectoptionadapter;
     }

@@ -7,10 +7,10 @@ import android.view.View;
  * Each page view is its own key. Removal goes by position in activity.pages, so that list must
  * keep its order while pages are attached.
  */
-class EgfrPagerAdapter2 extends android.support.v4.view.PagerAdapter {
+class EvaEgfrPagerAdapter extends android.support.v4.view.PagerAdapter {
     final EvaEgfrReportActivity activity;
 
-    EgfrPagerAdapter2(EvaEgfrReportActivity activity) {
+    EvaEgfrPagerAdapter(EvaEgfrReportActivity activity) {
         this.activity = activity;
     }
 

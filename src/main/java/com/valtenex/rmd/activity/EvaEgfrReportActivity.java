@@ -27,7 +27,7 @@ public class EvaEgfrReportActivity extends BaseActivity implements OnClickListen
 	private View infoLayout;	
 	private Button quitButton, lastButton, rightButton;
 	private CustomPagerView pager;
-	private EgfrPagerAdapter2 pagerAdapter;
+	private EvaEgfrPagerAdapter pagerAdapter;
 	private ArrayList questions;
 	private EvaluateResult report;
 	private int step = 0;
@@ -112,7 +112,7 @@ public class EvaEgfrReportActivity extends BaseActivity implements OnClickListen
 	}
 	
 	private void setupPager(){
-		pagerAdapter = new EgfrPagerAdapter2(this);
+		pagerAdapter = new EvaEgfrPagerAdapter(this);
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(new EgfrPageChangeListener(this));
 	}

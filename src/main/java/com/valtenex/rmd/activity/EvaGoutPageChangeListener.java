@@ -3,11 +3,11 @@ package com.valtenex.rmd.activity;
 /**
  * Every callback is empty, so page changes trigger nothing here.
  */
-class GoutPageChangeListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener {
+class EvaGoutPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final EvaGoutReportActivity activity;
 
-    GoutPageChangeListener2(EvaGoutReportActivity activity) {
+    EvaGoutPageChangeListener(EvaGoutReportActivity activity) {
         this.activity = activity;
     }
 

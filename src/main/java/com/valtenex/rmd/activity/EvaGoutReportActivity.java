@@ -157,7 +157,7 @@ public class EvaGoutReportActivity extends BaseActivity implements OnClickListen
         
         pagerAdapter = new GoutPagerAdapter(this);
         pager.setAdapter(pagerAdapter);
-        pager.setOnPageChangeListener(new GoutPageChangeListener2(this));
+        pager.setOnPageChangeListener(new EvaGoutPageChangeListener(this));
     }
     
     @Override

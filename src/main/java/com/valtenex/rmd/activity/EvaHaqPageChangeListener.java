@@ -4,11 +4,11 @@ package com.valtenex.rmd.activity;
  * Only the single-int callback a reacts, by refreshing the page info. The other two callbacks
  * ignore events.
  */
-class HaqPageChangeListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener {
+class EvaHaqPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final EvaHaqReportActivity activity;
 
-    HaqPageChangeListener2(EvaHaqReportActivity activity) {
+    EvaHaqPageChangeListener(EvaHaqReportActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Each page view is its own key. Removal goes by position in activity.pages, so that list must
  * keep its order while pages are attached.
  */
-class HaqPagerAdapter2 extends android.support.v4.view.PagerAdapter {
+class EvaHaqPagerAdapter extends android.support.v4.view.PagerAdapter {
     final EvaHaqReportActivity activity;
 
-    HaqPagerAdapter2(EvaHaqReportActivity activity) {
+    EvaHaqPagerAdapter(EvaHaqReportActivity activity) {
         this.activity = activity;
     }
 

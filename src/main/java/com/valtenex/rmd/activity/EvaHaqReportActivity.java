@@ -41,7 +41,7 @@ public class EvaHaqReportActivity extends BaseActivity implements OnClickListene
 	private View infoLayout;	
 	private Button quitButton, leftButton, lastButton, nextButton;
 	private CustomPagerView pager;
-	private HaqPagerAdapter2 pagerAdapter;
+	private EvaHaqPagerAdapter pagerAdapter;
 	private ArrayList questions;
 	EvaluateResult report;
 	private int step = 0;
@@ -307,9 +307,9 @@ public class EvaHaqReportActivity extends BaseActivity implements OnClickListene
         updateNavButtons();
         updatePageInfo();
         
-        pagerAdapter = new HaqPagerAdapter2(this);
+        pagerAdapter = new EvaHaqPagerAdapter(this);
         pager.setAdapter(pagerAdapter);
-        pager.setOnPageChangeListener(new HaqPageChangeListener2(this));
+        pager.setOnPageChangeListener(new EvaHaqPageChangeListener(this));
     }
     
     @Override

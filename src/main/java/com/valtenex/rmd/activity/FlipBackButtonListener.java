@@ -9,8 +9,8 @@ import com.valtenex.rmd.R;
 class FlipBackButtonListener
     implements android.view.animation.Animation.AnimationListener
 {
-    final FlipRunnable3 flip;
-    FlipBackButtonListener(FlipRunnable3 fliprunnable3)
+    final DiaAcrFlipRunnable flip;
+    FlipBackButtonListener(DiaAcrFlipRunnable fliprunnable3)
     {
         flip = fliprunnable3;
     }

@@ -26,7 +26,7 @@ final class HaqFlipAnimationListener implements Animation.AnimationListener {
      */
     public void onAnimationEnd(Animation animation) {
         // 后续处理
-        container.post(new FlipRunnable4(activity, container, frontView, backView, position));
+        container.post(new HaqFlipRunnable(activity, container, frontView, backView, position));
     }
 
     public void onAnimationRepeat(Animation animation) {

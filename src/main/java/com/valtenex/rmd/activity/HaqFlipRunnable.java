@@ -10,7 +10,7 @@ import com.valtenex.rmd.util.Rotate3dAnimation;
  * Second half of a card flip: swaps which view is visible, then rotates the container the rest of
  * the way.
  */
-final class FlipRunnable4 implements Runnable {
+final class HaqFlipRunnable implements Runnable {
 	
 	final EvaHaqReportActivity activity;
 	
@@ -19,7 +19,7 @@ final class FlipRunnable4 implements Runnable {
     private final ViewGroup container;
     private final int targetIndex;
 
-    public FlipRunnable4(EvaHaqReportActivity activity, ViewGroup container, View frontView, View backView, int targetIndex) {
+    public HaqFlipRunnable(EvaHaqReportActivity activity, ViewGroup container, View frontView, View backView, int targetIndex) {
     	this.activity = activity;
         this.container = container;
         this.frontView = frontView;

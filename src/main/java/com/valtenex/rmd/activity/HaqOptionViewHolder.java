@@ -5,13 +5,13 @@ import android.widget.TextView;
 /**
  * Caches the index and name views of one option row. It is stored as the row's tag.
  */
-class OptionViewHolder2 {
+class HaqOptionViewHolder {
 	final OptionAdapter adapter;
 
 	TextView indexView;
 	TextView nameView;
 
-	OptionViewHolder2(OptionAdapter adapter) {
+	HaqOptionViewHolder(OptionAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -6,13 +6,13 @@ import android.view.View;
 
 /**
  * 跳转趋势图
- * @clsName TrendAssessClickListener2
+ * @clsName HaqTrendAssessClickListener
  *
  */
-class TrendAssessClickListener2 implements View.OnClickListener {
+class HaqTrendAssessClickListener implements View.OnClickListener {
 	final AssDas28HaqActivity activity;
 	
-	TrendAssessClickListener2(AssDas28HaqActivity activity) {
+	HaqTrendAssessClickListener(AssDas28HaqActivity activity) {
 		this.activity = activity;
 	}
 	

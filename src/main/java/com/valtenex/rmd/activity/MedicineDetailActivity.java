@@ -75,7 +75,7 @@ public class MedicineDetailActivity extends BaseActivity implements
 	Handler handler = new MedicineDetailHandler(this);
 
     private void bindEditListeners(EditText editText) {
-        editText.setOnTouchListener(new EditTouchListener3(this, editText));
+        editText.setOnTouchListener(new BoundEditTouchListener(this, editText));
 
         // 编辑框焦点变化时的事件
         editText.setOnFocusChangeListener(new MedicineDetailFocusListener(this, editText));

@@ -41,7 +41,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
         }
         // Submits with the current user id and the message's thirdValue; the callback handles the
         // reply.
-        purchaseRequester.submit(new DoctorServerDetailCallback2(this), String.valueOf(AppStatus.getUserId()), message.thirdValue);
+        purchaseRequester.submit(new MessageDoctorServerDetailCallback(this), String.valueOf(AppStatus.getUserId()), message.thirdValue);
 
     }
 

@@ -12,10 +12,10 @@ import base.lib.core.error.ErrorEvent;
  * Request callback for MessageDetailActivity; success opens DoctorServerDetailActivity, failure
  * only hides progress and reports the error.
  */
-class DoctorServerDetailCallback2 extends RequestCallback {
+class MessageDoctorServerDetailCallback extends RequestCallback {
 	final MessageDetailActivity activity;
 	
-	DoctorServerDetailCallback2(MessageDetailActivity activity) {
+	MessageDoctorServerDetailCallback(MessageDetailActivity activity) {
 		this.activity = activity;
 	}
 

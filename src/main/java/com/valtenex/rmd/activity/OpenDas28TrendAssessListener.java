@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class OpenTrendAssessListener2 implements View.OnClickListener
+class OpenDas28TrendAssessListener implements View.OnClickListener
 {
     final AssDas28HaqActivity activity;
     
-    OpenTrendAssessListener2(AssDas28HaqActivity activity)
+    OpenDas28TrendAssessListener(AssDas28HaqActivity activity)
     {
         this.activity = activity;
     }

@@ -57,12 +57,12 @@ class OptionAdapter extends BaseAdapter
 
 	public View getView(int i, View view, ViewGroup viewgroup)
 	{
-		OptionViewHolder2 optionviewholder;
+		HaqOptionViewHolder optionviewholder;
 		// Recycled rows reuse their holder. Every field is rebound below, so nothing stale carries
 		// over.
 		if(view == null)
 		{
-			optionviewholder = new OptionViewHolder2(this);
+			optionviewholder = new HaqOptionViewHolder(this);
 			view = inflater.inflate(R.layout.item_asshaqselect_option, null);
 			
 			optionviewholder.indexView = (TextView)view.findViewById(R.id.txt_index);
@@ -70,7 +70,7 @@ class OptionAdapter extends BaseAdapter
 			view.setTag(optionviewholder);
 		} else
 		{
-			optionviewholder = (OptionViewHolder2)view.getTag();
+			optionviewholder = (HaqOptionViewHolder)view.getTag();
 		}
 		
 		DataPoint datapoint = (DataPoint)((Question)activity.questions.get(position + 0)).options.get(i);

@@ -457,7 +457,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
   private void bindEditText(EditText paramEditText)
   {
-    paramEditText.setOnTouchListener(new EditTouchListener3(this, paramEditText));
+    paramEditText.setOnTouchListener(new BoundEditTouchListener(this, paramEditText));
     paramEditText.setOnFocusChangeListener(new CursorHideFocusListener(this, paramEditText));
     paramEditText.setOnEditorActionListener(new EditorDoneListener(this, paramEditText));
   }
@@ -500,7 +500,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
   private void bindPager(CustomPagerView paramCustomPagerView)
   {
-    paramCustomPagerView.setOnPageChangeListener(new PageChangeListener4(this));
+    paramCustomPagerView.setOnPageChangeListener(new PersonalInfoPageChangeListener(this));
   }
 
   private void initTitleBar()

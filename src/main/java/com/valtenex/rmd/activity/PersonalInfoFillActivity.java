@@ -100,7 +100,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 	// 设置输入框事件
 	private void bindEditText(EditText view) {
 		
-		view.setOnTouchListener(new EditTouchListener3(this, view));
+		view.setOnTouchListener(new BoundEditTouchListener(this, view));
 		
 		view.setOnEditorActionListener(new PersonalInfoFillEditorActionListener(this, view));
 		

@@ -3,10 +3,10 @@ package com.valtenex.rmd.activity;
 /**
  * All three callbacks are empty, so page changes have no effect here.
  */
-class PageChangeListener4 implements android.support.v4.view.ViewPager.OnPageChangeListener {
+class PersonalInfoPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final PersonalInfoActivity activity;
 
-	PageChangeListener4(PersonalInfoActivity ownerActivity) {
+	PersonalInfoPageChangeListener(PersonalInfoActivity ownerActivity) {
 		activity = ownerActivity;
 	}
 

@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	private void setupEditTextListeners(EditText paramEditText)
 	{
-		paramEditText.setOnTouchListener(new EditTouchListener3(this, paramEditText));
+		paramEditText.setOnTouchListener(new BoundEditTouchListener(this, paramEditText));
 		paramEditText.setOnFocusChangeListener(new RegisterFocusListener(this, paramEditText));
 		paramEditText.setOnEditorActionListener(new RegisterEditorActionListener(this, paramEditText));
 	}

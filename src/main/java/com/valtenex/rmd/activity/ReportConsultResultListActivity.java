@@ -124,7 +124,7 @@ public class ReportConsultResultListActivity extends BaseActivity implements Vie
 		listView = (PullToRefreshGridView) findViewById(R.id.list_conreport);
 		listView.setOnScrollListener(this);
 		listView.setOnRefreshListener(new ReportRefreshListener(this));
-		listView.setOnItemClickListener(new ConsultItemClickListener2(this));
+		listView.setOnItemClickListener(new ConsultReportItemClickListener(this));
 		listAdapter = new ConsultReportAdapter(this, this, items);
 		((GridView) listView.getRefreshableView()).setAdapter(listAdapter);
 		showLoading();

@@ -56,18 +56,18 @@ class SelectOptionAdapter
 
     public View getView(int i, View view, ViewGroup viewgroup)
     {
-        OptionViewHolder3 optionviewholder3;
+        DiaAcrOptionViewHolder optionviewholder3;
         DataPoint datapoint;
         if (view == null)
         {
-            optionviewholder3 = new OptionViewHolder3(this);
+            optionviewholder3 = new DiaAcrOptionViewHolder(this);
             view = inflater.inflate(R.layout.item_diaverselect_option, null);
             optionviewholder3.text = (TextView)view.findViewById(R.id.txt_name);
             optionviewholder3.layout = view.findViewById(R.id.layout_option_item);
             view.setTag(optionviewholder3);
         } else
         {
-            optionviewholder3 = (OptionViewHolder3)view.getTag();
+            optionviewholder3 = (DiaAcrOptionViewHolder)view.getTag();
         }
         datapoint = (DataPoint)((Question)activity.questionList.get(selectedIndex)).options.get(i);
         optionviewholder3.text.setText(datapoint.label);

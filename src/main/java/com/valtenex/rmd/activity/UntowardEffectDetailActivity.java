@@ -166,16 +166,16 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 	 * @param editText 相应的文本框对象
 	 */
 	private void bindEditText(EditText editText) {
-		editText.setOnTouchListener(new EditTouchListener3(this, editText));
+		editText.setOnTouchListener(new BoundEditTouchListener(this, editText));
 		editText.setOnFocusChangeListener(new EditFocusListener(this, editText));
-		editText.setOnEditorActionListener(new EditorActionListener2(this, editText));
+		editText.setOnEditorActionListener(new UntowardEffectDetailEditorActionListener(this, editText));
 	}
 
 	/**
 	 * 为图片列表子项，设置事件触发
 	 */
 	private void bindPicList(BlockListView view) {
-		view.setOnItemClickListener(new ItemClickListener2(this));
+		view.setOnItemClickListener(new UntowardPicItemClickListener(this));
 	}	
 		
 	/**
@@ -966,7 +966,7 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 				eventTypeDialog.show();
 				// The listener is set again after each show, so the current instance is always the
 				// one notified.
-				eventTypeDialog.setSelectListener(new SubmitClickListener2(this));
+				eventTypeDialog.setSelectListener(new UntowardEventTypeSelectListener(this));
 				break;
 				
 			//开始日期选择	

@@ -9,14 +9,14 @@ import android.widget.TextView;
  * 文本输入完成响应
  * 
  */
-class EditorActionListener2
+class UntowardEffectDetailEditorActionListener
     implements TextView.OnEditorActionListener {
 
     final UntowardEffectDetailActivity activity;
     
     private final EditText editText;
     
-    EditorActionListener2(UntowardEffectDetailActivity act, EditText edit) {
+    UntowardEffectDetailEditorActionListener(UntowardEffectDetailActivity act, EditText edit) {
         activity = act;
         editText = edit;
     }

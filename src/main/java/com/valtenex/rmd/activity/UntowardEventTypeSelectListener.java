@@ -6,11 +6,11 @@ import android.view.View;
  * 事件类型点击事件监听器
  * 
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class UntowardEventTypeSelectListener implements View.OnClickListener {
     
     final UntowardEffectDetailActivity activity;
     
-    SubmitClickListener2(UntowardEffectDetailActivity ctx) {
+    UntowardEventTypeSelectListener(UntowardEffectDetailActivity ctx) {
         this.activity = ctx;
     }
 

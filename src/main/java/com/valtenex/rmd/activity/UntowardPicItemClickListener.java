@@ -12,12 +12,12 @@ import com.valtenex.rmd.widget.OnBlockItemClickListener;
  
 
  */
-class ItemClickListener2
+class UntowardPicItemClickListener
     implements OnBlockItemClickListener {
 
     final UntowardEffectDetailActivity activity;
     
-    ItemClickListener2(UntowardEffectDetailActivity ctx) {
+    UntowardPicItemClickListener(UntowardEffectDetailActivity ctx) {
         this.activity = ctx;
     }
     
