@@ -15,7 +15,7 @@ class UntowardEventTypeSelectListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the event type chooser.
+     * Shows the chosen event type once the chooser closes.
      */
     @Override
     public void onClick(View v) {
