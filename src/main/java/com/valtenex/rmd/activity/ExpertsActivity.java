@@ -18,7 +18,7 @@ import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.DoctorFilterApi;
 import com.valtenex.rmd.api.EvaluationApi;
 import com.valtenex.rmd.api.UserRecordApi;
-import com.valtenex.rmd.dialog.CitySelectDialog2;
+import com.valtenex.rmd.dialog.ExpertsCitySelectDialog;
 import com.valtenex.rmd.model.Doctor;
 import com.valtenex.rmd.model.RegionCount;
 import com.valtenex.rmd.util.AppStatus;
@@ -73,7 +73,7 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
     private UserRecordApi detailRequest;
     Doctor selectedCategory;
 
-    CitySelectDialog2 cityDialog = null;
+    ExpertsCitySelectDialog cityDialog = null;
 
     ImageFetcher imageFetcher = null;
     String searchKeyword;
@@ -406,7 +406,7 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
                 // The dialog is created once and bound to the cityList instance. The current
                 // selection is set again on every show.
                 if (cityDialog == null) {
-                    cityDialog = new CitySelectDialog2(this, cityList);
+                    cityDialog = new ExpertsCitySelectDialog(this, cityList);
                     cityDialog.setTitle(getResources().getString(R.string.experts_city_select_title));
                     cityDialog.setSelectListener(new ExpertsClickListener(this));
                 }

@@ -17,10 +17,10 @@ import com.valtenex.rmd.model.RegionCount;
  */
 public class CityAdapter extends BaseAdapter {
   
-  final CitySelectDialog2 dialog;
+  final ExpertsCitySelectDialog dialog;
   private LayoutInflater inflater = null;
   
-  public CityAdapter(CitySelectDialog2 dialog2, Context ctx) {
+  public CityAdapter(ExpertsCitySelectDialog dialog2, Context ctx) {
     this.dialog = dialog2;
     this.inflater = LayoutInflater.from(ctx);
   }

@@ -8,12 +8,12 @@ import android.widget.TextView;
  */
 class FilterGridViewHolder
 {
-    final FilterGridAdapter2 owner;
+    final CityFilterGridAdapter owner;
 
     View                     itemLayout;
     TextView                 nameView;
 
-    FilterGridViewHolder(FilterGridAdapter2 filtergridadapter2)
+    FilterGridViewHolder(CityFilterGridAdapter filtergridadapter2)
     {
         super();
         owner = filtergridadapter2;

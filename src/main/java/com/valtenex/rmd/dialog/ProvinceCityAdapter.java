@@ -82,7 +82,7 @@ class ProvinceCityAdapter extends BaseAdapter
         holder.provinceNameView.setText( pvc.name );
         // A new city adapter is made on each bind, because a recycled row may now show another
         // province.
-        FilterGridAdapter2 sga = new FilterGridAdapter2( owner, context, position );
+        CityFilterGridAdapter sga = new CityFilterGridAdapter( owner, context, position );
         holder.cityGridView.setAdapter( sga );
 
         // The listener reads the province index from the grid's tag, so the tag must be set before

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Single-choice region picker shown as a grid. Tapping a cell sets selected, notifies
  * selectListener with submitButton as the view, then closes the dialog.
  */
-public class CitySelectDialog2 {
+public class ExpertsCitySelectDialog {
   
   Activity activity;
   private View frame;
@@ -40,12 +40,12 @@ public class CitySelectDialog2 {
   View.OnClickListener selectListener;
   public RegionCount selected;
   
-  public CitySelectDialog2(Activity activity, ArrayList cities) {
+  public ExpertsCitySelectDialog(Activity activity, ArrayList cities) {
     this(activity, cities, null);
   }
   
   @SuppressLint("InflateParams")
-  public CitySelectDialog2(Activity activity, ArrayList cities, RegionCount selected) {
+  public ExpertsCitySelectDialog(Activity activity, ArrayList cities, RegionCount selected) {
     
     this.activity = activity;
     
@@ -55,7 +55,7 @@ public class CitySelectDialog2 {
     View view = this.activity.getLayoutInflater().inflate(R.layout.dialog_dr_city_select, null);
     
     this.frame = view.findViewById(R.id.layout_frame);
-    this.frame.setOnClickListener(new CityFrameClickListener2(this));
+    this.frame.setOnClickListener(new ExpertsCityFrameClickListener(this));
     
     this.titleText = (TextView) view.findViewById(R.id.txt_title);
     
@@ -67,25 +67,25 @@ public class CitySelectDialog2 {
       this.showEmpty();
     } else {
       this.showList();
-      this.gridView.setOnItemClickListener(new CityItemClickListener2(this));
+      this.gridView.setOnItemClickListener(new ExpertsCityItemClickListener(this));
       
       this.adapter = new CityAdapter(this, this.activity);
       this.gridView.setAdapter(this.adapter);
     }
     
     this.submitButton = (Button) view.findViewById(R.id.btn_submit);
-    this.submitButton.setOnClickListener(new CitySubmitClickListener2(this));
+    this.submitButton.setOnClickListener(new ExpertsCitySubmitClickListener(this));
     
     this.cancelButton = (Button) view.findViewById(R.id.btn_cancel);
-    this.cancelButton.setOnClickListener(new CityCancelClickListener2(this));
+    this.cancelButton.setOnClickListener(new ExpertsCityCancelClickListener(this));
     
     // Submit, cancel and a tap on layout_default all just close the dialog.
-    view.findViewById(R.id.layout_default).setOnClickListener(new CityDefaultClickListener2(this));
+    view.findViewById(R.id.layout_default).setOnClickListener(new ExpertsCityDefaultClickListener(this));
     
     this.dialog = new Dialog(this.activity, R.style.FilterDialogStyle);
-    // A tap outside cancels the dialog, which also runs CityCancelListener2.
+    // A tap outside cancels the dialog, which also runs ExpertsCityCancelListener.
     this.dialog.setCanceledOnTouchOutside(true);
-    this.dialog.setOnCancelListener(new CityCancelListener2(this));
+    this.dialog.setOnCancelListener(new ExpertsCityCancelListener(this));
     
     final Window window = this.dialog.getWindow();
     // The transparent window background leaves only the inflated layout visible.

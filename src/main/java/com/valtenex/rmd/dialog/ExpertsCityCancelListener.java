@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancelling does nothing here, so selected keeps its last value.
  */
-class CityCancelListener2 implements DialogInterface.OnCancelListener {
-  final CitySelectDialog2 dialog;
+class ExpertsCityCancelListener implements DialogInterface.OnCancelListener {
+  final ExpertsCitySelectDialog dialog;
   
-  CityCancelListener2(CitySelectDialog2 dialog) {
+  ExpertsCityCancelListener(ExpertsCitySelectDialog dialog) {
     this.dialog = dialog;
   }
   

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog through dismiss(), which cancels it.
  */
-class CityCancelClickListener2 implements View.OnClickListener {
-  final CitySelectDialog2 dialog;
+class ExpertsCityCancelClickListener implements View.OnClickListener {
+  final ExpertsCitySelectDialog dialog;
   
-  CityCancelClickListener2(CitySelectDialog2 dialog) {
+  ExpertsCityCancelClickListener(ExpertsCitySelectDialog dialog) {
     this.dialog = dialog;
   }
   

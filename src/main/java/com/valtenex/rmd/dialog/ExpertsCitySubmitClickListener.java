@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only closes the dialog. The selection was already reported on the item tap.
  */
-class CitySubmitClickListener2 implements View.OnClickListener {
-  final CitySelectDialog2 dialog;
+class ExpertsCitySubmitClickListener implements View.OnClickListener {
+  final ExpertsCitySelectDialog dialog;
   
-  CitySubmitClickListener2(CitySelectDialog2 dialog) {
+  ExpertsCitySubmitClickListener(ExpertsCitySelectDialog dialog) {
     this.dialog = dialog;
   }
   

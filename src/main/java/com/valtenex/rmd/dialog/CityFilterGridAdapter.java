@@ -16,14 +16,14 @@ import com.valtenex.rmd.model.Region;
  * City grid for one province. The province is looked up by index on every call, so provinceIndex
  * must stay valid while provinceList changes.
  */
-class FilterGridAdapter2 extends BaseAdapter
+class CityFilterGridAdapter extends BaseAdapter
 {
     final HospitalListActivity owner;
 
     private int               provinceIndex;
     private LayoutInflater    inflater = null;
 
-    public FilterGridAdapter2(HospitalListActivity owner, Context context, int provinceIndex)
+    public CityFilterGridAdapter(HospitalListActivity owner, Context context, int provinceIndex)
     {
         super();
         this.owner = owner;

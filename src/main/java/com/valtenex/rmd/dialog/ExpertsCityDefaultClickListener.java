@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * A tap on layout_default closes the dialog and leaves selected unchanged.
  */
-class CityDefaultClickListener2 implements View.OnClickListener {
-  final CitySelectDialog2 dialog;
-  CityDefaultClickListener2(CitySelectDialog2 dialog) {
+class ExpertsCityDefaultClickListener implements View.OnClickListener {
+  final ExpertsCitySelectDialog dialog;
+  ExpertsCityDefaultClickListener(ExpertsCitySelectDialog dialog) {
     this.dialog = dialog;
   }
   

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clicks on the frame are handled and ignored, so they do not close the dialog.
  */
-class CityFrameClickListener2 implements View.OnClickListener {
-  final CitySelectDialog2 dialog;
+class ExpertsCityFrameClickListener implements View.OnClickListener {
+  final ExpertsCitySelectDialog dialog;
   
-  CityFrameClickListener2(CitySelectDialog2 dialog) {
+  ExpertsCityFrameClickListener(ExpertsCitySelectDialog dialog) {
     this.dialog = dialog;
   }
   

@@ -9,10 +9,10 @@ import com.valtenex.rmd.model.RegionCount;
  * selected is set before selectListener runs, so the listener can read the tapped region. The
  * dialog closes afterwards.
  */
-class CityItemClickListener2 implements AdapterView.OnItemClickListener {
-  final CitySelectDialog2 dialog;
+class ExpertsCityItemClickListener implements AdapterView.OnItemClickListener {
+  final ExpertsCitySelectDialog dialog;
   
-  CityItemClickListener2(CitySelectDialog2 dialog) {
+  ExpertsCityItemClickListener(ExpertsCitySelectDialog dialog) {
     this.dialog = dialog;
   }
   
