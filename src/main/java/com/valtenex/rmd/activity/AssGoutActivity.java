@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.ScheduleApi;
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 import com.valtenex.rmd.model.ItemRecord;
 import com.valtenex.rmd.model.QuestionnaireInfo;
 import com.valtenex.rmd.util.AppStatus;
@@ -91,7 +91,7 @@ public class AssGoutActivity extends BaseActivity implements OnClickListener {
 				Disease disease = (Disease) iterator.next();
 				for (Iterator iterator1 = questions.iterator(); iterator1
 						.hasNext();) {
-					Disease2 item = (Disease2) iterator1.next();
+					DiseaseCategory item = (DiseaseCategory) iterator1.next();
 					if (disease.diseaseId != item.diseaseId) {
 						continue;
 					}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.ScheduleApi;
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 import com.valtenex.rmd.model.ItemRecord;
 import com.valtenex.rmd.model.QuestionnaireInfo;
 import com.valtenex.rmd.util.AppStatus;
@@ -77,7 +77,7 @@ public class AssGroupQualityActivity extends BaseActivity implements View.OnClic
 			// the load callback.
 			ArrayList<Disease> diseases = (ArrayList<Disease>) AppStatus.getUserDiseaseList();
 			for (Disease disease : diseases) {
-				for (Disease2 record : (ArrayList<Disease2>) records) {
+				for (DiseaseCategory record : (ArrayList<DiseaseCategory>) records) {
 					if (disease.diseaseId == record.diseaseId) {
 						for (QuestionnaireInfo info : (ArrayList<QuestionnaireInfo>) record.questionnaires) {
 							if (info.mode == 1) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.ScheduleApi;
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 import com.valtenex.rmd.model.ItemRecord;
 import com.valtenex.rmd.model.QuestionnaireInfo;
 import com.valtenex.rmd.util.AppStatus;
@@ -115,7 +115,7 @@ public class AssessSwitchActivity extends BaseActivity implements OnClickListene
 			// Each assessment is added at most once, however many diseases or questionnaires map
 			// to it. Entries appear in order of first match.
 			for (Disease d : diseases) {
-				for (Disease2 report : (ArrayList<Disease2>) reports) {
+				for (DiseaseCategory report : (ArrayList<DiseaseCategory>) reports) {
 					if (d.diseaseId == report.diseaseId) {
 						for (QuestionnaireInfo info : (ArrayList<QuestionnaireInfo>) report.questionnaires) {
 							// Only questionnaires with mode 1 count.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.model.Category2;
+import com.valtenex.rmd.model.CheckCategory;
 import com.valtenex.rmd.model.IndicatorItem;
 import com.valtenex.rmd.util.AppUtils;
 
@@ -55,7 +55,7 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (PicTextHolder) convertView.getTag();
 		}
-		Category2 group = activity.selectedCategories.get(groupPosition);
+		CheckCategory group = activity.selectedCategories.get(groupPosition);
 
 		// Category ids 1 to 7 each have their own icon; any other id falls back to the generic
 		// "others" icon.

@@ -25,7 +25,7 @@ import com.valtenex.rmd.dialog.FullPicDialog;
 import com.valtenex.rmd.dialog.PhotoSelectDialog;
 import com.valtenex.rmd.dialog.PromptDialog;
 import com.valtenex.rmd.dialog.StringListDialog;
-import com.valtenex.rmd.model.Category2;
+import com.valtenex.rmd.model.CheckCategory;
 import com.valtenex.rmd.model.CheckReport;
 import com.valtenex.rmd.model.Disease;
 import com.valtenex.rmd.model.DiseaseSummary;
@@ -172,7 +172,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 	/**
 	 * 页面上实际显示的指标分类。一级分类只包含存在相应检验指标的分类
 	 */
-	ArrayList<Category2> selectedCategories;
+	ArrayList<CheckCategory> selectedCategories;
 	/**
 	 * Both loaders are cancelled in onDestroy.
 	 */
@@ -738,7 +738,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 		// Each category's item list is emptied first, so repeated calls do not add an indicator
 		// twice.
 		for (Iterator iter = categories.iterator(); iter.hasNext();) {
-			Category2 category = (Category2)iter.next();
+			CheckCategory category = (CheckCategory)iter.next();
 			if(category.items == null){
 				category.items = new ArrayList();
 			}
@@ -756,7 +756,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 					continue;
 				}
 				for (Iterator iter2 = categories.iterator(); iter2.hasNext();) {
-					Category2 category = (Category2)iter2.next();
+					CheckCategory category = (CheckCategory)iter2.next();
 					if(!indicator.categoryId.equals(category.categoryId)){
 						continue;
 					}
@@ -791,7 +791,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 			for(Iterator iter = items.iterator(); iter.hasNext();){
 				IndicatorItem indicator = (IndicatorItem)iter.next();
 				for (Iterator iter2 = categories.iterator(); iter2.hasNext();) {
-					Category2 category = (Category2)iter2.next();
+					CheckCategory category = (CheckCategory)iter2.next();
 					if(indicator.categoryId.equals(category.categoryId) && !TextUtils.isEmpty(indicator.value)){
 						category.items.add(indicator);
 					}
@@ -800,7 +800,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 		}
 		
 		for (Iterator iter = categories.iterator(); iter.hasNext();) {
-			Category2 category = (Category2)iter.next();
+			CheckCategory category = (CheckCategory)iter.next();
 			if(category.items.size() > 0){
 				selectedCategories.add(category);
 			}
@@ -814,7 +814,7 @@ public class CheckReportDetailActivity extends BaseActivity implements View.OnCl
 	private void collectReportData(){
 		this.checkReport.details.clear();
 		for (Iterator iter = this.selectedCategories.iterator(); iter.hasNext();) {
-			Category2 category = (Category2)iter.next();
+			CheckCategory category = (CheckCategory)iter.next();
 			
 			for(Iterator iter2 = category.items.iterator(); iter2.hasNext();){
 				IndicatorItem item = (IndicatorItem)iter2.next();

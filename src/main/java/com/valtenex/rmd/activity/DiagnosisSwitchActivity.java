@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.ScheduleApi;
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 import com.valtenex.rmd.model.ItemDetail;
 import com.valtenex.rmd.model.QuestionnaireInfo;
 import com.valtenex.rmd.util.AppStatus;
@@ -123,7 +123,7 @@ public class DiagnosisSwitchActivity extends BaseActivity implements View.OnClic
     		for(Iterator id = AppStatus.getUserDiseaseList().iterator(); id.hasNext();){
     			Disease disease = (Disease)id.next();
     			for(Iterator id2 = diagnosisList.iterator(); id2.hasNext();){
-    				Disease2 disease2 = (Disease2)id2.next();
+    				DiseaseCategory disease2 = (DiseaseCategory)id2.next();
     				if(disease.diseaseId == disease2.diseaseId){
     					for(Iterator iq = disease2.questionnaires.iterator(); iq.hasNext();){
     						QuestionnaireInfo questionnaire = (QuestionnaireInfo)iq.next();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +52,7 @@ class DiseaseAdapter extends BaseAdapter {
 	 * Notification goes through the activity's diseaseAdapter field, so it reaches this list only
 	 * when that field holds this adapter.
 	 */
-	public void setItems(ArrayList<Disease2> items) {
+	public void setItems(ArrayList<DiseaseCategory> items) {
 		this.items = items;
 		activity.diseaseAdapter.notifyDataSetChanged();
 	}
@@ -74,13 +74,13 @@ class DiseaseAdapter extends BaseAdapter {
 		}
 
 		boolean isFound = false;
-		Disease2 item = (Disease2) items.get(position);
+		DiseaseCategory item = (DiseaseCategory) items.get(position);
 		// A parent row counts as selected when any child's diseaseId is in selectedDiseases; both
 		// loops stop at the first hit.
 		if (item.children != null && item.children.size() > 0) {
-			Iterator<Disease2> it = item.children.iterator();
+			Iterator<DiseaseCategory> it = item.children.iterator();
 			while (it.hasNext()) {
-				Disease2 subItem = (Disease2) it.next();
+				DiseaseCategory subItem = (DiseaseCategory) it.next();
 				Iterator<Disease> itParent = activity.userInfo.diseases
 						.iterator();
 				while (itParent.hasNext()) {

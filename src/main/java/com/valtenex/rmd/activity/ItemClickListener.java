@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valtenex.rmd.dialog.DiseaseSelectDialog;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 
 class ItemClickListener implements AdapterView.OnItemClickListener {
 	final PersonalInfoActivity activity;
@@ -15,7 +15,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Disease2 item = (Disease2) activity.diseaseList.get(position);
+		DiseaseCategory item = (DiseaseCategory) activity.diseaseList.get(position);
 		// Entries with children open the selection dialog; leaf entries are toggled at once.
 		if (item.children != null && item.children.size() > 0) {
 			// The dialog is built once and reused; its confirm listener is replaced each time to

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.model.KnowledgeArticle2;
+import com.valtenex.rmd.model.UserKnowledgeArticle;
 import com.valtenex.rmd.util.DateFormatUtils;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 class KnowledgeListAdapter extends BaseAdapter {
 	    
 	/**
-	 * Binds KnowledgeArticle2 items to rows. Views are reused through a KnowledgeListViewHolder
+	 * Binds UserKnowledgeArticle items to rows. Views are reused through a KnowledgeListViewHolder
 	 * kept in the view tag.
 	 */
 	final UserKnowledgeListActivity activity;
@@ -86,7 +86,7 @@ class KnowledgeListAdapter extends BaseAdapter {
             holder = (KnowledgeListViewHolder) convertView.getTag();
         }
 
-        KnowledgeArticle2 item = (KnowledgeArticle2) items.get(position);
+        UserKnowledgeArticle item = (UserKnowledgeArticle) items.get(position);
         holder.titleView.setText(item.title);
         holder.dateView.setText(
         		DateFormatUtils.formatDate(DateFormatUtils.parseDate(item.createDate), "yyyy-MM-dd"));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.BookRequest;
-import com.valtenex.rmd.model.Message2;
+import com.valtenex.rmd.model.UserMessage;
 import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.DateFormatUtils;
 
@@ -22,7 +22,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
     private Button buyButton = null;
 
     // 当前显示的消息
-    Message2 message;
+    UserMessage message;
     // 发送时间
     private TextView dateView;
     // 发送人
@@ -64,9 +64,9 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
         // The message must be non-null after this step, because its fields are read below without
         // a check.
         if (savedInstanceState == null) {
-            message = (Message2) getIntent().getSerializableExtra("message_info");
+            message = (UserMessage) getIntent().getSerializableExtra("message_info");
         } else {
-            message = (Message2) savedInstanceState.getSerializable("message_info");
+            message = (UserMessage) savedInstanceState.getSerializable("message_info");
         }
 
         setContentView(R.layout.activity_messagedetail);

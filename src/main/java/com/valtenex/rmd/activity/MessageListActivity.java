@@ -12,7 +12,7 @@ import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.MessageReadRequest;
 import com.valtenex.rmd.api.ServiceListRequest;
 import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.valtenex.rmd.model.Message2;
+import com.valtenex.rmd.model.UserMessage;
 import com.valtenex.rmd.util.AppStatus;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class MessageListActivity extends BaseActivity implements
 	/**
 	 * Shared with the adapter at construction. The last item's id is the cursor for the next page.
 	 */
-	ArrayList<Message2> messages = new ArrayList<Message2>();
+	ArrayList<UserMessage> messages = new ArrayList<UserMessage>();
 
 	boolean isLoading = false;
 
@@ -44,7 +44,7 @@ public class MessageListActivity extends BaseActivity implements
 
 	PullToRefreshListView listView;
 
-	Message2 selectedMessage;
+	UserMessage selectedMessage;
 
 	/**
 	 * Sends a read request for fromId with the current user id; the requester is created once and
@@ -112,7 +112,7 @@ public class MessageListActivity extends BaseActivity implements
 	 * get(size() - 1) throws on an empty list. Example: a last id of 57 sends "57" and "20".
 	 */
 	void loadMessages(boolean init) {
-		messageManager.sendServiceList(new MessageListLoadCallback(this, init), String.valueOf(AppStatus.getUserId()), init ? "0" : String.valueOf(((Message2)messages.get(messages.size() - 1)).id), String.valueOf(20));
+		messageManager.sendServiceList(new MessageListLoadCallback(this, init), String.valueOf(AppStatus.getUserId()), init ? "0" : String.valueOf(((UserMessage)messages.get(messages.size() - 1)).id), String.valueOf(20));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.model.Message2;
+import com.valtenex.rmd.model.UserMessage;
 import com.valtenex.rmd.util.DateFormatUtils;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ class MessageListAdapter extends BaseAdapter {
 			holder = (MessageViewHolder)convertView.getTag();
 		}
 
-		Message2 message = (Message2)messages.get(position);
+		UserMessage message = (UserMessage)messages.get(position);
 		
 		holder.dateText.setText(DateFormatUtils.formatDate(DateFormatUtils.parseDate(message.sendTime), "yyyy-MM-dd HH:mm:ss"));
 		// fromId 0 marks a system message; any other id puts fromName into the doctor format

@@ -27,7 +27,7 @@ import com.valtenex.rmd.dialog.DiseaseSelectDialog;
 import com.valtenex.rmd.dialog.PhotoSelectDialog;
 import com.valtenex.rmd.dialog.PromptDialog;
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 import com.valtenex.rmd.model.DictionaryEntry;
 import com.valtenex.rmd.model.HospitalDoctor;
 import com.valtenex.rmd.model.PatientProfile;
@@ -145,7 +145,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
   // 逻辑接口对象
   // /////////////////////////////////////////////////////
 
-  Disease2 diseaseItem = null;
+  DiseaseCategory diseaseItem = null;
   ArrayList diseaseList = null;
   private ScheduleApi diseaseListRequest = null;
 
@@ -472,7 +472,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
    * new Disease with an empty otherDiseaseName. Resetting the adapter items redraws the selection
    * marks.
    */
-  void toggleDisease(Disease2 paramDisease2)
+  void toggleDisease(DiseaseCategory paramDisease2)
   {
     int i = 0;
     Iterator localIterator = userInfo.diseases.iterator();

@@ -21,7 +21,7 @@ import com.valtenex.rmd.dialog.DiseaseSelectDialog;
 import com.valtenex.rmd.dialog.HospitalListActivity;
 import com.valtenex.rmd.dialog.PromptDialog;
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 import com.valtenex.rmd.model.HospitalDoctor;
 import com.valtenex.rmd.model.PatientProfile;
 import com.valtenex.rmd.util.AppUtils;
@@ -76,10 +76,10 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 	private PersonalInfoFillPagerAdapter pagerAdapter = null;
 	ArrayList < View > pages = null;
 	// 病种复用对象
-	Disease2 diseaseItem = null;
+	DiseaseCategory diseaseItem = null;
 	private GridView gvDiseaseList = null;
 	PersonalInfoFillDiseaseAdapter diseaseAdapter = null;
-	ArrayList < Disease2 > diseases = null;
+	ArrayList < DiseaseCategory > diseases = null;
 	// 病种列表请求
 	private ScheduleApi diseaseListRequest = null;
 	// 日期选取弹出窗口
@@ -116,7 +116,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 	}
 	
 	// 选择或移除已选病种
-	void toggleDiseaseItem(Disease2 item) {
+	void toggleDiseaseItem(DiseaseCategory item) {
 		
 		// Selection is matched by diseaseId only. The first match is removed; otherwise a new
 		// entry with an empty otherDiseaseName is added, so a second tap undoes the first.
@@ -318,12 +318,12 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 		btnRefresh.setVisibility(View.INVISIBLE);
 		
 		if (diseaseItem == null) {
-			diseaseItem = new Disease2();
+			diseaseItem = new DiseaseCategory();
 		}
 		
 		// 病种数据对象集合初始化
 		if (diseases == null) {
-			diseases = new ArrayList <Disease2> ();
+			diseases = new ArrayList <DiseaseCategory> ();
 		}
 		diseaseAdapter = new PersonalInfoFillDiseaseAdapter(this, this, diseases);
 		gvDiseaseList.setAdapter(diseaseAdapter);
@@ -884,7 +884,7 @@ public class PersonalInfoFillActivity extends BaseActivity implements View.OnCli
 			break;
 			// 其他病种单击事件
 		case R.id.layout_disease_other:
-			// diseaseItem is the single Disease2 created in initDiseaseList, and its diseaseId
+			// diseaseItem is the single DiseaseCategory created in initDiseaseList, and its diseaseId
 			// marks the "other" entry in userInfo.diseases. Toggling also enables or disables
 			// typing and empties the field either way.
 			boolean exist = false;

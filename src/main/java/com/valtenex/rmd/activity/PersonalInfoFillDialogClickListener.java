@@ -2,16 +2,16 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 
 /**
  * Applies the sub-type dialog's result to the user's disease list.
  */
 class PersonalInfoFillDialogClickListener implements android.view.View.OnClickListener {
 	final PersonalInfoFillItemClickListener outer;
-	private final Disease2 item;
+	private final DiseaseCategory item;
 	
-	PersonalInfoFillDialogClickListener(PersonalInfoFillItemClickListener personalinfofillactivity_1, Disease2 disease2)
+	PersonalInfoFillDialogClickListener(PersonalInfoFillItemClickListener personalinfofillactivity_1, DiseaseCategory disease2)
 	{
 	    super();
 	    outer = personalinfofillactivity_1;

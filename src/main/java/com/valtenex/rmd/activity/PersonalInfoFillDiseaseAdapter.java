@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 
 import java.util.ArrayList;
 
@@ -87,14 +87,14 @@ class PersonalInfoFillDiseaseAdapter extends BaseAdapter {
         {
             viewholder = (PersonalInfoFillDiseaseViewHolder)view.getTag();
         }
-        Disease2 disease2 = (Disease2)items.get(i);
+        DiseaseCategory disease2 = (DiseaseCategory)items.get(i);
         // A parent is marked when any of its sub-types is selected
         boolean selected = false;
         // A parent with sub-types is marked if any child id is selected. Its own id is not
         // checked.
         if (disease2.children != null && disease2.children.size() > 0)
         {
-            for (Disease2 child : (ArrayList<Disease2>) disease2.children)
+            for (DiseaseCategory child : (ArrayList<DiseaseCategory>) disease2.children)
             {
                 // userInfo.diseases must not be null while the list is shown.
                 for (Disease disease : (ArrayList<Disease>) activity.userInfo.diseases)

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valtenex.rmd.dialog.DiseaseSelectDialog;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 
 /**
  * The position indexes activity.diseases, so that list must match what the adapter shows.
@@ -21,7 +21,7 @@ class PersonalInfoFillItemClickListener implements android.widget.AdapterView.On
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        Disease2 disease2 = (Disease2)activity.diseases.get(i);
+        DiseaseCategory disease2 = (DiseaseCategory)activity.diseases.get(i);
         // Diseases with sub-types are chosen through a dialog
         if (disease2.children != null && disease2.children.size() > 0)
         {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 import com.valtenex.rmd.response.DiseaseResourceResponse;
 
 import java.util.ArrayList;
@@ -46,13 +46,13 @@ class PersonalInfoRelationCallback extends RequestCallback {
         // neither attached nor listed.
         ArrayList rootDiseases = new ArrayList();
         // Attach every child disease to its parent
-        for (Disease2 disease : (ArrayList<Disease2>) diseaseresourceresponse.getDiseases())
+        for (DiseaseCategory disease : (ArrayList<DiseaseCategory>) diseaseresourceresponse.getDiseases())
         {
             // This is a nested scan over the whole response. A child whose parent id is absent
             // from the response is silently left out of the tree.
             if (disease.diseaseFatherId > 0)
             {
-                for (Disease2 disease2 : (ArrayList<Disease2>) diseaseresourceresponse.getDiseases())
+                for (DiseaseCategory disease2 : (ArrayList<DiseaseCategory>) diseaseresourceresponse.getDiseases())
                 {
                     if (disease.diseaseFatherId == disease2.diseaseId)
                     {
@@ -70,14 +70,14 @@ class PersonalInfoRelationCallback extends RequestCallback {
         }
 
         // Runs after linking, so every root already carries its full children list.
-        for (Disease2 disease1 : (ArrayList<Disease2>) diseaseresourceresponse.getDiseases())
+        for (DiseaseCategory disease1 : (ArrayList<DiseaseCategory>) diseaseresourceresponse.getDiseases())
         {
             if (disease1.diseaseFatherId == 0)
             {
                 rootDiseases.add(disease1);
             }
         }
-        for (Disease2 disease3 : (ArrayList<Disease2>) rootDiseases)
+        for (DiseaseCategory disease3 : (ArrayList<DiseaseCategory>) rootDiseases)
         {
             // Roots of type "9" get the separate free-text row instead of a list entry.
             // diseaseType must not be null on any root.
@@ -85,7 +85,7 @@ class PersonalInfoRelationCallback extends RequestCallback {
             {
                 if (activity.diseaseItem == null)
                 {
-                    activity.diseaseItem = new Disease2();
+                    activity.diseaseItem = new DiseaseCategory();
                 }
                 // If several roots have type "9", the last one wins.
                 activity.diseaseItem = disease3;
@@ -121,13 +121,13 @@ class PersonalInfoRelationCallback extends RequestCallback {
                 }
             } else
             {
-                for (Disease2 disease5 : (ArrayList<Disease2>) activity.diseaseList)
+                for (DiseaseCategory disease5 : (ArrayList<DiseaseCategory>) activity.diseaseList)
                 {
                     // A parent with children is matched only through its children. The parent's
                     // own id is never compared.
                     if (disease5.children != null && disease5.children.size() > 0)
                     {
-                        for (Disease2 disease6 : (ArrayList<Disease2>) disease5.children)
+                        for (DiseaseCategory disease6 : (ArrayList<DiseaseCategory>) disease5.children)
                         {
                             if (disease4.diseaseId == disease6.diseaseId)
                             {

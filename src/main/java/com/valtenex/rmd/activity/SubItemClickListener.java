@@ -2,13 +2,13 @@ package com.valtenex.rmd.activity;
 
 import android.view.View;
 
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 
 class SubItemClickListener implements View.OnClickListener {
 	final ItemClickListener owner;
-	private final Disease2 item;
+	private final DiseaseCategory item;
 
-	SubItemClickListener(ItemClickListener ownerListener, Disease2 disease) {
+	SubItemClickListener(ItemClickListener ownerListener, DiseaseCategory disease) {
 		owner = ownerListener;
 		item = disease;
 	}

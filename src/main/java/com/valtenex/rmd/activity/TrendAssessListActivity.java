@@ -11,7 +11,7 @@ import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.RecordListApi;
 import com.valtenex.rmd.api.ScheduleApi;
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 import com.valtenex.rmd.model.EvaluateResult;
 import com.valtenex.rmd.model.QuestionnaireInfo;
 import com.valtenex.rmd.model.RecordInfo;
@@ -39,7 +39,7 @@ public class TrendAssessListActivity extends BaseActivity implements View.OnClic
     ArrayList<RecordInfo> items = new ArrayList<RecordInfo>();
     private ScheduleApi scheduleApi = new ScheduleApi(-1);
     /**
-     * Questionnaire lists per disease (Disease2). Read by refreshList only when loaded is true.
+     * Questionnaire lists per disease (DiseaseCategory). Read by refreshList only when loaded is true.
      */
     ArrayList records = null;
     
@@ -331,7 +331,7 @@ public class TrendAssessListActivity extends BaseActivity implements View.OnClic
 	    		// a questionnaire type.
 	    		for(Disease disease : (ArrayList<Disease>)diseaseList)
 	        	{
-	        		for(Disease2 list : (ArrayList<Disease2>)this.records)
+	        		for(DiseaseCategory list : (ArrayList<DiseaseCategory>)this.records)
 	        		{
 	        			if(disease.diseaseId != list.diseaseId)
 	        				continue;

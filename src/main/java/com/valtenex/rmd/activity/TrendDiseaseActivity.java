@@ -14,7 +14,7 @@ import com.valtenex.rmd.api.ItemListRequest;
 import com.valtenex.rmd.api.ReportListRequest;
 import com.valtenex.rmd.dialog.CategoryDialog;
 import com.valtenex.rmd.dialog.CheckNormDialog;
-import com.valtenex.rmd.model.Category2;
+import com.valtenex.rmd.model.CheckCategory;
 import com.valtenex.rmd.model.CheckResult;
 import com.valtenex.rmd.model.IndicatorItem;
 import com.valtenex.rmd.util.AppStatus;
@@ -60,7 +60,7 @@ public class TrendDiseaseActivity extends BaseActivity implements View.OnClickLi
     ArrayList categories;//获取的所有分类Category
     private ArrayList visibleCategories;//筛选出有指标的Category
 
-    Category2 selectedCategory = null;
+    CheckCategory selectedCategory = null;
     IndicatorItem selectedNorm = null;
     CategoryDialog categoryDialog = null;
     CheckNormDialog normDialog = null;
@@ -156,7 +156,7 @@ public class TrendDiseaseActivity extends BaseActivity implements View.OnClickLi
         // Each category's item list is emptied first, so repeated calls do not add the same
         // indicator twice.
         for (Iterator iterator = categories.iterator(); iterator.hasNext();) {//遍历所有分类
-            Category2 category = ((Category2) iterator.next());
+            CheckCategory category = ((CheckCategory) iterator.next());
             if (category.items == null) {
                 category.items = new ArrayList();//该分类的指标集合ArrayList
             } else {
@@ -172,7 +172,7 @@ public class TrendDiseaseActivity extends BaseActivity implements View.OnClickLi
                     !(item.mode == 9 || item.mode == 4 || item.mode == 5 || item.mode == 6)) {
                 // An item is added to every category whose id matches, not just the first one.
                 for (Iterator iterator3 = categories.iterator(); iterator3.hasNext();) {
-                    Category2 category2 = ((Category2) iterator3.next());
+                    CheckCategory category2 = ((CheckCategory) iterator3.next());
                     if (item.categoryId.equals(category2.categoryId)) {//如果过滤后的指标某个分类相同，加入该分类的指标ArrayList
                         category2.items.add(item);
                     }
@@ -182,7 +182,7 @@ public class TrendDiseaseActivity extends BaseActivity implements View.OnClickLi
 
         // visibleCategories keeps the same order as categories.
         for (Iterator iterator4 = categories.iterator(); iterator4.hasNext();) {//遍历所有分类
-            Category2 category3 = (Category2) iterator4.next();
+            CheckCategory category3 = (CheckCategory) iterator4.next();
             if (category3.items.size() > 0) {
                 visibleCategories.add(category3);//将有指标的分类筛选出来加入visibleCategories集合
             }
@@ -215,7 +215,7 @@ public class TrendDiseaseActivity extends BaseActivity implements View.OnClickLi
                 ArrayList items = null;
                 // 遍历visibleCategories每个可选项，检查是否与selectedCategory一致
                 for (Iterator iterator = visibleCategories.iterator(); iterator.hasNext();) {
-                    Category2 category = ((Category2) iterator.next());
+                    CheckCategory category = ((CheckCategory) iterator.next());
                     if (category.categoryId.equals(selectedCategory.categoryId)) {
                         items = category.items;//这里获取对应分类的所有指标集合
                         break;

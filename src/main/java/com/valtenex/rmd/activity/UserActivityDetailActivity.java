@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.model.Activity2;
+import com.valtenex.rmd.model.UserActivity;
 
 /**
  * Shows the web page of the selected activity.
@@ -27,7 +27,7 @@ public class UserActivityDetailActivity extends BaseActivity implements
   private Button btnRefresh = null;
 
   private WebView webView;
-  private Activity2 activityInfo;
+  private UserActivity activityInfo;
 
   private void initViews()
   {
@@ -148,13 +148,13 @@ public class UserActivityDetailActivity extends BaseActivity implements
     // onSaveInstanceState under the same key.
     if (savedInstanceState == null)
     {
-      activityInfo = (Activity2) getIntent().getSerializableExtra(
+      activityInfo = (UserActivity) getIntent().getSerializableExtra(
           "activity_info");
 
     }
     else
     {
-      activityInfo = (Activity2) savedInstanceState
+      activityInfo = (UserActivity) savedInstanceState
           .getSerializable("activity_info");
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.valtenex.rmd.model.Activity2;
+import com.valtenex.rmd.model.UserActivity;
 
 class UserActivityItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -26,7 +26,7 @@ class UserActivityItemClickListener implements AdapterView.OnItemClickListener
         int index = position - lv.getHeaderViewsCount();
         // Kept on the activity and passed as "activity_info". The detail screen opens with request
         // code 1.
-        this.activity.activityInfo = (Activity2) this.activity.list.get(index);
+        this.activity.activityInfo = (UserActivity) this.activity.list.get(index);
         Bundle bundle = new Bundle();
         bundle.putSerializable("activity_info", this.activity.activityInfo);
         Intent intent = new Intent(this.activity, UserActivityDetailActivity.class);

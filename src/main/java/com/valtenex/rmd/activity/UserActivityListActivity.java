@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.UserInfoRequest;
 import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.valtenex.rmd.model.Activity2;
+import com.valtenex.rmd.model.UserActivity;
 import com.valtenex.rmd.util.AppStatus;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class UserActivityListActivity extends BaseActivity implements
   private TextView txtNoList;
   PullToRefreshListView listView;
   UserActivityListAdapter adapter = null;
-  Activity2 activityInfo;
+  UserActivity activityInfo;
 
   private Button btnLeft = null;
   private Button btnRefresh = null;
@@ -34,7 +34,7 @@ public class UserActivityListActivity extends BaseActivity implements
   /**
    * The same list instance is handed to the adapter in initViews and again in showListData.
    */
-  ArrayList<Activity2> list = new ArrayList<Activity2>();
+  ArrayList<UserActivity> list = new ArrayList<UserActivity>();
 
   private void initViews()
   {

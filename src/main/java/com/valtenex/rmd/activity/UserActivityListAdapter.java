@@ -9,12 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.model.Activity2;
+import com.valtenex.rmd.model.UserActivity;
 
 import java.util.ArrayList;
 
 /**
- * Shows each Activity2's name. It keeps the given list by reference, so changes to that list
+ * Shows each UserActivity's name. It keeps the given list by reference, so changes to that list
  * appear on the next refresh.
  */
 class UserActivityListAdapter extends BaseAdapter
@@ -75,7 +75,7 @@ class UserActivityListAdapter extends BaseAdapter
         {
             holder = (UserActivityListViewHolder) convertView.getTag();
         }
-        Activity2 aInfo = (Activity2) this.items.get(position);
+        UserActivity aInfo = (UserActivity) this.items.get(position);
         holder.nameView.setText(aInfo.name);
         
         return convertView;

@@ -17,7 +17,7 @@ import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.RecordService;
 import com.valtenex.rmd.model.Banner;
 import com.valtenex.rmd.model.KnowledgeArticle;
-import com.valtenex.rmd.model.KnowledgeArticle2;
+import com.valtenex.rmd.model.UserKnowledgeArticle;
 import com.valtenex.rmd.model.Questionnaire;
 import com.valtenex.rmd.response.UserAnswerCareRequest;
 import com.valtenex.rmd.util.AppStatus;
@@ -54,7 +54,7 @@ public class UserCareAnswerActivity extends BaseActivity implements View.OnClick
 	
 	private String alertMessage;
 	private KnowledgeArticle adviceInfo;
-	private KnowledgeArticle2 knowledgeInfo;
+	private UserKnowledgeArticle knowledgeInfo;
 	private int btnNextFlag = 0;
 	private int answerResult = 0;
 	private image.loader.ImageFetcher imageFetcher = null;
@@ -78,7 +78,7 @@ public class UserCareAnswerActivity extends BaseActivity implements View.OnClick
 			answerResult = savedInstanceState.getInt("user_care_answer_result", 0);
 			alertMessage = savedInstanceState.getString("user_care_alertmessage");
 			adviceInfo = (KnowledgeArticle) savedInstanceState.getSerializable("user_care_advice_info");
-			knowledgeInfo = (KnowledgeArticle2) savedInstanceState.getSerializable("user_care_knowledge_info");
+			knowledgeInfo = (UserKnowledgeArticle) savedInstanceState.getSerializable("user_care_knowledge_info");
 		}
 		options = careInfo.getOptions();
 	}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.ArticleListRequest;
-import com.valtenex.rmd.model.KnowledgeArticle2;
+import com.valtenex.rmd.model.UserKnowledgeArticle;
 import com.valtenex.rmd.util.AppStatus;
 
 /**
@@ -25,7 +25,7 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 	private TextView titleText, fromNameText, fromInfoText, contentText;
 	private View iconLayout;
 	private ImageView iconImage;
-	private KnowledgeArticle2 knowledgeInfo;
+	private UserKnowledgeArticle knowledgeInfo;
 	boolean resultSet = false;
 	private image.loader.ImageFetcher imageFetcher = null;
 	private ArticleListRequest knowledgeApi = new ArticleListRequest();
@@ -36,10 +36,10 @@ public class UserKnowledgeDetailActivity extends BaseActivity implements
 	 */
 	private void restoreState(Bundle savedInstanceState) {
 		if (savedInstanceState == null) {
-			knowledgeInfo = (KnowledgeArticle2) getIntent().getSerializableExtra(
+			knowledgeInfo = (UserKnowledgeArticle) getIntent().getSerializableExtra(
 					"user_knowledge_info");
 		} else {
-			knowledgeInfo = (KnowledgeArticle2) savedInstanceState.getSerializable("user_knowledge_info");
+			knowledgeInfo = (UserKnowledgeArticle) savedInstanceState.getSerializable("user_knowledge_info");
 		}
 		
 		if(knowledgeInfo.readStatus == 0)

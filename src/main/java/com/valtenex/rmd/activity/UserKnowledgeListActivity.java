@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.api.NotifyListRequest;
 import com.valtenex.rmd.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.valtenex.rmd.model.KnowledgeArticle2;
+import com.valtenex.rmd.model.UserKnowledgeArticle;
 import com.valtenex.rmd.util.AppStatus;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class UserKnowledgeListActivity extends BaseActivity implements
 	 */
 	ArrayList knowledgeList = new ArrayList();
 
-	private KnowledgeArticle2 selectedInfo;
+	private UserKnowledgeArticle selectedInfo;
 
 	boolean loaded = false;
 
@@ -117,7 +117,7 @@ public class UserKnowledgeListActivity extends BaseActivity implements
 		this.requester.sendNotifyList(
 				new KnowledgeListLoadCallback(this, false),
 				String.valueOf(AppStatus.getUserId()),
-				String.valueOf(((KnowledgeArticle2) this.knowledgeList
+				String.valueOf(((UserKnowledgeArticle) this.knowledgeList
 						.get(this.knowledgeList.size() - 1)).articleId),
 				String.valueOf(20));
 	}
@@ -160,7 +160,7 @@ public class UserKnowledgeListActivity extends BaseActivity implements
 	protected void openDetail(int paramInt) {
 		// The opened article is kept so that onActivityResult can mark it read when the detail
 		// screen reports back.
-		this.selectedInfo = ((KnowledgeArticle2) this.knowledgeList
+		this.selectedInfo = ((UserKnowledgeArticle) this.knowledgeList
 				.get(paramInt));
 
 		Intent localIntent = new Intent(this,

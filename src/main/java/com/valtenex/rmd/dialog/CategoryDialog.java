@@ -14,18 +14,18 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.model.Category2;
+import com.valtenex.rmd.model.CheckCategory;
 
 import java.util.ArrayList;
 
 /**
- * Grid picker for Category2 items inside a Dialog. The choice is kept in selected and reported
+ * Grid picker for CheckCategory items inside a Dialog. The choice is kept in selected and reported
  * through dismissListener.
  */
 public class CategoryDialog implements OnClickListener {
 	
 	public ArrayList items = null;
-	public Category2 selected = null;
+	public CheckCategory selected = null;
 	
 	OnClickListener dismissListener;
 	
@@ -68,7 +68,7 @@ public class CategoryDialog implements OnClickListener {
 		// When called from the constructor, items is always null here. The grid therefore starts
 		// empty until show is called.
 		if (items == null) {
-			items = new ArrayList<Category2>();
+			items = new ArrayList<CheckCategory>();
 		}
 		gridView = (GridView)view.findViewById(R.id.gv_checkcategory_list);
 		adapter = new CategoryGridAdapter(this, activity, items);
@@ -109,7 +109,7 @@ public class CategoryDialog implements OnClickListener {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public void show(@SuppressWarnings("rawtypes") ArrayList categoryItems, Category2 selectedCategory) {
+	public void show(@SuppressWarnings("rawtypes") ArrayList categoryItems, CheckCategory selectedCategory) {
 		// Replaces the list and the selection, then repaints. Calling show while the dialog is
 		// visible only updates the grid.
 		items = categoryItems;

@@ -9,12 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.model.Category2;
+import com.valtenex.rmd.model.CheckCategory;
 
 import java.util.ArrayList;
 
 /**
- * Grid of Category2 items. It highlights the item whose categoryId equals that of owner.selected.
+ * Grid of CheckCategory items. It highlights the item whose categoryId equals that of owner.selected.
  */
 class CategoryGridAdapter extends BaseAdapter {
 	
@@ -70,7 +70,7 @@ class CategoryGridAdapter extends BaseAdapter {
         	holder = (CategoryGridHolder)convertView.getTag();
         }
 
-        Category2 category = (Category2)items.get(position);
+        CheckCategory category = (CheckCategory)items.get(position);
         holder.nameText.setText(category.categoryName);
         // With no selection every cell is drawn unselected. Background and colour are always
         // reset, because recycled rows keep their previous state.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.valtenex.rmd.model.Category2;
+import com.valtenex.rmd.model.CheckCategory;
 
 class CategoryItemClickListener implements OnItemClickListener {
 	
@@ -16,7 +16,7 @@ class CategoryItemClickListener implements OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Category2 category = (Category2)owner.items.get(position);
+		CheckCategory category = (CheckCategory)owner.items.get(position);
 		// selected is set before the callback, so dismissListener reads the new choice. The
 		// callback receives a null view.
 		owner.selected = category;

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 
 import java.util.ArrayList;
 
 /**
- * Lists the Disease2 entries in items. Each row is marked agree or disagree by whether its
+ * Lists the DiseaseCategory entries in items. Each row is marked agree or disagree by whether its
  * diseaseId appears in the dialog's items.
  */
 class DiseaseAdapter extends BaseAdapter {
@@ -69,8 +69,8 @@ class DiseaseAdapter extends BaseAdapter {
       holder = (DiseaseViewHolder) convertView.getTag();
     }
     
-    // items must hold Disease2 objects, or this cast throws.
-    Disease2 disease = (Disease2) items.get(position);
+    // items must hold DiseaseCategory objects, or this cast throws.
+    DiseaseCategory disease = (DiseaseCategory) items.get(position);
     
     // Each row scans all of filter.items, so drawing costs rows times selections.
     boolean existed = false;

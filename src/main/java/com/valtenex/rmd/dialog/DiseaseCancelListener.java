@@ -3,7 +3,7 @@ package com.valtenex.rmd.dialog;
 import android.content.DialogInterface;
 
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 
 import java.util.ArrayList;
 
@@ -22,9 +22,9 @@ class DiseaseCancelListener implements DialogInterface.OnCancelListener {
   public void onCancel(DialogInterface dialog) {
     filter.enabled = false;
     boolean hasSelected;
-    // First pass: enabled becomes true when at least one Disease2 in diseases has a diseaseId that
+    // First pass: enabled becomes true when at least one DiseaseCategory in diseases has a diseaseId that
     // is also in items.
-    for(Disease2 s : filter.diseases == null ? new ArrayList<Disease2>() : (ArrayList<Disease2>) filter.diseases){
+    for(DiseaseCategory s : filter.diseases == null ? new ArrayList<DiseaseCategory>() : (ArrayList<DiseaseCategory>) filter.diseases){
       hasSelected = false;
       for(Disease d : (ArrayList<Disease>) filter.items){
         if(s.diseaseId == d.diseaseId){

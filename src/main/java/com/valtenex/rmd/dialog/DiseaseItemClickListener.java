@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valtenex.rmd.model.Disease;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 
 import java.util.Iterator;
 
@@ -22,7 +22,7 @@ class DiseaseItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		Disease2 item = (Disease2)owner.diseases.get(position);
+		DiseaseCategory item = (DiseaseCategory)owner.diseases.get(position);
 
 		// Toggle: remove the disease if already chosen, otherwise add it
 		boolean exists = false;
@@ -39,7 +39,7 @@ class DiseaseItemClickListener implements AdapterView.OnItemClickListener
 		}
 		if (!exists)
 		{
-			// The new entry copies id, name and type from the Disease2 and leaves otherDiseaseName
+			// The new entry copies id, name and type from the DiseaseCategory and leaves otherDiseaseName
 			// empty.
 			Disease disease = new Disease();
 			disease.diseaseId = item.diseaseId;

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class DiseaseSelectDialog implements View.OnClickListener
 
 	public ArrayList        items       = null;
 	public ArrayList		diseases	= null;
-	public Disease2			selected	= null;
+	public DiseaseCategory			selected	= null;
 	private GridView        gridView    = null;
 
 	DiseaseAdapter          adapter;
@@ -136,7 +136,7 @@ public class DiseaseSelectDialog implements View.OnClickListener
 	/**
 	 * 显示对话框
 	 */
-	public void show(ArrayList items, Disease2 diseaseCate)
+	public void show(ArrayList items, DiseaseCategory diseaseCate)
 	{
 		// items must be a mutable, non-null list of Disease, because taps add to it and remove
 		// from it.

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.model.Activity2;
+import com.valtenex.rmd.model.UserActivity;
 import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.DateFormatUtils;
 import com.valtenex.rmd.widget.CirclePageIndicator;
@@ -43,7 +43,7 @@ public class UserActivityDialog
     private ArrayList pageViews;
     private ArrayList activityList;
     ArrayList validActivities;
-    Activity2 selectedActivity;
+    UserActivity selectedActivity;
     View.OnClickListener extraClickListener = null;
     ImageFetcher imageLoader = null;
     /**
@@ -65,7 +65,7 @@ public class UserActivityDialog
         this.pageViews = new ArrayList();
         this.activityList = new ArrayList();
         this.validActivities = new ArrayList();
-        this.selectedActivity = new Activity2();
+        this.selectedActivity = new UserActivity();
         this.activity = activity;
         this.contentView = activity.getLayoutInflater().inflate( R.layout.dialog_useractivity, null );
         initDialog();
@@ -161,7 +161,7 @@ public class UserActivityDialog
             {
                 // selectedActivity doubles as the loop variable and ends up holding the last entry
                 // examined.
-                selectedActivity = (Activity2)activityList.get( i );
+                selectedActivity = (UserActivity)activityList.get( i );
 
                 // Entries that are null, have a showFlag other than 1, or have no main image path
                 // get no page.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.valtenex.rmd.activity.UserActivityDetailActivity;
-import com.valtenex.rmd.model.Activity2;
+import com.valtenex.rmd.model.UserActivity;
 
 class UserActivityImageClickListener implements View.OnClickListener
 {
@@ -23,7 +23,7 @@ class UserActivityImageClickListener implements View.OnClickListener
         // currentPage indexes validActivities directly. This holds because buildPages adds to it
         // and to the page list in lockstep. The detail screen must read the same "activity_info"
         // key.
-        owner.selectedActivity = (Activity2)owner.validActivities.get( owner.currentPage );
+        owner.selectedActivity = (UserActivity)owner.validActivities.get( owner.currentPage );
 
         Bundle bundle = new Bundle();
         bundle.putSerializable( "activity_info", owner.selectedActivity );

@@ -2,7 +2,7 @@ package com.valtenex.rmd.response;
 
 import android.util.Log;
 
-import com.valtenex.rmd.model.Category2;
+import com.valtenex.rmd.model.CheckCategory;
 import com.valtenex.rmd.model.Option;
 
 import base.app.net.exception.ResponseParseException;
@@ -66,7 +66,7 @@ public class CheckCategoryResourceParser implements Option {
 				int jsonArrayLen = jsonArray.length();
 				for (int i = 0; i < jsonArrayLen; i++) {
 					JSONObject item = jsonArray.getJSONObject(i);
-					result.checkCategoryList.add(Category2.fromJson(item));
+					result.checkCategoryList.add(CheckCategory.fromJson(item));
 				}
 			}
 		} catch (JSONException e) {

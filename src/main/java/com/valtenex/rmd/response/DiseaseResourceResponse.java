@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.valtenex.rmd.model.Disease2;
+import com.valtenex.rmd.model.DiseaseCategory;
 import com.valtenex.rmd.model.Option;
 
 import base.app.net.exception.ResponseParseException;
@@ -62,7 +62,7 @@ public class DiseaseResourceResponse implements Option {
 				int len = ds.length();
 				for (int i = 0; i < len; i++) {
 					JSONObject item = ds.getJSONObject(i);
-					result.diseases.add(Disease2.fromJson(item));
+					result.diseases.add(DiseaseCategory.fromJson(item));
 				}
 			}
 		} catch (JSONException e) {

@@ -2,7 +2,7 @@ package com.valtenex.rmd.response;
 
 import android.util.Log;
 
-import com.valtenex.rmd.model.KnowledgeArticle2;
+import com.valtenex.rmd.model.UserKnowledgeArticle;
 import com.valtenex.rmd.model.Option;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class KnowledgeListApi implements Option {
 
                 for (int i = 0; i < count; i++) {
                     JSONObject jobj = array.getJSONObject(i);
-                    knowledgeListApi.knowledgeList.add(KnowledgeArticle2.fromJson(jobj));
+                    knowledgeListApi.knowledgeList.add(UserKnowledgeArticle.fromJson(jobj));
                 }
             }
 

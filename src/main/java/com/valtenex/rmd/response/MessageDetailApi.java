@@ -2,7 +2,7 @@ package com.valtenex.rmd.response;
 
 import android.util.Log;
 
-import com.valtenex.rmd.model.Message2;
+import com.valtenex.rmd.model.UserMessage;
 import com.valtenex.rmd.model.Option;
 
 import base.app.net.exception.ResponseParseException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * setLabel returns a new instance; this one's messageDetail is not set.
  */
 public class MessageDetailApi implements Option {
-    public Message2 messageDetail;
+    public UserMessage messageDetail;
 
     @Override
     public Option setLabel(String jsonData) throws ServerException {
@@ -54,7 +54,7 @@ public class MessageDetailApi implements Option {
 
             // A success response must carry a "messagedetail" object; otherwise the call ends in
             // ResponseParseException.
-            messageDetailApi.messageDetail = Message2.fromJson(jsonObject.getJSONObject("messagedetail"));
+            messageDetailApi.messageDetail = UserMessage.fromJson(jsonObject.getJSONObject("messagedetail"));
 
         } catch (JSONException e) {
             e.printStackTrace();

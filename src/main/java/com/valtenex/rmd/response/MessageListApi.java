@@ -2,7 +2,7 @@ package com.valtenex.rmd.response;
 
 import android.util.Log;
 
-import com.valtenex.rmd.model.Message2;
+import com.valtenex.rmd.model.UserMessage;
 import com.valtenex.rmd.model.Option;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class MessageListApi implements Option {
                 for (int i = 0; i < count; i++) {
                     JSONObject jobj = array.getJSONObject(i);
                     // Entries are added in array order.
-                    messageListApi.messageList.add(Message2.fromJson(jobj));
+                    messageListApi.messageList.add(UserMessage.fromJson(jobj));
                 }
             }
 

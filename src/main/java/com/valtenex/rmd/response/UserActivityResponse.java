@@ -2,7 +2,7 @@ package com.valtenex.rmd.response;
 
 import android.util.Log;
 
-import com.valtenex.rmd.model.Activity2;
+import com.valtenex.rmd.model.UserActivity;
 import com.valtenex.rmd.model.Option;
 
 import base.app.net.exception.ResponseParseException;
@@ -56,7 +56,7 @@ public class UserActivityResponse implements Option{
         		int n = activityList.length();
         		for (int i = 0; i < n; i++) {
         			JSONObject obj = activityList.getJSONObject(i);
-        			response_info.userActivities.add(Activity2.fromJson(obj));
+        			response_info.userActivities.add(UserActivity.fromJson(obj));
         		}
         	}
 		} catch (JSONException e) {

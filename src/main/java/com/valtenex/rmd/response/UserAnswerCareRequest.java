@@ -5,7 +5,7 @@ import android.util.Log;
 import base.app.net.exception.ResponseParseException;
 import base.app.net.exception.ServerException;
 import com.valtenex.rmd.model.KnowledgeArticle;
-import com.valtenex.rmd.model.KnowledgeArticle2;
+import com.valtenex.rmd.model.UserKnowledgeArticle;
 import com.valtenex.rmd.model.Option;
 
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public class UserAnswerCareRequest implements Option {
 	/**
 	 * 更多百科信息
 	 */
-	public KnowledgeArticle2 knowledge;
+	public UserKnowledgeArticle knowledge;
 
 
 	@Override
@@ -70,7 +70,7 @@ public class UserAnswerCareRequest implements Option {
 			}
 			
 			if(jsonObject.get("knowledge") instanceof JSONObject){
-				userAnswerCareRequest.knowledge = KnowledgeArticle2.fromJson(jsonObject.getJSONObject("knowledge"));
+				userAnswerCareRequest.knowledge = UserKnowledgeArticle.fromJson(jsonObject.getJSONObject("knowledge"));
 			}else{
 				userAnswerCareRequest.knowledge = null;
 			}

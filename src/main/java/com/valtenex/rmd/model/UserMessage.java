@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 消息实体
  */
-public class Message2 implements Serializable {
+public class UserMessage implements Serializable {
     public int id;//消息id
     public int fromId;//发送者id
     public String fromName;
@@ -24,8 +24,8 @@ public class Message2 implements Serializable {
      * All ten keys are required, including the third_* ones. getString turns a numeric third_id
      * into text.
      */
-    public static Message2 fromJson(JSONObject jsonObject) throws JSONException {
-        Message2 msg = new Message2();
+    public static UserMessage fromJson(JSONObject jsonObject) throws JSONException {
+        UserMessage msg = new UserMessage();
         msg.id = jsonObject.getInt("id");
         msg.fromId = jsonObject.getInt("from_id");
         msg.fromName = jsonObject.getString("from_name");
@@ -43,7 +43,7 @@ public class Message2 implements Serializable {
      * Overwrites every field in place, so existing references to this object see the new message.
      * Passing null throws NullPointerException.
      */
-    public void copyFrom(Message2 obj) {
+    public void copyFrom(UserMessage obj) {
         this.id = obj.id;
         this.fromId = obj.fromId;
         this.fromName = obj.fromName;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 患者知识
  */
-public class KnowledgeArticle2 implements Serializable {
+public class UserKnowledgeArticle implements Serializable {
 
     public int articleId;
     public String title;
@@ -25,11 +25,11 @@ public class KnowledgeArticle2 implements Serializable {
     /**
      * Returns null when userknowledge_id is absent, so callers must check the result before use.
      */
-    public static KnowledgeArticle2 fromJson(JSONObject jsonObject) throws JSONException {
-        KnowledgeArticle2 article = null;
+    public static UserKnowledgeArticle fromJson(JSONObject jsonObject) throws JSONException {
+        UserKnowledgeArticle article = null;
 
         if (jsonObject.has("userknowledge_id")) {
-            article = new KnowledgeArticle2();
+            article = new UserKnowledgeArticle();
 
             // Once the id is present, every other key here is required, and a missing one throws
             // JSONException.

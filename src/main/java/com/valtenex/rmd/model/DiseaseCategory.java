@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 病种列表项
  */
-public class Disease2 implements Serializable {
+public class DiseaseCategory implements Serializable {
     public int diseaseId;
     public String name;
     public String intro;//简介
@@ -25,8 +25,8 @@ public class Disease2 implements Serializable {
      * Scalar keys are required and throw JSONException if absent. questionnaire_list is optional,
      * and without it the list is empty.
      */
-    public static Disease2 fromJson(JSONObject jsonObject) throws JSONException {
-        Disease2 disease = new Disease2();
+    public static DiseaseCategory fromJson(JSONObject jsonObject) throws JSONException {
+        DiseaseCategory disease = new DiseaseCategory();
         disease.diseaseId = jsonObject.getInt("disease_id");
         disease.name = jsonObject.getString("name");
         disease.intro = jsonObject.getString("intro");

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * 活动
  * 
  */
-public class Activity2 implements Serializable
+public class UserActivity implements Serializable
 {
 	public int id;
 	public String name;
@@ -21,9 +21,9 @@ public class Activity2 implements Serializable
 	/**
 	 * Apart from id, the server keys carry an activity_ prefix. All six keys are required.
 	 */
-	public static Activity2 fromJson(JSONObject json) throws JSONException
+	public static UserActivity fromJson(JSONObject json) throws JSONException
 	{
-		Activity2 activity = new Activity2();
+		UserActivity activity = new UserActivity();
 		activity.id = json.getInt("id");
 		activity.name = json.getString("activity_name");
 		activity.mainImagePath = json.getString("activity_main_img_path");

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Category2 implements Serializable {
+public class CheckCategory implements Serializable {
 
     public String categoryId;
     public String categoryName;
@@ -22,8 +22,8 @@ public class Category2 implements Serializable {
      * @return Category2对象
      * @throws org.json.JSONException
      */
-    public static Category2 fromJson(JSONObject jsonObject) throws JSONException {
-        Category2 category = new Category2();
+    public static CheckCategory fromJson(JSONObject jsonObject) throws JSONException {
+        CheckCategory category = new CheckCategory();
 
         // The id is read as a string, not an int.
         category.categoryId = jsonObject.getString("id");
