@@ -718,10 +718,10 @@ public class AssLnActivity extends BaseActivity implements View.OnClickListener 
 		}
 		
 		if (uploadTask != null) {
-			uploadTask.sendDefault();
+			uploadTask.cancelPending();
 		}
 		if (downloadTask != null) {
-			downloadTask.sendDefault();
+			downloadTask.cancelPending();
 		}
 		// Every cached value must be a non-null Bitmap, or recycle() throws here.
 		Set entry = bitmapCache.entrySet();

@@ -3,7 +3,7 @@ package com.valtenex.rmd.activity;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the progress dialog calls sendDefault on the shared authorization service.
+ * Cancelling the progress dialog cancels the request pending on the shared authorization service.
  */
 class PrivacySettingSubmitCancelListener implements android.content.DialogInterface.OnCancelListener {
 	final PrivacySettingSubmitClickListener outer;
@@ -18,6 +18,6 @@ class PrivacySettingSubmitCancelListener implements android.content.DialogInterf
     public void onCancel(DialogInterface dialoginterface)
     {
     	// privacyUpdateRequest must already be set when the dialog is cancelled.
-    	outer.activity.privacyUpdateRequest.sendDefault();
+    	outer.activity.privacyUpdateRequest.cancelPending();
     }
 }

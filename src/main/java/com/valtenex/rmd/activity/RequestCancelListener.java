@@ -13,6 +13,6 @@ class RequestCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // Runs only after the item click has set loader, because this listener is attached to that
         // click's progress dialog.
-        listener.activity.loader.sendDefault();
+        listener.activity.loader.cancelPending();
     }
 }

@@ -13,6 +13,6 @@ class ResetPasswordCancelListener implements DialogInterface.OnCancelListener {
      * Cancelling the dialog cancels the pending verify-code request.
      */
     public void onCancel(DialogInterface paramDialogInterface) {
-        this.activity.verifyCodeRequest.cancelSubmit();
+        this.activity.verifyCodeRequest.cancelPending();
     }
 }

@@ -13,6 +13,6 @@ class ResetPasswordCancelListenerTwo implements DialogInterface.OnCancelListener
      * Cancelling this dialog cancels the pending reset request, not the verify-code one.
      */
     public void onCancel(DialogInterface paramDialogInterface) {
-        this.activity.resetRequest.sendDefault();
+        this.activity.resetRequest.cancelPending();
     }
 }

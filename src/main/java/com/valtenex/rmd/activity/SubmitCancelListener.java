@@ -10,10 +10,10 @@ class SubmitCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	/**
-	 * Cancelling the progress dialog calls sendDefault on the shared service.
+	 * Cancelling the progress dialog cancels the request pending on the shared service.
 	 */
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		owner.activity.otherRequest.sendDefault();
+		owner.activity.otherRequest.cancelPending();
 	}
 }

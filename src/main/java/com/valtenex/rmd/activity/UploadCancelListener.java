@@ -15,7 +15,7 @@ class UploadCancelListener implements DialogInterface.OnCancelListener {
 	 */
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		owner.activity.pendingRequest.cancelSubmit();
+		owner.activity.pendingRequest.cancelPending();
 	}
 
 }

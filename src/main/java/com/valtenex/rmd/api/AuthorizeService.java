@@ -16,7 +16,7 @@ public class AuthorizeService extends AsyncRequest {
         client = new ApiClient(new SetUserAuthorizeStatusRequest());
     }
 
-    public void sendDefault(){
+    public void cancelPending(){
         // Uses request code 32, the same code authorize passes to request.
         cancelTask(32);
     }

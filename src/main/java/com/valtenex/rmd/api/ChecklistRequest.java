@@ -17,7 +17,7 @@ public class ChecklistRequest extends AsyncRequest
 	/**
 	 * Cancels task 38, which must stay equal to the id sendChecklist starts.
 	 */
-	public void sendDefault()
+	public void cancelPending()
 	{
 		cancelTask(38);
 	}
@@ -36,7 +36,7 @@ public class ChecklistRequest extends AsyncRequest
 		params[5] = bploverstr;
 		params[6] = hipstr;
 		params[7] = waiststr;
-		// The task id here must stay in step with cancelTask(38) in sendDefault.
+		// The task id here must stay in step with cancelTask(38) in cancelPending.
 		startTask(38, resultListener, new PackageBuyRequest(this), params);
 	}
 

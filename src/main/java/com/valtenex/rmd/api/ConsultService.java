@@ -16,7 +16,7 @@ public class ConsultService extends AsyncRequest {
         client = new ApiClient(new UserConsultRequest());
     }
 
-    public void sendDefault(){
+    public void cancelPending(){
         cancelTask(24);
     }
 

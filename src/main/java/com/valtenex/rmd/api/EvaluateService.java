@@ -16,7 +16,7 @@ public class EvaluateService  extends AsyncRequest{
         client = new ApiClient(new UserEvaluateRequest());
     }
 
-    public void sendDefault(){
+    public void cancelPending(){
         // Uses request code 6, the same code evaluate passes to request.
         cancelTask(6);
     }

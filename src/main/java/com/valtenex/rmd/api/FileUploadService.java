@@ -15,7 +15,7 @@ public class FileUploadService extends AsyncRequest {
         client = new ApiClient(new UploadFileRequest());
     }
 
-    public void sendDefault(){
+    public void cancelPending(){
         cancelTask(96);
     }
 

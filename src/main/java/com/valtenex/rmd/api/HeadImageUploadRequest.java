@@ -15,7 +15,7 @@ public class HeadImageUploadRequest extends AsyncRequest {
 	/**
 	 * Cancels the request that submit started under request code 82.
 	 */
-	public void cancelSubmit() {
+	public void cancelPending() {
 		cancelTask(82);
 	}
 	/**

@@ -17,7 +17,7 @@ public class LoginRequest extends AsyncRequest
 	/**
 	 * Cancels task 2, so this id must stay equal to the one sendLogin starts.
 	 */
-	public void sendDefault()
+	public void cancelPending()
 	{
 		cancelTask(2);
 	}

@@ -17,7 +17,7 @@ public class LoginService extends AsyncRequest {
 
     }
 
-    public void sendDefault(){
+    public void cancelPending(){
         // Uses request code 4, the same code login passes to request.
         cancelTask(4);
     }

@@ -12,7 +12,7 @@ public class MpnoCheckRequest extends AsyncRequest {
 		service = new ApiClient(new SendVerifyCodeParser());
 	}
 	
-	public void cancelSubmit() {
+	public void cancelPending() {
 		// Cancels the request that submit started under request code 3.
 		cancelTask(3);
 	}

@@ -16,7 +16,7 @@ public class PatientInfoService extends AsyncRequest {
         client = new ApiClient(new SetUserInfoRequest());
     }
 
-    public void sendDefault(){
+    public void cancelPending(){
         cancelTask(29);
     }
 

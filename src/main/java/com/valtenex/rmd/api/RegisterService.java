@@ -19,7 +19,7 @@ public class RegisterService extends AsyncRequest {
     /**
      * Uses request code 1, the same code register passes to request.
      */
-    public void sendDefault(){
+    public void cancelPending(){
         cancelTask(1);
     }
 

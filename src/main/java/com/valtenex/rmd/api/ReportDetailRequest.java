@@ -17,7 +17,7 @@ public class ReportDetailRequest extends AsyncRequest
 	/**
 	 * Cancels task 44, so this id must stay equal to the one sendReportDetail starts.
 	 */
-	public void sendDefault()
+	public void cancelPending()
 	{
 		cancelTask(44);
 	}

@@ -12,7 +12,7 @@ public class TypeListRequest extends AsyncRequest {
 		service = new ApiClient(new AppVersionParser());
 	}
 	
-	public void cancelSubmit() {
+	public void cancelPending() {
 		cancelTask(21);
 	}
 	/**

@@ -11,6 +11,6 @@ class UpdateCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override 
 	public void onCancel(DialogInterface dialog) {
-		updater.versionChecker.cancelSubmit();
+		updater.versionChecker.cancelPending();
 	}
 }
