@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valtenex.rmd.R;
-import com.valtenex.rmd.api.LoginService;
+import com.valtenex.rmd.api.SetPasswordService;
 import com.valtenex.rmd.api.MpnoCheckRequest;
 import com.valtenex.rmd.util.AppStatus;
 
@@ -34,7 +34,7 @@ public class ResetPasswordActivity extends BaseActivity implements OnClickListen
 	Handler handler = new ResetPasswordTimerHandler(this);
 	
 	MpnoCheckRequest verifyCodeRequest = null;
-	LoginService resetRequest = null;
+	SetPasswordService resetRequest = null;
 	
 	/**
 	 * With page 1 only the phone number is checked; page 2 also checks the code, the new password
@@ -98,10 +98,10 @@ public class ResetPasswordActivity extends BaseActivity implements OnClickListen
 			if(validateInput(2)){
 				showProgress(this, "数据提交中,请稍候...", new ResetPasswordCancelListenerTwo(this));
 				if (resetRequest == null)
-					resetRequest = new LoginService();
+					resetRequest = new SetPasswordService();
 				// Arguments are the user id, the phone, the new password and the verification
 				// code, all trimmed as in validateInput.
-				resetRequest.login(new ResetPasswordCallback(this), String.valueOf(AppStatus.getUserId()), 
+				resetRequest.setPassword(new ResetPasswordCallback(this), String.valueOf(AppStatus.getUserId()), 
 						editPhone.getText().toString().trim(), editNewPassword.getText().toString().trim(),editVerifyCode.getText().toString().trim());
 			}
 	        break;

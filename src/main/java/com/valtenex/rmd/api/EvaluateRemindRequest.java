@@ -18,8 +18,8 @@ public class EvaluateRemindRequest extends AsyncRequest {
 	 * @param user_id 用户ID
 	 */
 	public void submit(final RequestCallback listener,final String user_id) {
-		// Sends a one-element array. UserInfoCallback reads only index 0, as user_id, under
+		// Sends a one-element array. EvaluateRemindCallback reads only index 0, as user_id, under
 		// request code 73.
-		startTask(73, listener, new UserInfoCallback(this), new String[]{user_id});
+		startTask(73, listener, new EvaluateRemindCallback(this), new String[]{user_id});
 	}
 }

@@ -16,9 +16,9 @@ import java.util.HashMap;
  */
 class SetPasswordRequest implements TaskWorker {
 
-    final LoginService owner;
+    final SetPasswordService owner;
 
-    SetPasswordRequest(LoginService base) {
+    SetPasswordRequest(SetPasswordService base) {
         owner = base;
     }
 

@@ -9,9 +9,9 @@ import frame.base.net.exception.NetworkException;
 import frame.base.net.exception.RequestException;
 import framework.lib.core.task.TaskWorker;
 
-class UserInfoCallback implements TaskWorker {
+class EvaluateRemindCallback implements TaskWorker {
 	final EvaluateRemindRequest owner;
-	UserInfoCallback(final EvaluateRemindRequest owner) {
+	EvaluateRemindCallback(final EvaluateRemindRequest owner) {
 		this.owner = owner;
 	}
 	/**

@@ -9,20 +9,20 @@ import com.valtenex.rmd.response.SetPasswordApi;
  * Service that sends the user id, phone number, password and verify code
  *
  */
-public class LoginService extends AsyncRequest {
+public class SetPasswordService extends AsyncRequest {
 
     ApiClient client = null;
-    public LoginService() {
+    public SetPasswordService() {
         client = new ApiClient(new SetPasswordApi());
 
     }
 
     public void cancelPending(){
-        // Uses request code 4, the same code login passes to request.
+        // Uses request code 4, the same code setPassword passes to request.
         cancelTask(4);
     }
 
-    public void login(RequestCallback callback, String userId, String mpno, String password, String verifycode) {
+    public void setPassword(RequestCallback callback, String userId, String mpno, String password, String verifycode) {
         // The order userId, mpno, password, verifycode must match the indices SetPasswordRequest reads.
         startTask(4, callback, new SetPasswordRequest(this), new String[]{userId, mpno, password, verifycode});
     }
