@@ -316,7 +316,7 @@ public class AssAsdasActivity extends BaseActivity implements
 				DirectionalViewPager crp1IntegerPager = (DirectionalViewPager)page.findViewById(R.id.pagerview_crp1_integer);
 				crp1IntegerPager.setOrientation(DirectionalViewPager.VERTICAL);
 				crp1IntegerPager.setAdapter(new ViewListPagerAdapter(this, crp1IntegerItems));
-				crp1IntegerPager.setOnPageChangeListener(new AssAsdasPageListener(this));
+				crp1IntegerPager.setOnPageChangeListener(new AssAsdasCrpTensPageListener(this));
 				DirectionalViewPager crp2IntegerPager = (DirectionalViewPager)page.findViewById(R.id.pagerview_crp2_integer);	
 				crp2IntegerPager.setOrientation(DirectionalViewPager.VERTICAL);
 				crp2IntegerPager.setAdapter(new ViewListPagerAdapter(this, crp2IntegerItems));
@@ -369,7 +369,7 @@ public class AssAsdasActivity extends BaseActivity implements
 				DirectionalViewPager esr1Pager = (DirectionalViewPager)page.findViewById(R.id.pagerview_esr1);
 				esr1Pager.setOrientation(DirectionalViewPager.VERTICAL);
 				esr1Pager.setAdapter(new ViewListPagerAdapter(this, esr1Items));
-				esr1Pager.setOnPageChangeListener(new AssAsdasPageSelectListener(this));
+				esr1Pager.setOnPageChangeListener(new AssAsdasEsrHundredsPageListener(this));
 				DirectionalViewPager esr2Pager = (DirectionalViewPager)page.findViewById(R.id.pagerview_esr2);
 				esr2Pager.setOrientation(DirectionalViewPager.VERTICAL);
 				esr2Pager.setAdapter(new ViewListPagerAdapter(this, esr2Items));
@@ -377,7 +377,7 @@ public class AssAsdasActivity extends BaseActivity implements
 				DirectionalViewPager esr3Pager = (DirectionalViewPager)page.findViewById(R.id.pagerview_esr3);
 				esr3Pager.setOrientation(DirectionalViewPager.VERTICAL);
 				esr3Pager.setAdapter(new ViewListPagerAdapter(this, esr3Items));
-				esr3Pager.setOnPageChangeListener(new AssAsdasSecondPageListener(this));
+				esr3Pager.setOnPageChangeListener(new AssAsdasEsrUnitsPageListener(this));
 
 				// The following question's ratio is split into hundreds, tens and ones for the
 				// three wheels; 123 opens them on 1, 2, 3.

@@ -3,8 +3,8 @@ package com.valtenex.rmd.activity;
 import android.support.v4.view.ViewPager;
 
 /**
- * Forwards each position it receives to showControls with 1 as the first argument;
- * AssAsdasSecondPageListener passes 2.
+ * Forwards each selected position to setScoreDigit as the ESR tens digit (1);
+ * AssAsdasEsrUnitsPageListener passes the ones digit (2).
  */
 class AssAsdasEsrTensPageListener implements ViewPager.OnPageChangeListener {
 

@@ -1,10 +1,10 @@
 package com.valtenex.rmd.activity;
 
-class AssAsdasPageSelectListener implements android.support.v4.view.ViewPager.OnPageChangeListener{
+class AssAsdasEsrHundredsPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener{
 
 	final AssAsdasActivity activity;
 	
-	AssAsdasPageSelectListener(AssAsdasActivity activity) {
+	AssAsdasEsrHundredsPageListener(AssAsdasActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -19,7 +19,7 @@ class AssAsdasPageSelectListener implements android.support.v4.view.ViewPager.On
 	}
 	
 	/**
-	 * Calls updatePage with a fixed first argument of 0 and the index.
+	 * Calls setScoreDigit with a fixed first argument of 0, the ESR hundreds digit, and the index.
 	 */
 	@Override
 	public void onPageSelected(int arg0) {

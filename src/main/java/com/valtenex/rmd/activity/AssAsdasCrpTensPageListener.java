@@ -1,10 +1,10 @@
 package com.valtenex.rmd.activity;
 
-class AssAsdasPageListener
+class AssAsdasCrpTensPageListener
     implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
     final AssAsdasActivity activity;
-    AssAsdasPageListener(AssAsdasActivity assasdasactivity)
+    AssAsdasCrpTensPageListener(AssAsdasActivity assasdasactivity)
     {
         activity = assasdasactivity;
     }

@@ -3,13 +3,13 @@ package com.valtenex.rmd.activity;
 import android.support.v4.view.ViewPager;
 
 /**
- * Forwards each position to showControls with 2 as the first argument.
+ * Forwards each selected position to setScoreDigit as the ESR ones digit (2).
  */
-class AssAsdasSecondPageListener implements ViewPager.OnPageChangeListener {
+class AssAsdasEsrUnitsPageListener implements ViewPager.OnPageChangeListener {
 
 	final AssAsdasActivity activity;
 	
-	AssAsdasSecondPageListener(AssAsdasActivity activity) {
+	AssAsdasEsrUnitsPageListener(AssAsdasActivity activity) {
 		this.activity = activity;
 	}
 
