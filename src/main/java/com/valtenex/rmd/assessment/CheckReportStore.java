@@ -15,9 +15,7 @@ import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.DateFormatUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -25,8 +23,6 @@ import java.util.Date;
 import java.util.Iterator;
 
 import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -327,7 +323,6 @@ public class CheckReportStore extends BaseXmlWriter {
 
 		// 已被删除的图片列表
 		if (report.extras != null) {
-			int index = 0;
 			for (ReportPic p : report.extras) {
 				// Only entries with id above 0 are listed. For example, id values 3, 0, 5 give
 				// "3,5". A null or empty extras gives "".
@@ -336,7 +331,6 @@ public class CheckReportStore extends BaseXmlWriter {
 						delPicIdList += ",";
 					delPicIdList += String.valueOf(p.id);
 				}
-				index++;
 			}
 		}
 		jsonRequest.putOpt("delpicidlist", delPicIdList);
@@ -444,12 +438,7 @@ public class CheckReportStore extends BaseXmlWriter {
 			if (file.exists())
 				file.delete();
 
-			FileOutputStream outStream = new FileOutputStream(file);
-			try {
-				outStream.write(xml.getBytes("UTF-8"));
-			} finally {
-				outStream.close();
-			}
+			writeFile(file, xml);
 
 			return 1;
 		} catch (IllegalArgumentException e) {
@@ -475,17 +464,10 @@ public class CheckReportStore extends BaseXmlWriter {
 		// Returns an empty list when the file does not exist or cannot be parsed.
 		if (file.exists()) {
 			try {
-				FileInputStream inStream = new FileInputStream(file);
-				try {
-					SAXParserFactory factory = SAXParserFactory.newInstance();
-					SAXParser parser = factory.newSAXParser();
-					CheckReportXmlHandler handler = new CheckReportXmlHandler(this);
+				CheckReportXmlHandler handler = new CheckReportXmlHandler(this);
 
-					parser.parse(inStream, handler);
-					reports = handler.getReports();
-				} finally {
-					inStream.close();
-				}
+				parseFile(file, handler);
+				reports = handler.getReports();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (ParserConfigurationException e) {

@@ -16,19 +16,14 @@ import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.DateFormatUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Iterator;
 
 import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -432,12 +427,7 @@ public class EvaluateReportStore extends BaseXmlWriter {
             if (file.exists()) {
                 file.delete();
             }
-            OutputStream os = new FileOutputStream(file);
-            try {
-                os.write(output.getBytes("UTF-8"));
-            } finally {
-                os.close();
-            }
+            writeFile(file, output);
 
             return 1;
         } catch (IllegalArgumentException e) {
@@ -521,13 +511,9 @@ public class EvaluateReportStore extends BaseXmlWriter {
         File file = new File(App.getAppContext().getDir("Rmd", Context.MODE_PRIVATE),
                 "userevaluatereportlist.xml");
         if (file.exists()) {
-            FileInputStream is = null;
             try {
-                is = new FileInputStream(file);
-                SAXParserFactory factory = SAXParserFactory.newInstance();
-                SAXParser saxParser = factory.newSAXParser();
                 ReportXmlHandler handler = new ReportXmlHandler(this);
-                saxParser.parse(is, handler);
+                parseFile(file, handler);
                 result = handler.getReports();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -537,14 +523,6 @@ public class EvaluateReportStore extends BaseXmlWriter {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (is != null) {
-                    try {
-                        is.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
         return result;

@@ -11,19 +11,13 @@ import com.valtenex.rmd.model.UserInfo;
 import com.valtenex.rmd.util.AppUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,15 +62,10 @@ public class SyncListStore extends BaseXmlWriter {
         // A missing file means nothing is queued, not an error.
         if (!localSynListXml.exists()) return items;
 
-        InputStream is = null;
         try {
-            is = new FileInputStream(localSynListXml);
-
-            SAXParserFactory spf = SAXParserFactory.newInstance();
-            SAXParser sp = spf.newSAXParser();
             SyncListHandler handler = new SyncListHandler(this);
 
-            sp.parse(is, handler);
+            parseFile(localSynListXml, handler);
             // items is replaced only after a full parse, so any failure below returns the empty
             // list rather than a partial one.
             items = handler.getItems();
@@ -88,14 +77,6 @@ public class SyncListStore extends BaseXmlWriter {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         return items;
@@ -157,12 +138,7 @@ public class SyncListStore extends BaseXmlWriter {
             File localSynListXml = new File(App.getAppContext().getDir("Rmd", Context.MODE_PRIVATE), "synchronizationlist.xml");
             if (localSynListXml.exists()) localSynListXml.delete();
 
-            OutputStream os = new FileOutputStream(localSynListXml);
-            try {
-                os.write(xml.getBytes("UTF-8"));
-            } finally {
-                os.close();
-            }
+            writeFile(localSynListXml, xml);
             // This returns 1 when the file was written and -1 for any caught failure.
             return 1;
         } catch (IllegalArgumentException e) {

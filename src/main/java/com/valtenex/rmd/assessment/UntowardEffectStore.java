@@ -14,20 +14,14 @@ import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.DateFormatUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
 import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -424,12 +418,7 @@ public class UntowardEffectStore extends BaseXmlWriter{
 				file.delete();
 			}
 
-			OutputStream os = new FileOutputStream(file);
-			try {
-				os.write(content.getBytes("UTF-8"));
-			} finally {
-				os.close();
-			}
+			writeFile(file, content);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			res = -1;
@@ -456,19 +445,11 @@ public class UntowardEffectStore extends BaseXmlWriter{
 		File file = new File(dir, "useruntowardeffectlist.xml");
 		if (file.exists()) {
 			try {
-				InputStream is = new FileInputStream(file);
-				try {
-					SAXParserFactory factory = SAXParserFactory.newInstance();
-					SAXParser parser = factory.newSAXParser();
+				UntowardEffectParser handler = new UntowardEffectParser(this);
 
-					UntowardEffectParser handler = new UntowardEffectParser(this);
+				parseFile(file, handler);
 
-					parser.parse(is, handler);
-
-					list = handler.getItems();
-				} finally {
-					is.close();
-				}
+				list = handler.getItems();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (ParserConfigurationException e) {

@@ -12,17 +12,13 @@ import com.valtenex.rmd.util.DateFormatUtils;
 import app.core.App;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Date;
 
 import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,12 +83,7 @@ public class UserMedicineStore extends BaseXmlWriter {
             File file = new File(ctx.getDir("Rmd", Context.MODE_PRIVATE), "usermedicinelist.xml");
             // The file is always rewritten in full, never appended to.
             File tmp = new File(file.getPath() + ".tmp");
-            FileOutputStream fos = new FileOutputStream(tmp);
-            try {
-                fos.write(xmlText.getBytes("UTF-8"));
-            } finally {
-                fos.close();
-            }
+            writeFile(tmp, xmlText);
             if (file.exists())
                 file.delete();
             if (!tmp.renameTo(file))
@@ -127,15 +118,8 @@ public class UserMedicineStore extends BaseXmlWriter {
             return items;
 
         try {
-            FileInputStream fis = new FileInputStream(file);
-            SAXParserFactory spf = SAXParserFactory.newInstance();
-            SAXParser sp = spf.newSAXParser();
             UserMedicineParser xp = new UserMedicineParser(this );
-            try {
-                sp.parse(fis, xp);
-            } finally {
-                fis.close();
-            }
+            parseFile(file, xp);
             items = xp.getItems();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
