@@ -60,18 +60,19 @@ class ExpertsCityAdapter extends BaseAdapter {
 
 		ExpertsCityViewHolder holder = null;
 
-		// The position tag and click listener are attached only when a row is inflated;
-		// ExpertsCityClickListener reads that tag back as an index into cities.
+		// The click listener is attached only when a row is inflated. The position tag, which
+		// ExpertsCityClickListener reads back as an index into cities, is set on every bind, since
+		// rows are recycled.
 		if (convertView == null) {
 			holder = new ExpertsCityViewHolder(this);
 			convertView = inflater.inflate(R.layout.item_experts_city, null);
 			holder.cityView = (TextView) convertView.findViewById(R.id.txt_dr_city);
-			holder.cityView.setTag(position);
 			holder.cityView.setOnClickListener(new ExpertsCityClickListener(this));
 			convertView.setTag(holder);
 		} else {
 			holder = (ExpertsCityViewHolder) convertView.getTag();
 		}
+		holder.cityView.setTag(position);
 		
 		RegionCount city = (RegionCount) cities.get(position);
 		

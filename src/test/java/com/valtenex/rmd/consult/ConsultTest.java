@@ -166,17 +166,18 @@ public class ConsultTest extends AppTestBase {
         return next(from, type);
     }
 
-    /** The experts screen after picking a province, once its first expert shows. */
+    /** The experts screen after picking a province (on a row recycled from the first), once its first expert shows. */
     static GridView city(ExpertsActivity a, int pos, String expert) {
         GridView cities = (GridView) a.findViewById(R.id.list_city);
         idleUntil("cities", () -> cities.getCount() == 3);
-        cities.getAdapter().getView(pos, null, cities).findViewById(R.id.txt_dr_city).performClick();
+        View recycled = cities.getAdapter().getView(0, null, cities);
+        cities.getAdapter().getView(pos, recycled, cities).findViewById(R.id.txt_dr_city).performClick();
         idleUntil(expert, () -> a.findViewById(R.id.list_experts) != null
                 && expert.equals(first((GridView) a.findViewById(R.id.list_experts), R.id.txt_dr_name)));
         return (GridView) a.findViewById(R.id.list_experts);
     }
 
-    /** Pays from the package screen: start month, pay dialog, the stand-in's answer shown. */
+    /** Pays from the package screen: start month, pay dialog, the stand-in's answer shown and closed. */
     static void pay(DoctorServerDetailActivity buy, int month) {
         tap(buy.findViewById(R.id.btn_right_bottom));
         tap(buy.findViewById(month));
