@@ -21,7 +21,7 @@ class HospitalSearchCallback implements TaskWorker<String, HospitalListResponse>
 		para.put("hosp_name", params[1]);
 		para.put("pageindex", params[2]);
 		para.put("pagesize", params[3]);
-		para.put("", params[4]);
+		para.put("pre_date", params[4]);
 		para.put("rec_create_date", params[5]);
 		return (HospitalListResponse) owner.service.request(para, false, false);
 	}

@@ -21,7 +21,7 @@ class RecordListCallback implements TaskWorker<String, EvaluateResultListRespons
 		para.put("user_id", params[0]);
 		para.put("pageindex", params[1]);
 		para.put("pagesize", params[2]);
-		para.put("", params[3]);
+		para.put("pre_date", params[3]);
 		para.put("rec_create_date", params[4]);
 		return (EvaluateResultListResponse) owner.service.request(para, false, false);
 	}

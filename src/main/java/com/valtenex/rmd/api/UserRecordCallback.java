@@ -18,7 +18,7 @@ class UserRecordCallback implements TaskWorker<String, DoctorServerResponse> {
 	RequestException {
 		HashMap<String, String> para = new HashMap<String, String>();
 		para.put("user_id", params[0]);
-		para.put("", params[1]);
+		para.put("doctor_id", params[1]);
 		return (DoctorServerResponse) owner.service.request(para, false, false);
 	}
 

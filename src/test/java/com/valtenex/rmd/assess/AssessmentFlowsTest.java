@@ -116,7 +116,7 @@ public class AssessmentFlowsTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             try {
                 JSONArray all = new JSONObject(post(server, "getevaluateresultlist", "user_id=" + userId
-                        + "&pageindex=1&pagesize=20&=&rec_create_date=")).getJSONArray("evaluateresultlist");
+                        + "&pageindex=1&pagesize=20&pre_date=&rec_create_date=")).getJSONArray("evaluateresultlist");
                 for (int i = 0; i < all.length(); i++) if (all.getJSONObject(i).getInt("evaluate_type") == type) out[0] = all.getJSONObject(i);
             } catch (Exception e) {
                 throw new AssertionError(e);

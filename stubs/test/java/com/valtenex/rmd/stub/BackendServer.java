@@ -455,7 +455,7 @@ public final class BackendServer {
 
     /** page-paging: pageindex/pagesize over rows changed since pre_date up to the rec_create_date snapshot. */
     private static void page(Req r, Obj out, List<Obj> rows, String key) {
-        String pre = r.has("pre_date") ? r.s("pre_date") : r.s(""), snap = r.s("rec_create_date");
+        String pre = r.s("pre_date"), snap = r.s("rec_create_date");
         String at = snap.matches("\\d{14}") ? snap : now();
         List<Obj> m = rows.stream().filter(o -> o.s("_mod").isEmpty()
             || o.s("_mod").compareTo(at) <= 0 && o.s("_mod").compareTo(pre) >= 0).collect(Collectors.toList());
@@ -845,7 +845,7 @@ public final class BackendServer {
                 break;
             }
             case "getdoctorserverbyid":
-                o.a("doctorserver", doctorView(doctor(Json.num(r.has("") ? r.s("") : r.s("doctor_id"))), uid));
+                o.a("doctorserver", doctorView(doctor(r.i("doctor_id")), uid));
                 break;
             case "getdoctorcitylist": {
                 Map<String, Long> n = ref("doctors").stream().collect(Collectors.groupingBy(d -> d.s("_province_code"),
