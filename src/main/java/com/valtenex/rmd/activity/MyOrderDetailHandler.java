@@ -48,13 +48,13 @@ class MyOrderDetailHandler extends Handler {
 				if (!TextUtils.isEmpty(payResult.getMemo())) {
 					str_info += "：" + payResult.getMemo();     
 				}
-				// A dialog is built and shown only while alertDialogHelper is still null.
+				// The dialog is built once and shown again with this message on every failure.
 				if (activity.alertDialogHelper == null) {
 					activity.alertDialogHelper = new PromptDialog(activity);
-					activity.alertDialogHelper.setMessage(str_info);
-					activity.alertDialogHelper.setCancelTextOnly("确认");
-					activity.alertDialogHelper.show();
 				}
+				activity.alertDialogHelper.setMessage(str_info);
+				activity.alertDialogHelper.setCancelTextOnly("确认");
+				activity.alertDialogHelper.show();
 				
 			}
 			break;

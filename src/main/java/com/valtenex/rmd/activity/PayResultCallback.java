@@ -24,13 +24,13 @@ class PayResultCallback extends RequestCallback {
 	@Override
 	public void onFailure(ErrorEvent error) {
 		activity.dismissProgress();
-		// The dialog is built and shown only while alertDialogHelper is still null.
+		// The dialog is built once and shown again on every failure.
 		if (activity.alertDialogHelper == null) {
 			activity.alertDialogHelper = new PromptDialog(activity);
-			activity.alertDialogHelper.setMessage(activity.getString(R.string.oper_get_payresult_error));
-			activity.alertDialogHelper.setCancelTextOnly(activity.getString(R.string.btn_know));
-			activity.alertDialogHelper.show();
 		}
+		activity.alertDialogHelper.setMessage(activity.getString(R.string.oper_get_payresult_error));
+		activity.alertDialogHelper.setCancelTextOnly(activity.getString(R.string.btn_know));
+		activity.alertDialogHelper.show();
 	}
 
 	public void onPayResultLoaded(DoctorOrderInfoResponse response) {
@@ -39,10 +39,10 @@ class PayResultCallback extends RequestCallback {
 		if (response.orderInfo.status != 2) {
 			if (activity.alertDialogHelper == null) {
 				activity.alertDialogHelper = new PromptDialog(activity);
-				activity.alertDialogHelper.setMessage(activity.getString(R.string.oper_get_payresult_error));
-				activity.alertDialogHelper.setCancelTextOnly(activity.getString(R.string.btn_know));
-				activity.alertDialogHelper.show();
 			}
+			activity.alertDialogHelper.setMessage(activity.getString(R.string.oper_get_payresult_error));
+			activity.alertDialogHelper.setCancelTextOnly(activity.getString(R.string.btn_know));
+			activity.alertDialogHelper.show();
 		}
 		else {
 			// 弹出支付成功界面

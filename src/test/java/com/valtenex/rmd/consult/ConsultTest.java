@@ -191,9 +191,11 @@ public class ConsultTest extends AppTestBase {
         v.performClick();
     }
 
+    /** The stand-in's answer shown, then closed. */
     static void notPaidShown(Activity a) {
         String notPaid = a.getString(R.string.oper_pay_error) + "：订单未支付";
         idleUntil("not paid", () -> notPaid.equals(dialogText(R.id.txt_info)));
+        tap(inDialog(R.id.btn_cancel));
     }
 
     JSONObject order(int uid) throws Exception {
@@ -247,6 +249,8 @@ public class ConsultTest extends AppTestBase {
         MyOrderDetailActivity detail = next(orders, MyOrderDetailActivity.class);
         assertEquals(order(uid).getString("order_no"), text(detail, R.id.txt_order_no));
         detail.findViewById(R.id.btn_pay).performClick();
+        notPaidShown(detail);
+        detail.findViewById(R.id.btn_pay).performClick(); // a second failure is shown too
         notPaidShown(detail);
         assertEquals(1, order(uid).getInt("order_status"));
 
