@@ -682,9 +682,13 @@ public class UntowardEffectDetailActivity extends BaseActivity implements View.O
 				target = (MedicineUsage)shownMedicines.get(ii);
 				if(target.status == 1){
 					if(target.usageId == 0){
-						// An id of 0 is taken from allMedicines at the same index, so this assumes
-						// shownMedicines and allMedicines are in the same order.
-						target.usageId = ((MedicineUsage)allMedicines.get(ii)).usageId;
+						// An id of 0 is taken from the allMedicines record with the same local id
+						// (remark), as the rows may be in another order.
+						for(MedicineUsage record : (ArrayList<MedicineUsage>) allMedicines){
+							if(record.remark.equals(target.remark)){
+								target.usageId = record.usageId;
+							}
+						}
 					}
 					medicineIdBuffer.append(target.usageId + ",");
 				}

@@ -28,6 +28,7 @@ import com.valtenex.rmd.util.CkApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -166,13 +167,23 @@ public class SelfManageTest extends AppTestBase {
         remove(grid);
     }
 
-    /** Adds a rash with a picture on the untoward effect screens. */
-    private void addEffect(UntowardEffectListActivity list) throws Exception {
+    /** Adds a rash with a picture on the untoward effect screens, taken with the medicines at the rows given. */
+    private void addEffect(UntowardEffectListActivity list, int... medicines) throws Exception {
         assertOnScreen(list.findViewById(R.id.btn_add_unto));
         click(list, R.id.btn_add_unto);
         UntowardEffectDetailActivity detail = open(list, UntowardEffectDetailActivity.class);
         choose(detail, R.id.txt_untodetail_eventtype, R.id.gv_untowardeffect_list, 1);
         date(detail, R.id.txt_untodetail_begindate, 2024, 3, 5);
+        if (medicines.length > 0) {
+            click(detail, R.id.btn_middle_bottom);
+            AdapterView<?> taken = detail.findViewById(R.id.gv_medicine_list);
+            for (int m : medicines) {
+                idleUntil("the medicines", () -> taken.getChildCount() > m);
+                assertOnScreen(taken.getChildAt(m));
+                pick(taken, m);
+            }
+            click(detail, R.id.btn_middle_bottom);
+        }
         choose(detail, R.id.txt_untodetail_durationdate, R.id.gv_untowardeffect_list, 0);
         ((EditText) detail.findViewById(R.id.edit_untodetail_symptomdescriptions)).setText("手臂出疹");
         ((ViewGroup) detail.findViewById(R.id.list_pic)).getChildAt(0).performClick();
