@@ -461,13 +461,12 @@ public class CheckReportStore extends BaseXmlWriter {
 
 		File file = new File(App.getAppContext().getDir("Rmd",
 				Application.MODE_PRIVATE), "usercheckreportlist.xml");
-		// Returns an empty list when the file does not exist or cannot be parsed.
+		// Returns an empty list when the file does not exist. One that cannot be parsed to its end
+		// gives the reports read before the error, so the next save keeps them.
 		if (file.exists()) {
+			CheckReportXmlHandler handler = new CheckReportXmlHandler(this);
 			try {
-				CheckReportXmlHandler handler = new CheckReportXmlHandler(this);
-
 				parseFile(file, handler);
-				reports = handler.getReports();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (ParserConfigurationException e) {
@@ -476,6 +475,9 @@ public class CheckReportStore extends BaseXmlWriter {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+			if (handler.getReports() != null) {
+				reports = handler.getReports();
 			}
 		}
 

@@ -503,18 +503,17 @@ public class EvaluateReportStore extends BaseXmlWriter {
     }
 
     /**
-     * Returns an empty list when the file is missing or cannot be opened or parsed. On a parse
-     * failure, reports read before the failure are discarded as well.
+     * Returns an empty list when the file is missing or cannot be opened. On a parse failure the
+     * reports read before it are returned, so the next save keeps them.
      */
     public ArrayList<EvaluateResult> loadReports() {
         ArrayList<EvaluateResult> result = new ArrayList<EvaluateResult>();
         File file = new File(App.getAppContext().getDir("Rmd", Context.MODE_PRIVATE),
                 "userevaluatereportlist.xml");
         if (file.exists()) {
+            ReportXmlHandler handler = new ReportXmlHandler(this);
             try {
-                ReportXmlHandler handler = new ReportXmlHandler(this);
                 parseFile(file, handler);
-                result = handler.getReports();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (ParserConfigurationException e) {
@@ -523,6 +522,9 @@ public class EvaluateReportStore extends BaseXmlWriter {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (handler.getReports() != null) {
+                result = handler.getReports();
             }
         }
         return result;

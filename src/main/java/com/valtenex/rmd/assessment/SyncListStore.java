@@ -62,13 +62,9 @@ public class SyncListStore extends BaseXmlWriter {
         // A missing file means nothing is queued, not an error.
         if (!localSynListXml.exists()) return items;
 
+        SyncListHandler handler = new SyncListHandler(this);
         try {
-            SyncListHandler handler = new SyncListHandler(this);
-
             parseFile(localSynListXml, handler);
-            // items is replaced only after a full parse, so any failure below returns the empty
-            // list rather than a partial one.
-            items = handler.getItems();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (ParserConfigurationException e) {
@@ -78,6 +74,8 @@ public class SyncListStore extends BaseXmlWriter {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // On a failure the records read before it are kept, so the next save does not drop them.
+        if (handler.getItems() != null) items = handler.getItems();
 
         return items;
     }

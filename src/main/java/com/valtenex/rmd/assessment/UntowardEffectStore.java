@@ -434,7 +434,8 @@ public class UntowardEffectStore extends BaseXmlWriter{
 	}
 
 	/**
-	 * Returns an empty list when the file is missing or cannot be parsed; errors are only printed.
+	 * Returns an empty list when the file is missing. A file that cannot be parsed to its end gives
+	 * the entries read before the error, so the next save keeps them; errors are only printed.
 	 */
 	public ArrayList loadList() {
 		ArrayList list = new ArrayList();
@@ -444,12 +445,9 @@ public class UntowardEffectStore extends BaseXmlWriter{
 
 		File file = new File(dir, "useruntowardeffectlist.xml");
 		if (file.exists()) {
+			UntowardEffectParser handler = new UntowardEffectParser(this);
 			try {
-				UntowardEffectParser handler = new UntowardEffectParser(this);
-
 				parseFile(file, handler);
-
-				list = handler.getItems();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (ParserConfigurationException e) {
@@ -458,6 +456,9 @@ public class UntowardEffectStore extends BaseXmlWriter{
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+			if (handler.getItems() != null) {
+				list = handler.getItems();
 			}
 		}
 

@@ -110,17 +110,16 @@ public class UserMedicineStore extends BaseXmlWriter {
     public ArrayList<MedicineUsage> loadList()
     {   ArrayList<MedicineUsage> items = new ArrayList<MedicineUsage>();
 
-        // A missing file gives an empty list. On any open or parse error the empty list is
-        // returned too, because items is replaced only after a successful parse.
+        // A missing file gives an empty list. On an open or parse error the entries read before
+        // it are returned, so the next save keeps them.
         Context ctx = App.getAppContext();
         File file = new File(ctx.getDir("Rmd", Context.MODE_PRIVATE), "usermedicinelist.xml");
         if (!file.exists())
             return items;
 
+        UserMedicineParser xp = new UserMedicineParser(this );
         try {
-            UserMedicineParser xp = new UserMedicineParser(this );
             parseFile(file, xp);
-            items = xp.getItems();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (ParserConfigurationException e) {
@@ -130,6 +129,8 @@ public class UserMedicineStore extends BaseXmlWriter {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (xp.getItems() != null)
+            items = xp.getItems();
 
         return items;
     }

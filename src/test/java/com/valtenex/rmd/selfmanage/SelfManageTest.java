@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import app.core.App;
 import com.valtenex.rmd.AppTestBase;
 import com.valtenex.rmd.R;
 import com.valtenex.rmd.activity.*;
@@ -208,6 +210,25 @@ public class SelfManageTest extends AppTestBase {
         remove(grid);
     }
 
+    @Test
+    public void anEditedEffectKeepsTheUnsentMedicineItWasTakenWith() throws Exception {
+        loggedInUser("13800000106");
+        MedicineUsage sent = medicine(5), unsent = medicine(0);
+        sent.remark = "1";
+        unsent.remark = "2";
+        new UserMedicineStore().saveList(new ArrayList<>(Arrays.asList(sent, unsent)));
+        UntowardEffectListActivity list = entry(selfManager(), 1, UntowardEffectListActivity.class);
+        addEffect(list, 1);
+        assertEquals("0", ((AdverseEffect) new UntowardEffectStore().loadList().get(0)).medicineIds);
+        pick((AdapterView<?>) list.findViewById(R.id.gv_unto_list), 0);
+        UntowardEffectDetailActivity detail = open(list, UntowardEffectDetailActivity.class);
+        click(detail, R.id.btn_right_bottom); // edit: the chosen medicine is listed first
+        click(detail, R.id.btn_right_bottom);
+        inDialog(R.id.btn_submit).performClick();
+        back(detail, list);
+        assertEquals("0", ((AdverseEffect) new UntowardEffectStore().loadList().get(0)).medicineIds);
+    }
+
     private static View norm(Activity a, int child) {
         ExpandableListView list = a.findViewById(R.id.list_checkdata);
         idleUntil("the norms", () -> list.getVisibility() == View.VISIBLE);
@@ -371,6 +392,37 @@ public class SelfManageTest extends AppTestBase {
         new SyncListStore().saveSyncList(q);
         assertEquals(-3, store.update(n));
         assertEquals(-3, store.delete(n));
+    }
+
+    private static AdverseEffect effect(int id) {
+        AdverseEffect e = new AdverseEffect();
+        e.effectId = id;
+        e.label = "L" + id;
+        e.effectName = "皮疹";
+        e.beginDate = "20240305000000";
+        e.durationType = 1;
+        return e;
+    }
+
+    /** Cuts a store's file short inside its last entry, as a write broken off would leave it. */
+    private static void cut(String name) throws Exception {
+        File f = new File(App.getAppContext().getDir("Rmd", Context.MODE_PRIVATE), name);
+        byte[] b = Files.readAllBytes(f.toPath());
+        Files.write(f.toPath(), Arrays.copyOf(b, b.length - 40));
+    }
+
+    @Test
+    public void anEntryAddedToACutOffStoreKeepsTheEntriesItHolds() throws Exception {
+        UserMedicineStore medicines = new UserMedicineStore();
+        medicines.saveList(new ArrayList<>(Arrays.asList(medicine(1), medicine(2))));
+        cut("usermedicinelist.xml");
+        medicines.add(medicine(0));
+        assertEquals(2, medicines.loadList().size());
+        UntowardEffectStore effects = new UntowardEffectStore();
+        effects.saveList(new ArrayList<>(Arrays.asList(effect(1), effect(2))));
+        cut("useruntowardeffectlist.xml");
+        effects.add(effect(0));
+        assertEquals(2, effects.loadList().size());
     }
 
     @Test
