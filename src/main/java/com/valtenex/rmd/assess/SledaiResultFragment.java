@@ -60,18 +60,18 @@ public class SledaiResultFragment extends BaseFragment implements View.OnClickLi
 				resultText.setText(String.valueOf(report.description));
 				scoreText
 						.setText(String.valueOf((int) report.scoreType12));
-			}
-			// Level 1 shows the up icon, 2 the down icon, and anything else the equal icon.
-			switch (report.level) {
-			case 1: // 升高
-				trendImage.setBackgroundResource(R.drawable.icon_asstrend_up);
-				break;
-			case 2: // 降低
-				trendImage.setBackgroundResource(R.drawable.icon_asstrend_down);
-				break;
-			default: // 持平
-				trendImage
-						.setBackgroundResource(R.drawable.icon_asstrend_equal);
+				// Level 1 shows the up icon, 2 the down icon, and anything else the equal icon.
+				switch (report.level) {
+				case 1: // 升高
+					trendImage.setBackgroundResource(R.drawable.icon_asstrend_up);
+					break;
+				case 2: // 降低
+					trendImage.setBackgroundResource(R.drawable.icon_asstrend_down);
+					break;
+				default: // 持平
+					trendImage
+							.setBackgroundResource(R.drawable.icon_asstrend_equal);
+				}
 			}
 		}
 	}
