@@ -31,7 +31,7 @@ class DictionaryRequestCallback extends RequestCallback
 
     /**
      * Sorts entries into the four group caches by groupKey. Null entries and other keys are
-     * skipped. The adapter is not refreshed here.
+     * skipped. The adapter is then refreshed, as the grid may already list the cache being filled.
      */
     public void handleResponse(DictionaryResourceParser pr)
     {
@@ -69,6 +69,8 @@ class DictionaryRequestCallback extends RequestCallback
 			}
 		}
 		
+		dialog.adapter.refresh();
+
 		// 隐藏刷新按钮
         dialog.noListLayout.setVisibility(View.INVISIBLE);
         dialog.listGrid.setVisibility(View.VISIBLE);
