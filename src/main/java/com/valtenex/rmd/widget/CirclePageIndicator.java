@@ -322,8 +322,9 @@ public class CirclePageIndicator extends View {
 	 *            number tabs to display
 	 */
 	public void setTotalCount(int totalCount) {
-		// This neither invalidates nor requests layout. The new count appears only on the next
-		// measure or draw pass.
+		// The width depends on the count, so the view is measured and drawn again.
 		this.totalCount = totalCount;
+		requestLayout();
+		invalidate();
 	}
 }
