@@ -42,15 +42,19 @@ public class BaseXmlWriter {
 	}
 
 	/**
-	 * Parses file with handler. The file is closed also when parsing fails.
+	 * Parses file with handler. The file is closed also when parsing fails. A failure is only
+	 * printed, so the handler keeps what it read before it.
 	 */
-	protected void parseFile(File file, DefaultHandler handler)
-			throws ParserConfigurationException, SAXException, IOException {
-		InputStream is = new FileInputStream(file);
+	protected void parseFile(File file, DefaultHandler handler) {
 		try {
-			SAXParserFactory.newInstance().newSAXParser().parse(is, handler);
-		} finally {
-			is.close();
+			InputStream is = new FileInputStream(file);
+			try {
+				SAXParserFactory.newInstance().newSAXParser().parse(is, handler);
+			} finally {
+				is.close();
+			}
+		} catch (ParserConfigurationException | SAXException | IOException e) {
+			e.printStackTrace();
 		}
 	}
 }

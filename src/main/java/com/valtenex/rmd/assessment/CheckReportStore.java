@@ -15,19 +15,15 @@ import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.DateFormatUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import javax.xml.parsers.ParserConfigurationException;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xml.sax.SAXException;
 import org.xmlpull.v1.XmlSerializer;
 
 public class CheckReportStore extends BaseXmlWriter {	
@@ -465,17 +461,7 @@ public class CheckReportStore extends BaseXmlWriter {
 		// gives the reports read before the error, so the next save keeps them.
 		if (file.exists()) {
 			CheckReportXmlHandler handler = new CheckReportXmlHandler(this);
-			try {
-				parseFile(file, handler);
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			} catch (ParserConfigurationException e) {
-				e.printStackTrace();
-			} catch (SAXException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			parseFile(file, handler);
 			if (handler.getReports() != null) {
 				reports = handler.getReports();
 			}

@@ -16,19 +16,15 @@ import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.DateFormatUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Iterator;
 
-import javax.xml.parsers.ParserConfigurationException;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xml.sax.SAXException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
@@ -512,17 +508,7 @@ public class EvaluateReportStore extends BaseXmlWriter {
                 "userevaluatereportlist.xml");
         if (file.exists()) {
             ReportXmlHandler handler = new ReportXmlHandler(this);
-            try {
-                parseFile(file, handler);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            } catch (ParserConfigurationException e) {
-                e.printStackTrace();
-            } catch (SAXException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            parseFile(file, handler);
             if (handler.getReports() != null) {
                 result = handler.getReports();
             }

@@ -11,17 +11,13 @@ import com.valtenex.rmd.model.UserInfo;
 import com.valtenex.rmd.util.AppUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import javax.xml.parsers.ParserConfigurationException;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xml.sax.SAXException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
@@ -63,17 +59,7 @@ public class SyncListStore extends BaseXmlWriter {
         if (!localSynListXml.exists()) return items;
 
         SyncListHandler handler = new SyncListHandler(this);
-        try {
-            parseFile(localSynListXml, handler);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (ParserConfigurationException e) {
-            e.printStackTrace();
-        } catch (SAXException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        parseFile(localSynListXml, handler);
         // On a failure the records read before it are kept, so the next save does not drop them.
         if (handler.getItems() != null) items = handler.getItems();
 

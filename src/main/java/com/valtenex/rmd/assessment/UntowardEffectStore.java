@@ -14,18 +14,14 @@ import com.valtenex.rmd.util.AppStatus;
 import com.valtenex.rmd.util.DateFormatUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import javax.xml.parsers.ParserConfigurationException;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xml.sax.SAXException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
@@ -446,17 +442,7 @@ public class UntowardEffectStore extends BaseXmlWriter{
 		File file = new File(dir, "useruntowardeffectlist.xml");
 		if (file.exists()) {
 			UntowardEffectParser handler = new UntowardEffectParser(this);
-			try {
-				parseFile(file, handler);
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			} catch (ParserConfigurationException e) {
-				e.printStackTrace();
-			} catch (SAXException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			parseFile(file, handler);
 			if (handler.getItems() != null) {
 				list = handler.getItems();
 			}

@@ -12,17 +12,13 @@ import com.valtenex.rmd.util.DateFormatUtils;
 import app.core.App;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Date;
 
-import javax.xml.parsers.ParserConfigurationException;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xml.sax.SAXException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
@@ -118,17 +114,7 @@ public class UserMedicineStore extends BaseXmlWriter {
             return items;
 
         UserMedicineParser xp = new UserMedicineParser(this );
-        try {
-            parseFile(file, xp);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (ParserConfigurationException e) {
-            e.printStackTrace();
-        } catch (SAXException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        parseFile(file, xp);
         if (xp.getItems() != null)
             items = xp.getItems();
 
