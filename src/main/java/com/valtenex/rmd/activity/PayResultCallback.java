@@ -24,7 +24,13 @@ class PayResultCallback extends RequestCallback {
 	@Override
 	public void onFailure(ErrorEvent error) {
 		activity.dismissProgress();
-		// The dialog is built once and shown again on every failure.
+		showError();
+	}
+
+	/**
+	 * The dialog is built once and shown again on every failure.
+	 */
+	private void showError() {
 		if (activity.alertDialogHelper == null) {
 			activity.alertDialogHelper = new PromptDialog(activity);
 		}
@@ -37,12 +43,7 @@ class PayResultCallback extends RequestCallback {
 		activity.dismissProgress();
 
 		if (response.orderInfo.status != 2) {
-			if (activity.alertDialogHelper == null) {
-				activity.alertDialogHelper = new PromptDialog(activity);
-			}
-			activity.alertDialogHelper.setMessage(activity.getString(R.string.oper_get_payresult_error));
-			activity.alertDialogHelper.setCancelTextOnly(activity.getString(R.string.btn_know));
-			activity.alertDialogHelper.show();
+			showError();
 		}
 		else {
 			// 弹出支付成功界面
