@@ -211,7 +211,6 @@ class CheckReportAdapter extends BaseExpandableListAdapter {
 		// expected option index in minValue.
 		if ((item.mode == 2) || (item.mode == 3) || (item.mode == 5)
 				|| (item.mode == 6)) {
-			// 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
 			views.topDivider.setVisibility(View.VISIBLE);
 			views.bottomDivider.setVisibility(View.INVISIBLE);
 

@@ -31,8 +31,7 @@ class PersonalInfoFillRelationCallback extends RequestCallback {
     {
         activity.dismissProgress();
         activity.showError(errorevent);
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. On failure the list is hidden and the retry
-        // area is shown.
+        // On failure the list is hidden and the retry area is shown.
         activity.layoutDiseaseList.setVisibility(View.INVISIBLE);
         activity.layoutNoList.setVisibility(View.VISIBLE);
         activity.txtNoList.setText(activity.getResources().getString(R.string.oper_error_request));

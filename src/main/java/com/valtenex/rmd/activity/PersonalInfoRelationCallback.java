@@ -31,8 +31,7 @@ class PersonalInfoRelationCallback extends RequestCallback {
     {
         activity.dismissProgress();
         activity.showError(errorevent);
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. On failure the list is hidden and the retry
-        // area is shown.
+        // On failure the list is hidden and the retry area is shown.
         activity.diseaseListLayout.setVisibility(View.INVISIBLE);
         activity.noListLayout.setVisibility(View.VISIBLE);
         activity.noListText.setText(activity.getResources().getString(R.string.oper_error_request));

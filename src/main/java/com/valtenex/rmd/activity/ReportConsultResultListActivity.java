@@ -36,7 +36,7 @@ public class ReportConsultResultListActivity extends BaseActivity implements Vie
 
 	private void showLoading()
 	{
-		// 4 is View.INVISIBLE, which keeps the layout space, and 0 is View.VISIBLE.
+		// INVISIBLE keeps the layout space.
 		emptyLayout.setVisibility(View.INVISIBLE);
 		listView.setVisibility(View.VISIBLE);
 		listView.setRefreshing();
